@@ -1,0 +1,276 @@
+package com.cp99.tz01.lottery.ui.activity.personalCenter.charge;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.base.BaseActivity;
+import com.cp99.tz01.lottery.base.BaseObserver;
+import com.cp99.tz01.lottery.entity.homepage.ChargeOrderEntity;
+import com.cp99.tz01.lottery.entity.request.RechargeRequest;
+import com.cp99.tz01.lottery.ui.fragment.charge.BankChargeSuccessActivity;
+import com.cp99.tz01.lottery.util.DateUtils;
+import com.cp99.tz01.lottery.util.Logger;
+import com.cp99.tz01.lottery.util.RequestHeaders;
+import com.cp99.tz01.lottery.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Form for an offline transfer. The amount, name and time are entered here, and the intent extras
+ * are carried over to the next screen after submit.
+ */
+public class ChargeOffPayedActivity extends BaseActivity {
+
+
+    @BindView(R.id.edit_bank_transfer_money)
+    EditText moneyEdit;
+
+    @BindView(R.id.edit_bank_transfer_username)
+    EditText userNameEdit;
+
+    @BindView(R.id.text_bank_transfer_date)
+    TextView dateText;
+    @BindView(R.id.text_bank_transfer_type)
+    TextView textChargeBankType;
+    @BindView(R.id.text_bank_transfer_title)
+    TextView titleText;
+
+
+    /**
+     * Options for the type picker. The list starts empty and nothing here adds to it.
+     */
+    private List<String> bankTypes;
+    private Date selectedDate;
+    private io.b.b.a_2 disposables;
+
+    private String bankName;
+    private String stepDescribe;
+    private String accountType;
+    private String payTopTypeName;
+    private String pic;
+    private String type;
+    private String  id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bank_transfer);
+
+        disposables = new io.b.b.a_2();
+        bankTypes = new ArrayList<>();
+
+        // All extras are optional strings. Missing ones stay null and are forwarded as null.
+        titleText.setText(getIntent().getStringExtra("title"));
+        id = getIntent().getStringExtra("id");
+        type = getIntent().getStringExtra("type");
+        pic = getIntent().getStringExtra("pic");
+        payTopTypeName = getIntent().getStringExtra("payTopTypeName");
+        accountType = getIntent().getStringExtra("accountType");
+        stepDescribe = getIntent().getStringExtra("stepDescribe");
+        bankName = getIntent().getStringExtra("bankName");
+
+
+
+        // Defaults the transfer time to now, so a submit without opening the picker still has a
+        // time.
+        selectedDate = new Date();
+
+        refreshDate();
+    }
+
+    private void refreshDate() {
+        dateText.setText(DateUtils.formatDate(selectedDate, "yyyy-MM-dd HH:mm"));
+    }
+
+    @OnClick({R.id.back_bank_transfer, R.id.layout_bank_transfer_date,
+            R.id.layout_bank_transfer_type, R.id.btn_bank_transfer_submit})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_bank_transfer:
+                finish();
+                break;
+            case R.id.layout_bank_transfer_date:
+                showDatePicker(selectedDate, new com.bigkoo.pickerview.c_2.b_2() {
+                    @Override
+                    public void a(Date date, View v) {
+                        selectedDate = date;
+                        refreshDate();
+                    }
+                });
+                break;
+            case R.id.layout_bank_transfer_type:
+                showBankTypePicker();
+                break;
+            case R.id.btn_bank_transfer_submit:
+                if (validateInput()) {
+                    // The recharge type is always "01" here, and the account id is the "id" extra.
+                    // The amount must parse as a double.
+                    submitTransfer(Double.parseDouble(moneyEdit.getText().toString()),"01",id);
+                }
+                break;
+
+        }
+    }
+
+    private boolean validateInput() {
+        if (TextUtils.isEmpty(moneyEdit.getText())) {
+            ToastUtils.showCenteredResource(R.string.charge_bank_money_hint, this);
+            return false;
+        }
+
+        if (TextUtils.isEmpty(userNameEdit.getText())) {
+            ToastUtils.showCenteredResource(R.string.charge_bank_username_tip, this);
+            return false;
+        }
+
+        return true;
+    }
+
+    private void showDatePicker(Date date, com.bigkoo.pickerview.c_2.b_2 listener) {
+        //时间选择器
+        Calendar selectedCalendar = Calendar.getInstance();
+        selectedCalendar.setTime(date);
+        Date curDate = new Date();
+        Calendar endCalendar = Calendar.getInstance();
+        Logger.info(DateUtils.formatDate(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"));
+        Calendar startCalendar = Calendar.getInstance();
+        // The selectable range runs from one year ago to now. Later times cannot be chosen.
+        startCalendar.add(Calendar.YEAR, -1);
+        com.bigkoo.pickerview.c_2 pvTime = new com.bigkoo.pickerview.c_2.a_2(this, listener
+        )
+                .a(new boolean[]{true, true, true, true, true, false})
+                .b(getString(R.string.cancel))//取消按钮文字
+                .a(getString(R.string.confirm))//确认按钮文字
+                .c("")//标题
+                .c(true)
+                .b(false)
+                .e(R.color.black)
+                .a(android.support.v4.content.b_2.c(this, R.color.colorPrimary))
+                .b(android.support.v4.content.b_2.c(this, R.color.black_333333))
+                .d(android.support.v4.content.b_2.c(this, R.color.white))
+                .c(android.support.v4.content.b_2.c(this, R.color.white))
+                .a(selectedCalendar)
+                .a(startCalendar, endCalendar)
+                .a(getString(R.string.unit_year), getString(R.string.unit_month), getString(R
+                                .string.unit_day), getString(R.string.unit_hour),
+                        getString(R.string.unit_minute), getString(R.string.unit_second)).d
+                        (true)
+                .a(false)
+                .a();
+        // The picker opens on the current time, not on the last chosen one.
+        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        pvTime.a(selectedDate);
+        pvTime.e();
+
+    }
+
+    private void showBankTypePicker() {
+        com.bigkoo.pickerview.a_2 optionPicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            @Override
+            public void a(int option1, int option2, int options3, View v) {
+                // option1 indexes bankTypes, so the picker must be filled from that same list.
+                textChargeBankType.setText(bankTypes.get(option1));
+            }
+        })
+                .c(getResources().getString(R.string.charge_bank_title))//标题
+                .d(android.support.v4.content.b_2.c(this, R.color.white_ebebeb))
+                .e(android.support.v4.content.b_2.c(this, R.color.black_333333))
+                .c(17)
+                .b(getResources().getString(R.string.cancel))
+                .a(getResources().getString(R.string.confirm))
+                .a();
+
+        // The picker is given the current list each time it opens, so any later changes to
+        // bankTypes show up.
+        optionPicker.a(bankTypes);
+        optionPicker.e();
+    }
+
+    private void submitTransfer(double money, String backOrAlipay, String accountId) {
+
+        RechargeRequest request = new RechargeRequest();
+        // The amount is sent as the double's string form, for example 50 becomes "50.0".
+        request.setTotalFee("" + money);
+        request.setRechargeType(backOrAlipay);
+        request.setRechargeUsername(userNameEdit.getText().toString());
+        request.setRechargeTime(DateUtils.formatDate(selectedDate, "yyyy-MM-dd HH:mm:ss"));
+        request.setCompanyAccountId(accountId);
+
+        ApiManager.getInstance().getApiService().recharge(RequestHeaders
+                .buildSignedHeaders(this),
+                request).b(io.b.h.a_2.b()).a
+                (io.b.a.b.a_2.a()).b(new BaseObserver(false,this) {
+
+            @Override
+            public void onHandleSuccess(Object t) {
+                handleOrder((ChargeOrderEntity) t);
+            }
+
+            @Override
+            public void onHandleSubscribe(io.b.b.b_2 d) {
+                disposables.a(d);
+            }
+
+            @Override
+            public void onHandleError(String msg) {
+                if (TextUtils.isEmpty(msg)) {
+                    ToastUtils.showCenteredResource(R.string.network_error,
+                            ChargeOffPayedActivity.this);
+                } else {
+                    ToastUtils.showCentered(msg,
+                            ChargeOffPayedActivity.this);
+                }
+            }
+
+            @Override
+            public void onHandleComplete() {
+                // The "type" extra picks where to go next: "00" opens the success screen, and any
+                // other value, including null, opens ChargeOfflineActivity with the carried
+                // extras.
+                if ("00".equals(type)){
+                    Bundle bundle = new Bundle();
+                    bundle.putString("value", moneyEdit.getText().toString());
+                    ChargeOffPayedActivity.this.openActivity(BankChargeSuccessActivity.class,
+                            bundle);
+                    finish();
+                }else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", id);
+                    bundle.putString("pic", pic);
+                    bundle.putString("title", payTopTypeName);
+                    bundle.putString("type", accountType);
+                    // stepDescribe is passed under "value", and the amount travels separately as
+                    // "money".
+                    bundle.putString("value", stepDescribe);
+
+                    bundle.putString("subtitle", bankName);
+                    bundle.putString("money",  moneyEdit.getText().toString());
+                    ChargeOffPayedActivity.this.openActivity(ChargeOfflineActivity.class,
+                            bundle);
+                    finish();
+                }              }
+
+            public void handleOrder(ChargeOrderEntity order) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Runs before super.onDestroy, so request callbacks do not act on a destroyed screen.
+        disposables.c();
+        super.onDestroy();
+    }
+}

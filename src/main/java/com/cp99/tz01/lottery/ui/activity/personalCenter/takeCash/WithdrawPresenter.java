@@ -1,0 +1,183 @@
+package com.cp99.tz01.lottery.ui.activity.personalCenter.takeCash;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.base.BaseObserver;
+import com.cp99.tz01.lottery.entity.LotteryBase;
+import com.cp99.tz01.lottery.entity.SpanEntity;
+import com.cp99.tz01.lottery.entity.homepage.UserBankEntity;
+import com.cp99.tz01.lottery.entity.homepage.UserBankQuantityEntity;
+import com.cp99.tz01.lottery.entity.request.PayRequest;
+import com.cp99.tz01.lottery.util.BettingHelper;
+import com.cp99.tz01.lottery.util.RequestHeaders;
+import com.cp99.tz01.lottery.util.SpannableUtils;
+import com.cp99.tz01.lottery.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WithdrawPresenter implements WithdrawContract.WithdrawPresenterApi {
+  private final Context context;
+  private WithdrawContract.WithdrawView view;
+  private io.b.b.a_2 disposables;
+
+  public WithdrawPresenter(Context context, WithdrawContract.WithdrawView view) {
+    this.context = context;
+    this.view = view;
+    this.disposables = new io.b.b.a_2();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+
+  }
+
+  @Override
+  public void onStart() {
+
+  }
+
+  @Override
+  public void onResume() {
+
+  }
+
+  @Override
+  public void onPause() {
+
+  }
+
+  @Override
+  public void onStop() {
+
+  }
+
+  @Override
+  public void onDestroy() {
+    disposables.c();
+    view = null;
+  }
+
+  @Override
+  public void withdraw(PayRequest payRequest) {
+    ApiManager.getInstance().getApiService().takeCash(RequestHeaders.buildSignedHeaders(context), payRequest)
+        .b(io.b.h.a_2.b())
+        .a(io.b.a.b.a_2.a())
+        .b(new BaseObserver<LotteryBase>(false, context) {
+          @Override
+          public void onHandleSubscribe(io.b.b.b_2 d) {
+            disposables.a(d);
+          }
+
+          @Override
+          public void onHandleSuccess(LotteryBase data) {
+            showSuccess(data);
+          }
+
+          @Override
+          public void onHandleError(String message) {
+            if (TextUtils.isEmpty(message)) {
+              ToastUtils.showCenteredResource(R.string.network_error, context);
+            } else {
+              ToastUtils.showCentered(message, context);
+            }
+          }
+
+          @Override
+          public void onHandleComplete() {
+            view.onWithdrawDone();
+          }
+
+          public void showSuccess(LotteryBase data) {
+            ToastUtils.showResource(R.string.take_cash_success, context);
+          }
+        });
+  }
+
+  @Override
+  public void loadWithdrawInfo() {
+    ApiManager.getInstance().getApiService().getUserBankQuantity(RequestHeaders.buildSignedHeaders(context))
+        .b(io.b.h.a_2.b())
+        .a(io.b.a.b.a_2.a())
+        .b(new BaseObserver<UserBankQuantityEntity>(context) {
+          @Override
+          public void onHandleSubscribe(io.b.b.b_2 d) {
+            disposables.a(d);
+          }
+
+          @Override
+          public void onHandleSuccess(UserBankQuantityEntity data) {
+            showInfo(data);
+          }
+
+          @Override
+          public void onHandleError(String message) {
+            if (TextUtils.isEmpty(message)) {
+              ToastUtils.showCenteredResource(R.string.network_error, context);
+            } else {
+              ToastUtils.showCentered(message, context);
+            }
+          }
+
+          @Override
+          public void onHandleComplete() {
+
+          }
+
+          public void showInfo(UserBankQuantityEntity result) {
+            if (result != null) {
+              if (result.getLotUserBankList() != null) {
+                showBanks(result.getLotUserBankList());
+              } else {
+                showNoBank();
+              }
+              if (result.getRechargeCodeQuantity() > 0 && result.getRechargeCodeQuantity() > result.getPlayCodeQuantity()) {
+                view.showChargeTip(true, buildChargeTip(context, result.getRechargeCodeQuantity(), result.getPlayCodeQuantity()));
+              } else {
+                view.showChargeTip(false, null);
+              }
+            } else {
+              ToastUtils.showCenteredResource(R.string.no_data_respond, context);
+            }
+          }
+        });
+  }
+
+  private void showBanks(List<UserBankEntity> data) {
+    view.showBanks(data);
+  }
+
+  private void showNoBank() {
+    view.showBanks(null);
+  }
+
+  private SpannableStringBuilder buildChargeTip(Context context, double rechargeQuantity, double playQuantity) {
+    String[] textArray = {
+        context.getResources().getString(R.string.charge_quantity_tip1),
+        BettingHelper.formatDecimalNoGrouping(rechargeQuantity) + context.getResources().getString(R.string.unit_yuan),
+        context.getResources().getString(R.string.charge_quantity_tip2),
+        BettingHelper.formatDecimalNoGrouping(rechargeQuantity - playQuantity) + context.getResources().getString(R.string.unit_yuan),
+        context.getResources().getString(R.string.charge_quantity_tip3)
+    };
+    int[] colorIds = {
+        R.color.black_989899,
+        R.color.red_e12b2b,
+        R.color.black_989899,
+        R.color.red_e12b2b,
+        R.color.black_989899
+    };
+    ArrayList<SpanEntity> entities = new ArrayList<>();
+    for (int i = 0; i < textArray.length; i++) {
+      SpanEntity entity = new SpanEntity();
+      entity.setStr(textArray[i]);
+      entity.setTextColorId(colorIds[i]);
+      entities.add(entity);
+    }
+    return SpannableUtils.buildSpannable(entities, context);
+  }
+}

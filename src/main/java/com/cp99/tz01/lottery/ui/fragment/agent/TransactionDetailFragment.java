@@ -1,0 +1,213 @@
+package com.cp99.tz01.lottery.ui.fragment.agent;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.adapter.TransactionDetailAdapter;
+import com.cp99.tz01.lottery.base.BaseFragment2;
+import com.cp99.tz01.lottery.entity.agent.AgentBalanceDetail;
+import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
+import com.cp99.tz01.lottery.util.Logger;
+import com.cp99.tz01.lottery.util.ViewUtils;
+import com.cp99.tz01.lottery.widget.LoadMoreAdapter;
+
+import java.util.List;
+
+/**
+ * Paged list of balance transactions; same paging rules as BettingRecordFragment (20 rows, 1-based
+ * page, short page means last page), without item clicks or scroll forwarding.
+ */
+public class TransactionDetailFragment extends BaseFragment2
+  implements TransactionDetailContract.View2
+{
+
+  @BindView(R.id.recycler_order)
+  RecyclerView mRecyclerView;
+
+  @BindView(R.id.srl_order)
+  SwipeRefreshLayout mSwipeRefreshLayout;
+
+  @BindView(R.id.layout_order_empty)
+  RelativeLayout emptyLayout;
+
+  private TransactionDetailAdapter transactionAdapter;
+
+  private LoadMoreAdapter loadMoreAdapter;
+
+  private TransactionDetailContract.Presenter presenter;
+
+  private int pageIndex = 1;
+
+  private boolean isRefreshing = false;
+  private boolean isLoadingMore = false;
+  private boolean isLastPage = false;
+
+
+  private String type;
+  private String startTime;
+  private String endTime;
+  private String userCode;
+
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if (getArguments() != null) {
+      type = getArguments().getString("type");
+      startTime = "";
+      endTime = "";
+      userCode = getArguments().getString("code");
+    }
+  }
+
+  @Override
+  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Reuses the betting record layout, so the bound view ids are the same.
+    return inflater.inflate(R.layout.fragment_betting_record, container, false);
+  }
+
+  @Override
+  public void initView(View view) {
+    pageIndex = 1;
+    presenter = new TransactionDetailPresenter(getContext(), this);
+    initRecyclerView();
+
+    // Initial load is not marked refreshing, so a pull-to-refresh can overlap it.
+    presenter.request(type, startTime, endTime, userCode, pageIndex, 20, false);
+  }
+
+  private void initRecyclerView() {
+    mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override
+      public void onRefresh() {
+        if (!isRefreshing) {
+          refresh();
+        }
+      }
+    });
+
+    mRecyclerView.setHasFixedSize(true);
+    mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    transactionAdapter = new TransactionDetailAdapter();
+    loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, transactionAdapter);
+    mRecyclerView.setAdapter(loadMoreAdapter);
+    mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext())
+      .b(R.color.white_eeeeee)
+      .d(R.dimen.lottery_recycler_devider).b());
+    mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
+      @Override
+      public void onLoadMore() {
+        if (!isLoadingMore) {
+          loadNextPage();
+        }
+      }
+    });
+
+  }
+
+
+  /**
+   * Resets isLastPage before reloading so load-more works again under the new filter; type stays
+   * as set from the arguments.
+   */
+  public void updateQuery(String startTime, String endTime, String code) {
+    this.startTime = startTime;
+    this.endTime = endTime;
+    isLastPage = false;
+    userCode = code;
+    refresh();
+  }
+
+  private void refresh() {
+    if (!isRefreshing && presenter != null) {
+      pageIndex = 1;
+      isRefreshing = true;
+      presenter.request(type, startTime, endTime, userCode, pageIndex, 20, false);
+    }
+  }
+
+  /**
+   * Advances the page before asking; showTransactions undoes the step when the reply is short.
+   */
+  private void loadNextPage() {
+    if (!isLoadingMore && !isLastPage) {
+      isLoadingMore = true;
+      pageIndex++;
+      presenter.request(type, startTime, endTime, userCode, pageIndex, 20, true);
+      loadMoreAdapter.showLoading((transactionAdapter.getItemCount() > 0));
+    }
+  }
+
+  @Override
+  public void showTransactions(List<AgentBalanceDetail> transactions, boolean isLoadMore) {
+    isRefreshing = false;
+    isLoadingMore = false;
+    mSwipeRefreshLayout.setRefreshing(false);
+
+    if (isLoadMore) {
+      loadMoreAdapter.showLoading(false);
+    }
+
+    if (transactions != null) {
+      // Fewer rows than a full page: no further pages
+      if (transactions.size() < 20) {
+        isLastPage = true;
+        if (isLoadMore) {
+          // Example: page 4 returns 12 rows, pageIndex goes back to 3 and isLastPage stops further
+          // loads.
+          pageIndex--;
+        }
+      }
+
+      // Zero rows shows the empty layout, also on load-more where earlier rows exist.
+      if (transactions.size() > 0) {
+        ViewUtils.setVisibleOrGone(mRecyclerView, true);
+        ViewUtils.setVisibleOrGone(emptyLayout, false);
+
+        if (transactionAdapter != null) {
+          if (isLoadMore) {
+            transactionAdapter.addData(transactions);
+          } else {
+            transactionAdapter.setData(transactions);
+          }
+        }
+      } else {
+        ViewUtils.setVisibleOrGone(mRecyclerView, false);
+        ViewUtils.setVisibleOrGone(emptyLayout, true);
+      }
+    } else {
+      ViewUtils.setVisibleOrGone(mRecyclerView, false);
+      ViewUtils.setVisibleOrGone(emptyLayout, true);
+    }
+  }
+
+
+  @Override
+  protected void lazyLoad() {
+    Logger.info("lazyLoad");
+  }
+
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+
+    if (presenter != null) {
+      presenter.onDestroy();
+    }
+  }
+
+}

@@ -1,0 +1,222 @@
+package com.cp99.tz01.lottery.ui.fragment.tracking;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.base.BaseObserver;
+import com.cp99.tz01.lottery.entity.ApiResponse;
+import com.cp99.tz01.lottery.entity.betting.BetRecord;
+import com.cp99.tz01.lottery.entity.betting.BetRecordListResult;
+import com.cp99.tz01.lottery.entity.request.LotteryNumRequest;
+import com.cp99.tz01.lottery.util.RequestHeaders;
+import com.cp99.tz01.lottery.util.ToastUtils;
+
+import io.b.i_2;
+import io.b.j;
+import io.b.k;
+import io.b.n;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class TrackingPresenter implements TrackingContract.TrackingView{
+
+    private final Context context;
+    private io.b.b.a_2 disposables;
+    private TrackingContract.TrackingSummaryCallback view;
+    private double totalAmount;
+    private BigDecimal scaledAmount;
+
+    public TrackingPresenter(Context context, TrackingContract.TrackingSummaryCallback view) {
+        this.context = context;
+        this.view = view;
+        this.disposables = new io.b.b.a_2();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.c();
+        this.view = null;
+    }
+
+    @Override
+    public void loadRecords(final int multiple, final String lotteryId, final int num) {
+
+        LotteryNumRequest request = new LotteryNumRequest();
+        request.setLotteryId(lotteryId);
+        request.setNum(num);
+
+        ApiManager.getInstance().getApiService().getBetRecords(RequestHeaders.buildHeaders(context), request)
+                .b(io.b.h.a_2.b())
+                .a(new io.b.d.d_2<ApiResponse<BetRecordListResult>>() {
+                    @Override
+                    public void a(ApiResponse<BetRecordListResult> betRecordListResultApiResponse) throws Exception {
+                        if (betRecordListResultApiResponse != null && betRecordListResultApiResponse.getData() != null)
+                            for (BetRecord record : betRecordListResultApiResponse.getData().getRecordList()) {
+                                record.setMultiple(multiple);
+                                record.setCanCallBack(false);
+                                record.setSlipsAmount(view.getSlipsAmount());
+                            }
+                    }
+                })
+                .a(io.b.a.b.a_2.a())
+                .b(new BaseObserver(context) {
+                    @Override
+                    public void onHandleSuccess(Object response) {
+                        handleResult((BetRecordListResult) response);
+                    }
+
+                    @Override
+                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
+                        disposables.a(disposable);
+                    }
+
+                    @Override
+                    public void onHandleComplete() {
+                    }
+
+                    public void handleResult(BetRecordListResult result) {
+
+                        if(result != null && result.getRecordList() != null) {
+                            showRecords(result.getRecordList());
+                        } else {
+                            showEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void onHandleError(String fail) {
+                        if (TextUtils.isEmpty(fail)) {
+                            ToastUtils.showCenteredResource(R.string.network_error, context);
+                        } else {
+                            ToastUtils.showCentered(fail, context);
+                        }
+
+                        showEmpty();
+                    }
+                });
+    }
+
+    private void showRecords(List<BetRecord> records) {
+        view.showRecords(records);
+    }
+
+    private void showEmpty() {
+        view.showRecords(null);
+    }
+
+    @Override
+    public void calculateTotal(final List<BetRecord> records) {
+
+        totalAmount = 0;
+
+        i_2.a(new k<Double>() {
+            @Override
+            public void a(j<Double> e) throws Exception {
+                for(BetRecord record : records) {
+                        scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
+                        e.a(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                }
+                e.q_();
+            }
+        })
+                .b(io.b.h.a_2.a())
+                .a(io.b.a.b.a_2.a())
+                .b(new n() {
+                    @Override
+                    public void onSubscribe(io.b.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object amount) {
+                        addAmount((Double) amount);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        scaledAmount = new BigDecimal(totalAmount);
+                        view.showSummary(records==null ? 0 : records.size(), scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                    }
+
+                    public void addAmount(Double amount) {
+                        totalAmount = totalAmount + amount;
+                    }
+                });
+    }
+
+    @Override
+    public void applyMultiple(final int multiple, final List<BetRecord> records) {
+
+        i_2.a(new k<BetRecord>() {
+            @Override
+            public void a(j<BetRecord> e) throws Exception {
+                for (BetRecord record : records) {
+                    record.setCanCallBack(false);
+                    record.setMultiple(multiple);
+                }
+                e.q_();
+            }
+        })
+                .b(io.b.h.a_2.a())
+                .a(io.b.a.b.a_2.a())
+                .b(new n() {
+                    @Override
+                    public void onSubscribe(io.b.b.b_2 d) {
+                    }
+
+                    @Override
+                    public void onNext(Object value) {
+                        handleRecord((BetRecord) value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.hideLoading();
+                        calculateTotal(records);
+                    }
+
+                    public void handleRecord(BetRecord record) {
+
+                    }
+                });
+    }
+}
