@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.base.BaseRecyclerAdapter;
-import com.cp99.tz01.lottery.entity.homepage.AccountDetailEntity;
+import com.cp99.tz01.lottery.entity.homepage.BalanceDetailEntity;
 import com.cp99.tz01.lottery.holder.AccountDetailViewHolder;
 import com.cp99.tz01.lottery.util.Logger;
 import com.cp99.tz01.lottery.util.ViewHolderUtils;
@@ -48,7 +48,7 @@ public class AccountDetailAdapter extends BaseRecyclerAdapter {
 
     public void bindHolder(AccountDetailViewHolder holder, int position) {
         final Context context = ViewHolderUtils.getContext(holder);
-        AccountDetailEntity entity = (AccountDetailEntity) getItem(position);
+        BalanceDetailEntity entity = (BalanceDetailEntity) getItem(position);
         holder.typeText.setText(entity.getTradeTypeDesc());
         holder.datetimeText.setText(entity.getTradeTime());
         // A missing or non-numeric amount falls back to the raw text plus the unit, so the row

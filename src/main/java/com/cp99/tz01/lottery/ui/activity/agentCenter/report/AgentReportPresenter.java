@@ -8,8 +8,8 @@ import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.api.ApiClient;
 import com.cp99.tz01.lottery.base.AppSettings;
 import com.cp99.tz01.lottery.base.BaseObserver;
-import com.cp99.tz01.lottery.entity.agent.AgentReport;
-import com.cp99.tz01.lottery.entity.request.ReportQueryParam;
+import com.cp99.tz01.lottery.entity.agent.AgentTotalSummary;
+import com.cp99.tz01.lottery.entity.request.TimeRangeRequest;
 import com.cp99.tz01.lottery.util.ToastUtils;
 import com.cp99.tz01.lottery.util.TokenUtils;
 
@@ -78,7 +78,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
 
     @Override
     public void queryUserReport(String start, String end) {
-        ReportQueryParam param = new ReportQueryParam();
+        TimeRangeRequest param = new TimeRangeRequest();
         param.setGtBuyTime(start);
         param.setLtBuyTime(end);
         if (!TextUtils.isEmpty(userId)) {
@@ -95,7 +95,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                 .b(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object dataBeanList) {
-                        showSummary((AgentReport) dataBeanList);
+                        showSummary((AgentTotalSummary) dataBeanList);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
 
                     }
 
-                    public void showSummary(AgentReport summary) {
+                    public void showSummary(AgentTotalSummary summary) {
                         if (summary != null) {
                             view.showReport(summary);
                         } else {
@@ -133,7 +133,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
 
     @Override
     public void queryReport(String start, String end) {
-        ReportQueryParam param = new ReportQueryParam();
+        TimeRangeRequest param = new TimeRangeRequest();
         param.setGtBuyTime(start);
         param.setLtBuyTime(end);
         ApiClient.getInstance().getService()
@@ -143,7 +143,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                 .b(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object dataBeanList) {
-                        showSummary((AgentReport) dataBeanList);
+                        showSummary((AgentTotalSummary) dataBeanList);
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
 
                     }
 
-                    public void showSummary(AgentReport summary) {
+                    public void showSummary(AgentTotalSummary summary) {
                         if (summary != null) {
                             view.showReport(summary);
                         } else {

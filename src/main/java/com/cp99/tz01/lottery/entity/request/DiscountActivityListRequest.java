@@ -1,0 +1,27 @@
+package com.cp99.tz01.lottery.entity.request;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Paged query of the promotions.
+ */
+public class DiscountActivityListRequest {
+    @SerializedName("frontType")
+    private String frontType;
+    @SerializedName("current")
+    private int current;
+    @SerializedName("size")
+    private int size;
+
+    public void setFrontType(String frontType) {
+        this.frontType = frontType;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+}
