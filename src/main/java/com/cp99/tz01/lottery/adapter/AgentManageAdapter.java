@@ -146,7 +146,7 @@ public class AgentManageAdapter extends BaseExpandableListAdapter {
         // type text throws here.
         if(groups.get(groupPosition).getUserTypeText().equals("代理")){
             // The visibility of the next action also depends on a stored boolean setting.
-            ViewUtils.setVisibleOrGone(holder.nextLayout, AppSettings.SettingsPrefs.getBoolean(context));
+            ViewUtils.setVisibleOrGone(holder.nextLayout, AppSettings.SettingsPrefs.get(context));
             holder.imagenextLayout.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_agent_manage_next));
             holder.imagereportLayout.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_agent_manage_report));
             holder.nextLayout.setTag(groupPosition);

@@ -3,16 +3,19 @@ package com.cp99.tz01.lottery.api;
 import android.text.TextUtils;
 
 import com.cp99.tz01.lottery.util.AesUtils;
-import com.google.b.g;
+import com.google.gson.GsonBuilder;
 
-import f.a.a.h;
-import f.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 public class ApiManager {
+    /** The system property that names the API server's base URL. */
+    public static final String BASE_URL_SETTING = "lottery.api.baseUrl";
+
     private static ApiManager instance;
     private ApiService apiService;
 
@@ -31,18 +34,18 @@ public class ApiManager {
 
     private void initApiService(){
 
-        x.a_2 okHttpClientBuilder = new x.a_2();
-        okHttpClientBuilder.a(13L, TimeUnit.SECONDS);
-        okHttpClientBuilder.b(13L, TimeUnit.SECONDS);
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(13L, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(13L, TimeUnit.SECONDS);
 
-        n retrofit = new n.a_2()
-                .a("https://api.service.example:6869/lottery-api/")
-                .a(GsonConverterFactory.create(new g().a()))
-                .a(h.a())
-                .a(okHttpClientBuilder.a())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(System.getProperty(BASE_URL_SETTING, "https://api.service.example:6869/lottery-api/"))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClientBuilder.build())
+                .build();
 
-        apiService = retrofit.a(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
     public ApiService getApiService(){

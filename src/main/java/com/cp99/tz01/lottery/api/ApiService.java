@@ -110,7 +110,7 @@ import com.cp99.tz01.lottery.entity.request.TimeRangeRequest;
 import com.cp99.tz01.lottery.entity.request.UserBettingPageQuery;
 import com.cp99.tz01.lottery.entity.request.UserExpandListRequest;
 
-import io.b.i_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -128,151 +128,151 @@ public interface ApiService {
     //基础服务
     //初始化用户签到信息
     @POST("api/v2/user/balanceAdnSign")
-    i_2<ApiResponse<UserInfoEntity>> balanceAndSign(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<UserInfoEntity>> balanceAndSign(@HeaderMap Map<String,String> headers);
 
     //用户签到按钮(签按钮)
     @POST("api/v2/user/sign")
-    i_2<ApiResponse<LotteryBase>> sign(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<LotteryBase>> sign(@HeaderMap Map<String,String> headers);
     //修改用户登录密码
     @POST("api/v2/user/modifyPassword")
-    i_2<ApiResponse<LotteryBase>> modifyPassword(@HeaderMap Map<String,String> headers,@Body ModifyPasswordRequest request);
+    Observable<ApiResponse<LotteryBase>> modifyPassword(@HeaderMap Map<String,String> headers,@Body ModifyPasswordRequest request);
 
     //用户注册
     @POST("api/v2/user/register")
-    i_2<ApiResponse<RegisterResult>> register(@HeaderMap Map<String,String> headers, @Body RegisterRequest request);
+    Observable<ApiResponse<RegisterResult>> register(@HeaderMap Map<String,String> headers, @Body RegisterRequest request);
 
     //用户登录
     @POST("api/v2/user/login")
-    i_2<ApiResponse<HomepageUser>> login(@HeaderMap Map<String,String> headers,@Body LoginRequest2 request);
+    Observable<ApiResponse<HomepageUser>> login(@HeaderMap Map<String,String> headers,@Body LoginRequest2 request);
 
     /**
      * 首页
      */
     //获取首页信息
     @POST("api/v2/home/index")
-    i_2<ApiResponse<HomePageEntity>> getHomeIndex(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<HomePageEntity>> getHomeIndex(@HeaderMap Map<String,String> headers);
     //获取全部彩种
     @POST("api/v2/lottery/queryLotteryList")
-    i_2<ApiResponse<BetLotteryTypeResult>> queryLotteryList(@HeaderMap Map<String,String> headers, @Body LotteryTypeRequest request);
+    Observable<ApiResponse<BetLotteryTypeResult>> queryLotteryList(@HeaderMap Map<String,String> headers, @Body LotteryTypeRequest request);
     //获取彩种玩法类型
     @POST("api/v2/lottery/queryLotteryTypeRuleList")
-    i_2<ApiResponse<LotteryTypeRuleListEntity>> queryLotteryTypeRuleList(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<LotteryTypeRuleListEntity>> queryLotteryTypeRuleList(@HeaderMap Map<String,String> headers);
     //获取公告
     @POST("api/v2/cms/queryAnnounceEssayList")
-    i_2<ApiResponse<AnnounceEssayList>> queryAnnounceEssayList(@HeaderMap Map<String,String> headers, @Body AnnounceEssayRequest request);
+    Observable<ApiResponse<AnnounceEssayList>> queryAnnounceEssayList(@HeaderMap Map<String,String> headers, @Body AnnounceEssayRequest request);
     //获取彩站数据
     @POST("api/v2/lottery/queryLottery")
-    i_2<ApiResponse<List<LotteryItem>>> queryLottery(@HeaderMap Map<String,String> headers, @Body LotteryRequest request);
+    Observable<ApiResponse<List<LotteryItem>>> queryLottery(@HeaderMap Map<String,String> headers, @Body LotteryRequest request);
     //获取彩种不同类型玩法
     @POST("api/v2/lottery/queryLotteryPlayList")
-    i_2<ApiResponse<LotteryTypeListEntity>> queryLotteryPlayList(@HeaderMap Map<String,String> headers, @Body PlayListRequest request);
+    Observable<ApiResponse<LotteryTypeListEntity>> queryLotteryPlayList(@HeaderMap Map<String,String> headers, @Body PlayListRequest request);
     //获取玩法资讯
     @POST("api/v2/lottery/getLotteryDetailV2")
-    i_2<ApiResponse<BetPlayInfo>> getLotteryDetailV2(@HeaderMap Map<String,String> headers, @Body LotteryCategoryRequest request);
+    Observable<ApiResponse<BetPlayInfo>> getLotteryDetailV2(@HeaderMap Map<String,String> headers, @Body LotteryCategoryRequest request);
     //获取彩种开奖号码
     @POST("api/v2/lottery/queryPrizeList")
-    i_2<ApiResponse<LotteryListResult>> queryPrizeList(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<LotteryListResult>> queryPrizeList(@HeaderMap Map<String,String> headers);
     //投注
     @POST("api/v2/lottery/betting")
-    i_2<ApiResponse<Double>> betting(@HeaderMap Map<String,String> headers, @Body BettingSummary request);
+    Observable<ApiResponse<Double>> betting(@HeaderMap Map<String,String> headers, @Body BettingSummary request);
     //查询彩种支持的历史期数开奖号码
     @POST("api/v2/lottery/queryLotteryNumberByPeriod")
-    i_2<ApiResponse<List<BetPrizeHistory>>> queryLotteryNumberByPeriod(@HeaderMap Map<String,String> headers, @Body LotteryPeriodRequest request);
+    Observable<ApiResponse<List<BetPrizeHistory>>> queryLotteryNumberByPeriod(@HeaderMap Map<String,String> headers, @Body LotteryPeriodRequest request);
     //查询历史开奖,合买,追号列表
     @POST("api/v2/lottery/queryLotteryRecordList")
-    i_2<ApiResponse<BetRecordListResult>> queryLotteryRecordList(@HeaderMap Map<String,String> headers, @Body LotteryNumRequest request);
+    Observable<ApiResponse<BetRecordListResult>> queryLotteryRecordList(@HeaderMap Map<String,String> headers, @Body LotteryNumRequest request);
     //查询历史开奖,合买,追号列表(V2)
     @POST("api/v2/lottery/queryLotteryRecordListV2")
-    i_2<ApiResponse<BetRecordResult>> queryLotteryRecordListV2(@HeaderMap Map<String,String> headers, @Body LotteryNumRequest request);
+    Observable<ApiResponse<BetRecordResult>> queryLotteryRecordListV2(@HeaderMap Map<String,String> headers, @Body LotteryNumRequest request);
     //查询全站所有的历史开奖记录
     @POST("api/v2/lottery/queryPrizeHistoryList")
-    i_2<ApiResponse<LotteryPrizeDetail>> queryPrizeHistoryList(@HeaderMap Map<String,String> headers, @Body LotteryPageRequest request);
+    Observable<ApiResponse<LotteryPrizeDetail>> queryPrizeHistoryList(@HeaderMap Map<String,String> headers, @Body LotteryPageRequest request);
 
     //查询开奖结果排行榜
     @POST("api/v2/lottery/queryPrizeRankingList")
-    i_2<ApiResponse<PrizeRankingListEntity>> queryPrizeRankingList(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<PrizeRankingListEntity>> queryPrizeRankingList(@HeaderMap Map<String,String> headers);
     //通过投注ID查询用户投注玩法
     @POST("api/v2/lottery/queryPlayLayoutByBettingId")
-    i_2<ApiResponse<BetPlay>> queryPlayLayoutByBettingId(@HeaderMap Map<String,String> headers,@Body LotteryPlayRequest request);
+    Observable<ApiResponse<BetPlay>> queryPlayLayoutByBettingId(@HeaderMap Map<String,String> headers,@Body LotteryPlayRequest request);
 
     /**
      * 个人页
      */
     //获取充值渠道
     @POST("api/v2/user/getUsablePayType")
-    i_2<ApiResponse<List<PayTopType>>> getUsablePayType(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<List<PayTopType>>> getUsablePayType(@HeaderMap Map<String,String> headers);
     //信息修改(更新姓名)
     @POST("api/v2/user/updateName")
-    i_2<ApiResponse<LotteryBase>> updateName(@HeaderMap Map<String,String> headers, @Body RealnameRequest request);
+    Observable<ApiResponse<LotteryBase>> updateName(@HeaderMap Map<String,String> headers, @Body RealnameRequest request);
     //获取客服连接,微信微信二维码,qq二维码
     @POST("api/v2/cms/queryQrcodesAndServicer")
-    i_2<ApiResponse<CustomerServiceEntity>> queryQrcodesAndServicer(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<CustomerServiceEntity>> queryQrcodesAndServicer(@HeaderMap Map<String,String> headers);
     //查询提现银行
     @POST("api/v2/user/queryBankFrom")
-    i_2<ApiResponse<BankFromList>> queryBankFrom(@HeaderMap Map<String,String> headers, @Body BankNoRequest request);
+    Observable<ApiResponse<BankFromList>> queryBankFrom(@HeaderMap Map<String,String> headers, @Body BankNoRequest request);
     //绑定银行卡信息
     @POST("api/v2/user/bandingBankInfo")
-    i_2<ApiResponse<LotteryBase>> bindBankInfo(@HeaderMap Map<String,String> headers, @Body BankBindRequest request);
+    Observable<ApiResponse<LotteryBase>> bindBankInfo(@HeaderMap Map<String,String> headers, @Body BankBindRequest request);
     //更新用户头像
     @POST("api/v2/user/updateUserImg")
-    i_2<ApiResponse<LotteryBase>> updateUserImg(@HeaderMap Map<String,String> headers, @Body ImageUrlRequest request);
+    Observable<ApiResponse<LotteryBase>> updateUserImg(@HeaderMap Map<String,String> headers, @Body ImageUrlRequest request);
     //设置提款密码
     @POST("api/v2/user/setPayPwd")
-    i_2<ApiResponse<LotteryBase>> setPayPwd(@HeaderMap Map<String,String> headers, @Body PayPasswordRequest request);
+    Observable<ApiResponse<LotteryBase>> setPayPwd(@HeaderMap Map<String,String> headers, @Body PayPasswordRequest request);
     //获取游戏账户信息
     @POST("api/v2/user/getPlayAccount")
-    i_2<ApiResponse<PlayAccountEntity>> getPlayAccount(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<PlayAccountEntity>> getPlayAccount(@HeaderMap Map<String,String> headers);
     //用户充值
     @POST("api/v2/user/recharge")
-    i_2<ApiResponse<ChargeOrderEntity>> recharge(@HeaderMap Map<String,String> headers, @Body RechargeRequest request);
+    Observable<ApiResponse<ChargeOrderEntity>> recharge(@HeaderMap Map<String,String> headers, @Body RechargeRequest request);
     //充值记录
     @POST("api/v2/user/queryRechargeList")
-    i_2<ApiResponse<RechargeListEntity>> queryRechargeList(@HeaderMap Map<String,String> headers, @Body PageQuery request);
+    Observable<ApiResponse<RechargeListEntity>> queryRechargeList(@HeaderMap Map<String,String> headers, @Body PageQuery request);
     //用户取款
     @POST("api/v2/user/takeFee")
-    i_2<ApiResponse<LotteryBase>> takeFee(@HeaderMap Map<String,String> headers, @Body PayRequest request);
+    Observable<ApiResponse<LotteryBase>> takeFee(@HeaderMap Map<String,String> headers, @Body PayRequest request);
     //取款记录
     @POST("api/v2/user/queryTakeFeeList")
-    i_2<ApiResponse<TakeFeeListEntity>> queryTakeFeeList(@HeaderMap Map<String,String> headers, @Body RecordFilter request);
+    Observable<ApiResponse<TakeFeeListEntity>> queryTakeFeeList(@HeaderMap Map<String,String> headers, @Body RecordFilter request);
     //账户明细
     @POST("api/v2/user/queryBalanceDetailList")
-    i_2<ApiResponse<BalanceDetailPageEntity>> queryBalanceDetailList(@HeaderMap Map<String,String> headers, @Body BaseRequest request);
+    Observable<ApiResponse<BalanceDetailPageEntity>> queryBalanceDetailList(@HeaderMap Map<String,String> headers, @Body BaseRequest request);
     //新增推广二维码
     @POST("api/v2/user/addExpand")
-    i_2<ApiResponse<AgentQrCodeInfo>> addExpand(@HeaderMap Map<String,String> headers, @Body BonusGroupInfo request);
+    Observable<ApiResponse<AgentQrCodeInfo>> addExpand(@HeaderMap Map<String,String> headers, @Body BonusGroupInfo request);
     //查看推广二维码
     @POST("api/v2/user/queryUserExpandList")
-    i_2<ApiResponse<AgentExpandResult>> queryUserExpandList(@HeaderMap Map<String,String> headers, @Body UserExpandListRequest request);
+    Observable<ApiResponse<AgentExpandResult>> queryUserExpandList(@HeaderMap Map<String,String> headers, @Body UserExpandListRequest request);
     //删除推广二维码
     @POST("api/v2/user/deleteExpand")
-    i_2<ApiResponse<LotteryBase>> deleteExpand(@HeaderMap Map<String,String> headers, @Body ExpandQuery request);
+    Observable<ApiResponse<LotteryBase>> deleteExpand(@HeaderMap Map<String,String> headers, @Body ExpandQuery request);
     //查询用户绑定的银行卡信息
     @POST("api/v2/user/queryLotUserBankInfo")
-    i_2<ApiResponse<UserBankQuantityEntity>> queryLotUserBankInfo(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<UserBankQuantityEntity>> queryLotUserBankInfo(@HeaderMap Map<String,String> headers);
     //查询代理奖金组
     @POST("api/v2/agent/queryAgentBonusGroup")
-    i_2<ApiResponse<List<BonusGroupEntity>>> queryAgentBonusGroup(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<List<BonusGroupEntity>>> queryAgentBonusGroup(@HeaderMap Map<String,String> headers);
     //随机生成推广信息
     @POST("api/v2/user/randomExpand")
-    i_2<ApiResponse<AgentInfoEntity>> randomExpand(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<AgentInfoEntity>> randomExpand(@HeaderMap Map<String,String> headers);
     //修改推广二维码
     @POST("api/v2/user/modifyExpand")
-    i_2<ApiResponse<LotteryBase>> modifyExpand(@HeaderMap Map<String,String> headers, @Body ExpandBonusGroupInfo request);
+    Observable<ApiResponse<LotteryBase>> modifyExpand(@HeaderMap Map<String,String> headers, @Body ExpandBonusGroupInfo request);
 
     /**
      * 注单页
      */
     //查询注单记录列表
     @POST("api/v2/betting/queryBettingInfoList")
-    i_2<ApiResponse<BettingItemPage>> queryBettingInfoList(@HeaderMap Map<String,String> headers, @Body LotteryBettingPageQuery request);
+    Observable<ApiResponse<BettingItemPage>> queryBettingInfoList(@HeaderMap Map<String,String> headers, @Body LotteryBettingPageQuery request);
 
     //查询注单详情
     @POST("api/v2/betting/queryBettingInfoById")
-    i_2<ApiResponse<BettingDetail>> queryBettingInfoById(@HeaderMap Map<String,String> headers, @Body BettingRecordIdRequest request);
+    Observable<ApiResponse<BettingDetail>> queryBettingInfoById(@HeaderMap Map<String,String> headers, @Body BettingRecordIdRequest request);
 
     //注单撤销
     @POST("api/v2/betting/cancleBettingRecord")
-    i_2<ApiResponse<LotteryBase>> cancelBettingRecord(@HeaderMap Map<String,String> headers, @Body BettingRecordQuery request);
+    Observable<ApiResponse<LotteryBase>> cancelBettingRecord(@HeaderMap Map<String,String> headers, @Body BettingRecordQuery request);
 
 
     /**
@@ -281,92 +281,92 @@ public interface ApiService {
 
     //查询彩种下级返点
     @POST("api/v2/agent/subuser/rebate")
-    i_2<ApiResponse<AgentRebateResult>> querySubuserRebate(@HeaderMap Map<String,String> headers, @Body BuyTimePageQuery request);
+    Observable<ApiResponse<AgentRebateResult>> querySubuserRebate(@HeaderMap Map<String,String> headers, @Body BuyTimePageQuery request);
     //查询会员列表
     @POST("api/v2/agent/subuser/list")
-    i_2<ApiResponse<AgentUserListEntity>> querySubuserList(@HeaderMap Map<String,String> headers, @Body AgentUserQueryRequest request);
+    Observable<ApiResponse<AgentUserListEntity>> querySubuserList(@HeaderMap Map<String,String> headers, @Body AgentUserQueryRequest request);
     //查询下级个人报表
     @POST("api/v2/agent/subuser/oneReport")
-    i_2<ApiResponse<AgentTotalSummary>> querySubuserOneReport(@HeaderMap Map<String,String> headers, @Body TimeRangeRequest request);
+    Observable<ApiResponse<AgentTotalSummary>> querySubuserOneReport(@HeaderMap Map<String,String> headers, @Body TimeRangeRequest request);
     //查询下级团队报表
     @POST("api/v2/agent/subuser/teamReport")
-    i_2<ApiResponse<AgentTotalSummary>> querySubuserTeamReport(@HeaderMap Map<String,String> headers, @Body TimeRangeRequest request);
+    Observable<ApiResponse<AgentTotalSummary>> querySubuserTeamReport(@HeaderMap Map<String,String> headers, @Body TimeRangeRequest request);
     //查询团队报表
     @POST("api/v2/agent/queryTeamReport")
-    i_2<ApiResponse<List<AgencyReportEntity>>> queryTeamReport(@HeaderMap Map<String,String> headers, @Body TeamReportRequest request);
+    Observable<ApiResponse<List<AgencyReportEntity>>> queryTeamReport(@HeaderMap Map<String,String> headers, @Body TeamReportRequest request);
     //修改下级会员返点
     @POST("api/v2/agent/updateSubuser")
-    i_2<ApiResponse<LotteryBase>> updateSubuser(@HeaderMap Map<String,String> headers, @Body BonusGroupRequest request);
+    Observable<ApiResponse<LotteryBase>> updateSubuser(@HeaderMap Map<String,String> headers, @Body BonusGroupRequest request);
     //查询代理投注记录
     @POST("api/v2/agent/queryAgentBettingList")
-    i_2<ApiResponse<AgentBettingInfo>> queryAgentBettingList(@HeaderMap Map<String,String> headers, @Body UserBettingPageQuery request);
+    Observable<ApiResponse<AgentBettingInfo>> queryAgentBettingList(@HeaderMap Map<String,String> headers, @Body UserBettingPageQuery request);
     //查询代理账户明细
     @POST("api/v2/agent/queryAgentBalanceDetailList")
-    i_2<ApiResponse<AgentBalanceDetailResult>> queryAgentBalanceDetailList(@HeaderMap Map<String,String> headers, @Body AgentBalanceRequest request);
+    Observable<ApiResponse<AgentBalanceDetailResult>> queryAgentBalanceDetailList(@HeaderMap Map<String,String> headers, @Body AgentBalanceRequest request);
     /**
      * 注册
      */
     //新增子会员
     @POST("api/v2/agent/addSubuser")
-    i_2<ApiResponse<LotteryBase>> addSubuser(@HeaderMap Map<String,String> headers, @Body LoginRequest  request);
+    Observable<ApiResponse<LotteryBase>> addSubuser(@HeaderMap Map<String,String> headers, @Body LoginRequest  request);
 
     /**
      * 系统
      */
     //意见反馈
     @POST("api/v2/user/addCustomerFeedback")
-    i_2<ApiResponse<LotteryBase>> addCustomerFeedback(@HeaderMap Map<String,String> headers, @Body FeedbackRequest request);
+    Observable<ApiResponse<LotteryBase>> addCustomerFeedback(@HeaderMap Map<String,String> headers, @Body FeedbackRequest request);
     //系统参数
     @POST("api/v2/sysDict/querySystemConfig")
-    i_2<ApiResponse<List<ConfigItemEntity>>> querySystemConfig(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<List<ConfigItemEntity>>> querySystemConfig(@HeaderMap Map<String,String> headers);
     //查询字典项列表
     @POST("api/v2/sysDict/queryItemList")
-    i_2<ApiResponse<ItemListEntity>> queryItemList(@HeaderMap Map<String,String> headers, @Body DictQuery request);
+    Observable<ApiResponse<ItemListEntity>> queryItemList(@HeaderMap Map<String,String> headers, @Body DictQuery request);
     //获取应用发布信息
-    @POST("https://api.example:6869/lottery-api/api/v2/app/getAppRlease")
-    i_2<ApiResponse<AppReleaseResult>> getAppRelease(@HeaderMap Map<String,String> headers, @Body ChannelPackRequest request);
+    @POST("api/v2/app/getAppRlease")
+    Observable<ApiResponse<AppReleaseResult>> getAppRelease(@HeaderMap Map<String,String> headers, @Body ChannelPackRequest request);
 
     /**
      * 活动
      */
     //获取优惠活动列表
     @POST("api/v2/cms/queryDiscountActivityList")
-    i_2<ApiResponse<DiscountActivityList>> queryDiscountActivityList(@HeaderMap Map<String,String> headers, @Body DiscountActivityListRequest request);
+    Observable<ApiResponse<DiscountActivityList>> queryDiscountActivityList(@HeaderMap Map<String,String> headers, @Body DiscountActivityListRequest request);
     //获取活动详情
     @POST("api/v2/cms/queryDiscountActivityById")
-    i_2<ApiResponse<DiscountActivity>> queryDiscountActivityById(@HeaderMap Map<String,String> headers, @Body DiscountActivityByIdRequest request);
+    Observable<ApiResponse<DiscountActivity>> queryDiscountActivityById(@HeaderMap Map<String,String> headers, @Body DiscountActivityByIdRequest request);
     //获取头像列表
     @POST("api/v2/cms/headImg")
-    i_2<ApiResponse<List<HeadImage>>> queryHeadImg(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<List<HeadImage>>> queryHeadImg(@HeaderMap Map<String,String> headers);
     //领取活动奖励
     @POST("api/v2/cms/confirmActivityPrize")
-    i_2<ApiResponse<ConfirmPrizeResult>> confirmActivityPrize(@HeaderMap Map<String,String> headers, @Body AvailableIdRequest request);
+    Observable<ApiResponse<ConfirmPrizeResult>> confirmActivityPrize(@HeaderMap Map<String,String> headers, @Body AvailableIdRequest request);
 
     /**
      * 帮助
      */
     //按名称查询帮助引导列表
     @POST("api/v2/cms/queryHelpCenterByNameGuideList")
-    i_2<ApiResponse<List<HelpEssayEntity>>> queryHelpCenterByNameGuideList(@HeaderMap Map<String,String> headers, @Body GuideQueryRequest request);
+    Observable<ApiResponse<List<HelpEssayEntity>>> queryHelpCenterByNameGuideList(@HeaderMap Map<String,String> headers, @Body GuideQueryRequest request);
     //通过ID获取指定咨询引导列表
     @POST("api/v2/cms/queryHelpCenterByIdGuideList")
-    i_2<ApiResponse<List<HelpGuideEntity>>> queryHelpCenterByIdGuideList(@HeaderMap Map<String,String> headers, @Body HelpGuideIdRequest request);
+    Observable<ApiResponse<List<HelpGuideEntity>>> queryHelpCenterByIdGuideList(@HeaderMap Map<String,String> headers, @Body HelpGuideIdRequest request);
     //获取咨询指南
     @POST("api/v2/cms/queryAdvisoryEssayList")
-    i_2<ApiResponse<AdvisoryEssayList>> queryAdvisoryEssayList(@HeaderMap Map<String,String> headers, @Body AdvisoryEssayRequest request);
+    Observable<ApiResponse<AdvisoryEssayList>> queryAdvisoryEssayList(@HeaderMap Map<String,String> headers, @Body AdvisoryEssayRequest request);
     //通过ID查询引导项详情内容
     @POST("api/v2/cms/queryAdvisoryEssayById")
-    i_2<ApiResponse<HelpQuestionEntity>> queryAdvisoryEssayById(@HeaderMap Map<String,String> headers, @Body HelpGuideIdRequest request);
+    Observable<ApiResponse<HelpQuestionEntity>> queryAdvisoryEssayById(@HeaderMap Map<String,String> headers, @Body HelpGuideIdRequest request);
 
     /**
      * 走势
      */
     //查询走势
     @POST("api/v2/trend/queryTrend")
-    i_2<ApiResponse<BetSlip>> queryTrend(@HeaderMap Map<String,String> headers, @Body LotteryDisplayRequest request);
+    Observable<ApiResponse<BetSlip>> queryTrend(@HeaderMap Map<String,String> headers, @Body LotteryDisplayRequest request);
     //查询下拉选择列表
     @POST("api/v2/trend/queryDisplays")
-    i_2<ApiResponse<List<TrendItemEntity>>> queryDisplays(@HeaderMap Map<String,String> headers, @Body LotteryIdQuery request);
+    Observable<ApiResponse<List<TrendItemEntity>>> queryDisplays(@HeaderMap Map<String,String> headers, @Body LotteryIdQuery request);
 
 
     /**
@@ -374,27 +374,27 @@ public interface ApiService {
      */
     //查询消息数据
     @POST("api/user/queryUserMessage")
-    i_2<ApiResponse<MessageListResponse>> queryUserMessage(@HeaderMap Map<String,String> headers, @Body MessageListRequest request);
+    Observable<ApiResponse<MessageListResponse>> queryUserMessage(@HeaderMap Map<String,String> headers, @Body MessageListRequest request);
 
     /**
      * 更新
      */
     //查询更新信息
     @POST("api/v2/app/getLatestVersion")
-    i_2<ApiResponse<LatestVersion>> getLatestVersion(@HeaderMap Map<String,String> headers, @Body PackNameRequest request);
+    Observable<ApiResponse<LatestVersion>> getLatestVersion(@HeaderMap Map<String,String> headers, @Body PackNameRequest request);
 
     /**
      * 反馈
      */
     //查询反馈列表
     @POST("api/v2/user/queryCustomerFeedbackList")
-    i_2<ApiResponse<FeedbackPage>> queryCustomerFeedbackList(@HeaderMap Map<String,String> headers, @Body FeedbackListRequest request);
+    Observable<ApiResponse<FeedbackPage>> queryCustomerFeedbackList(@HeaderMap Map<String,String> headers, @Body FeedbackListRequest request);
 
     //获取融云令牌
     @POST("api/v2/rongyun/getToken")
-    i_2<ApiResponse<RongyunToken>> getRongyunToken(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<RongyunToken>> getRongyunToken(@HeaderMap Map<String,String> headers);
     //用户登出
     @POST("api/v2/user/loginOut")
-    i_2<ApiResponse<LotteryBase>> loginOut(@HeaderMap Map<String,String> headers);
+    Observable<ApiResponse<LotteryBase>> loginOut(@HeaderMap Map<String,String> headers);
 
 }

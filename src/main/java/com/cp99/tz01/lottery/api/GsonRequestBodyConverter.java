@@ -19,7 +19,7 @@ import retrofit2.Converter;
 public class GsonRequestBodyConverter<T> implements Converter
 {
 
-    private static final MediaType JSON_MEDIA_TYPE = MediaType.a(RequestConstants.MediaTypes.JSON_CONTENT_TYPE);
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse(RequestConstants.MediaTypes.JSON_CONTENT_TYPE);
 
     private final Gson gson;
 

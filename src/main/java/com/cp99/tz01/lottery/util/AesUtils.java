@@ -31,7 +31,7 @@ public class AesUtils {
             byte[] encryptKey = key.getBytes();
 
             SecretKeySpec skeySpec = new SecretKeySpec(encryptKey, "AES");
-            byte[] iv = "".getBytes();
+            byte[] iv = encryptKey;
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
 
             Cipher cipher;
@@ -60,7 +60,7 @@ public class AesUtils {
             byte[] encryptKey = key.getBytes();
 
             SecretKeySpec skeySpec = new SecretKeySpec(encryptKey, "AES");
-            byte[] iv = "".getBytes();
+            byte[] iv = encryptKey;
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
 
             Cipher cipher;

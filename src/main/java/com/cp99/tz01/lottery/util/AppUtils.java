@@ -56,7 +56,7 @@ public class AppUtils {
         if(tm == null){
             return "UnKnown";
         }
-        if ((android.support.v4.app.a_2.b(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
+        if ((android.support.v4.app.ActivityCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)) {
             return tm.getDeviceId();
         } else {
             return "NoPermission";

@@ -42,12 +42,12 @@ public class RequestHeaders {
         headers.put("Content-Type", MediaTypes.contentType("application/json", "UTF-8"));
         // Only this builder signs with the stored token. The other builders sign with the
         // timestamp alone.
-        headers.put("sign", Md5Util.md5(RequestSigner.sign(timeStamp, TokenPrefs.getToken(context))));
+        headers.put("sign", Md5Util.md5(RequestSigner.sign(timeStamp, TokenPrefs.get(context))));
         headers.put("timestamp", timeStamp);
         headers.put("User-Agent", "android");
         headers.put("deviceId", AppUtils.getDeviceId(context));
         headers.put("version", AppUtils.getVersionName(context));
-        headers.put("userId", UserIdPrefs.getUserId(context));
+        headers.put("userId", UserIdPrefs.get(context));
         try {
             headers.put("key", RsaUtils.encryptByPublicKey(ApiManager.getInstance().getSessionKey()).trim());
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class RequestHeaders {
         headers.put("User-Agent", "android");
         headers.put("deviceId", AppUtils.getDeviceId(context));
         headers.put("version", AppUtils.getVersionName(context));
-        headers.put("userId", UserIdPrefs.getUserId(context));
+        headers.put("userId", UserIdPrefs.get(context));
         try {
             headers.put("key", RsaUtils.encryptByPublicKey(ApiManager.getInstance().getSessionKey()).trim());
         } catch (Exception e) {

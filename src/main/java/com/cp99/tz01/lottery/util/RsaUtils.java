@@ -13,12 +13,11 @@ import javax.crypto.Cipher;
 public class RsaUtils {
 
     /**
-     * Encrypts with an embedded RSA public key and returns base64 text. The names of Base64Utils
-     * calls are swapped relative to what they do here.
+     * Encrypts with an embedded RSA public key and returns base64 text.
      */
     public static String encryptByPublicKey(String data_) throws Exception {
         byte[] data = data_.getBytes();
-        byte[] keyBytes = Base64Utils.encodeBase64("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCRQZ5O/AOAjeYAaSFf6Rjhqovws78I716I9oGF7WxCIPmcaUa1YuyLOncCCuPsaw69+RMWjdbOBp8hd4PPM/d4mKTOVEYUE0SfxhhDTZaM5CzQEUXUyXy7icQTGR5wBjrbjU1yHCKOf5PJJZZQWB06husSFZ40TdL7FdlBpZ1u1QIDAQAB");
+        byte[] keyBytes = Base64Utils.decodeBase64("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCRQZ5O/AOAjeYAaSFf6Rjhqovws78I716I9oGF7WxCIPmcaUa1YuyLOncCCuPsaw69+RMWjdbOBp8hd4PPM/d4mKTOVEYUE0SfxhhDTZaM5CzQEUXUyXy7icQTGR5wBjrbjU1yHCKOf5PJJZZQWB06husSFZ40TdL7FdlBpZ1u1QIDAQAB");
         // 取得公钥
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
@@ -47,6 +46,6 @@ public class RsaUtils {
         }
         byte[] encryptedData = out.toByteArray();
         out.close();
-        return Base64Utils.decodeBase64(encryptedData);
+        return Base64Utils.encodeBase64(encryptedData);
     }
 }

@@ -8,7 +8,7 @@ import com.cp99.tz01.lottery.entity.homepage.HomepageUser;
 import com.cp99.tz01.lottery.entity.homepage.RegisterResult;
 import com.cp99.tz01.lottery.model.EmptyBean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserSession {
     public static void saveUserInfo(Context context, HomepageUser userInfo) {
@@ -80,6 +80,6 @@ public class UserSession {
         AppSettings.ImgUrlPrefs.remove(context);
         AppSettings.LoginPrefs.remove(context);
         AppSettings.SettingsPrefs.remove(context);
-        c_2.a().c(new EmptyBean());
+        EventBus.getDefault().post(new EmptyBean());
     }
 }

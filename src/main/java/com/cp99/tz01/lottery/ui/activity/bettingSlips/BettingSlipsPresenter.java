@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.api.ApiManager;
 import com.cp99.tz01.lottery.base.BaseObserver;
-import com.cp99.tz01.lottery.base.prefs.BalancePrefs;
+import com.cp99.tz01.lottery.base.AppSettings.BalancePrefs;
 import com.cp99.tz01.lottery.entity.SpanEntity;
 import com.cp99.tz01.lottery.entity.betting.BetLayoutRateEntity;
 import com.cp99.tz01.lottery.entity.betting.BetLayoutRowEntity;
@@ -523,7 +523,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     private void onSubmitSuccess(Double balance) {
         ToastUtils.showCenteredResource(R.string.betting_success, context);
-        BalancePrefs.saveBalance(BettingHelper.formatDecimalNoGrouping(balance), context);
+        BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(balance), context);
         TextItem textItem = new TextItem();
         textItem.setText(BettingHelper.formatDecimalNoGrouping(balance));
         // The new balance is saved and also posted as an event, so other screens can update
@@ -638,7 +638,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     @Override
     public void showBalance() {
-        String balance = BalancePrefs.getBalance(context);
+        String balance = BalancePrefs.get(context);
 
         SpannableStringBuilder builder = buildBalanceText(balance);
         view.showBalance(balance, builder);

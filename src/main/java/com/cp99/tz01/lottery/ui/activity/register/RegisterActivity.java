@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        isRecommenderRequired = AppSettings.RECOMMENDER_REQUIRED.getBoolean(this);//读取推荐人是否必填的状态
+        isRecommenderRequired = AppSettings.RegisterNeedExpendCodeTxPrefs.get(this);//读取推荐人是否必填的状态
         initViews();
         compositeDisposable = new CompositeDisposable();
         if (isRecommenderRequired) {

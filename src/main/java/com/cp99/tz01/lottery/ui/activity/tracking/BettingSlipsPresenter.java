@@ -182,7 +182,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
 
             public void handleBetSuccess(Double result) {
                 ToastUtils.showCenteredResource(R.string.betting_success, context);
-                AppSettings.BalancePrefs.saveBalance(BettingHelper.formatDecimalNoGrouping(result), context);
+                AppSettings.BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(result), context);
                 TextItem textItem = new TextItem();
                 textItem.setText(BettingHelper.formatDecimalNoGrouping(result));
                 org.greenrobot.eventbus.c_2.a().c(textItem);

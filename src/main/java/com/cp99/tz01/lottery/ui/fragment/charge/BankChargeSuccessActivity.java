@@ -45,9 +45,9 @@ public class BankChargeSuccessActivity extends BaseActivity {
                 break;
             // 查看充值订单
             case R.id.btn_charge_bank_success_submit:
-                if (!TextUtils.isEmpty(AppSettings.UserIdPrefs.getUserId(BankChargeSuccessActivity.this))) {
+                if (!TextUtils.isEmpty(AppSettings.UserIdPrefs.get(BankChargeSuccessActivity.this))) {
                     //全局一个标识
-                    if (!AppSettings.AgentFlagPrefs.isFreeTrial(BankChargeSuccessActivity.this)) {
+                    if (!AppSettings.AgentFlagPrefs.get(BankChargeSuccessActivity.this)) {
                         openActivity(RechargeRecordActivity.class);
                     } else {
                         ToastUtils.showCenteredResource(R.string.please_free_trial_limit, BankChargeSuccessActivity.this);

@@ -110,11 +110,11 @@ public class HomeMenuFragment extends BaseFragment {
                 break;
             case R.id.layout_home_menu_charge:
                 //快速充值
-                if (TextUtils.isEmpty(AppSettings.loginToken.get(getContext()))) {
+                if (TextUtils.isEmpty(AppSettings.TokenPrefs.get(getContext()))) {
                     ToastUtils.showCenteredResource(R.string.please_login, getContext());
                     return;
                 }
-                if (AppSettings.freeTrial.get(getContext())) {
+                if (AppSettings.AgentFlagPrefs.get(getContext())) {
                     ToastUtils.showCenteredResource(R.string.please_free_trial_limit, getContext());
                     return;
                 }
@@ -122,7 +122,7 @@ public class HomeMenuFragment extends BaseFragment {
                 break;
             case R.id.layout_home_menu_fre_trial:
                 //免费试玩
-                if (!AppSettings.freeTrial.get(getContext()) && !TextUtils.isEmpty(AppSettings.loginToken.get(getContext()))) {
+                if (!AppSettings.AgentFlagPrefs.get(getContext()) && !TextUtils.isEmpty(AppSettings.TokenPrefs.get(getContext()))) {
                     d_2.a_2 builder = new d_2.a_2(getContext());
                     builder.a(R.string.free_trial_login_tip);
                     builder.a(R.string.sure, new DialogInterface.OnClickListener() {
@@ -148,7 +148,7 @@ public class HomeMenuFragment extends BaseFragment {
                 }
                 // A trial account cannot start another trial. Logged-out users fall through to
                 // registration.
-                if (AppSettings.freeTrial.get(getContext())) {
+                if (AppSettings.AgentFlagPrefs.get(getContext())) {
                     //当前是试玩账号
                     ToastUtils.showCenteredResource(R.string.free_trial_current_is_trial, getContext());
                     return;

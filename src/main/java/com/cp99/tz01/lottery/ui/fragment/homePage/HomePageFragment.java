@@ -121,7 +121,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         presenter.onRefresh();
         presenter.uploadToken();
 
-        if (!AppSettings.guideShown.get(getContext()) && ViewUtils.isVisible(registerLayout)) {
+        if (!AppSettings.GuideShownPrefs.get(getContext()) && ViewUtils.isVisible(registerLayout)) {
             getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
@@ -135,7 +135,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
             });
         }
 
-        showRedenvelope = AppSettings.redPacketEnabled.get(getContext()) && AppSettings.redPacketSwitch.get(getContext());
+        showRedenvelope = AppSettings.RedPacketSwitchPrefs.get(getContext()) && AppSettings.RedBagSwitchPrefs.get(getContext());
         ViewUtils.setVisible(redenvelopeImage, showRedenvelope);
 
         com.c.a.b.a_2.a(redenvelopeImage).b(1L, TimeUnit.SECONDS).b(new io.b.d.d_2<Object>() {
@@ -182,7 +182,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
     /*显示引导*/
     public void showRegisterGuide() {
-        AppSettings.guideShown.set(true, getContext());
+        AppSettings.GuideShownPrefs.save(true, getContext());
         GuideBuilder builder = new GuideBuilder();
 
         builder.setTargetView(registerLayout)
@@ -516,10 +516,10 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     }
 
     private void openRedenvelopeLink() {
-        String userId = AppSettings.userId.get(getContext());
+        String userId = AppSettings.UserIdPrefs.get(getContext());
         if (TextUtils.isEmpty(userId)) {
             openActivity(LoginActivity.class);
-        } else if (AppSettings.agentFlag.get(getContext())) {
+        } else if (AppSettings.AgentFlagPrefs.get(getContext())) {
             ToastUtils.showCenteredResource(R.string.please_free_trial_limit, getContext());
         } else {
             if (!TextUtils.isEmpty(presenter.getH5Url())) {
@@ -529,9 +529,9 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
                 String title = !TextUtils.isEmpty(presenter.getActivityTitle()) ? presenter.getActivityTitle() : getString(R.string.activity);
 
                 if (presenter.getH5Url().contains("?")) {
-                    url += "&userId=" + userId + "&token=" + AppSettings.token.get(getContext()) + "&type=android" ;
+                    url += "&userId=" + userId + "&token=" + AppSettings.TokenPrefs.get(getContext()) + "&type=android" ;
                 } else {
-                    url += "?userId=" + userId + "&token=" + AppSettings.token.get(getContext()) + "&type=android";
+                    url += "?userId=" + userId + "&token=" + AppSettings.TokenPrefs.get(getContext()) + "&type=android";
                 }
 
                 Bundle bundle = new Bundle();
@@ -540,9 +540,9 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
                 if (!TextUtils.isEmpty(presenter.getRuleDetailUrl())) {
                     if (presenter.getRuleDetailUrl().contains("?")) {
-                        bundle.putString("subtitle", presenter.getRuleDetailUrl() + "&userId=" + userId + "&token=" + AppSettings.token.get(getContext()) + "&type=android");
+                        bundle.putString("subtitle", presenter.getRuleDetailUrl() + "&userId=" + userId + "&token=" + AppSettings.TokenPrefs.get(getContext()) + "&type=android");
                     } else {
-                        bundle.putString("subtitle", presenter.getRuleDetailUrl() + "?userId=" + userId + "&token=" + AppSettings.token.get(getContext()) + "&type=android");
+                        bundle.putString("subtitle", presenter.getRuleDetailUrl() + "?userId=" + userId + "&token=" + AppSettings.TokenPrefs.get(getContext()) + "&type=android");
                     }
                 }
                 openActivity(CommonWebViewActivity.class, bundle);
@@ -584,7 +584,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onCheckedChange(CheckableItem item) {
-        showRedenvelope = item.isChecked() && AppSettings.redPacketEnabled.get(getContext()) && !TextUtils.isEmpty(presenter.getActivityImage());
+        showRedenvelope = item.isChecked() && AppSettings.RedPacketSwitchPrefs.get(getContext()) && !TextUtils.isEmpty(presenter.getActivityImage());
 
         ViewUtils.setVisible(redenvelopeImage, showRedenvelope);
 

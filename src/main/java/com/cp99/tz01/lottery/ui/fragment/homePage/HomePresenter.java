@@ -303,13 +303,13 @@ public class HomePresenter implements HomeContract.Presenter {
                                         case "REGISTER_NEED_EXPEND_CODE":
                                             break;
                                         case "REGISTER_NEED_EXPEND_CODE_TX":
-                                            AppSettings.RegisterNeedExpendCodeTxPrefs.put("1".equals(entity.getValue()), context);
+                                            AppSettings.RegisterNeedExpendCodeTxPrefs.save("1".equals(entity.getValue()), context);
                                             break;
                                         case "TEST_PLAY_MONEY":
-                                            AppSettings.LoginPrefs.put(entity.getValue(), context);
+                                            AppSettings.LoginPrefs.save(entity.getValue(), context);
                                             break;
                                         case "RED_PACKET_SWITCH":
-                                            AppSettings.RedPacketSwitchPrefs.put("1".equals(entity.getValue()), context);
+                                            AppSettings.RedPacketSwitchPrefs.save("1".equals(entity.getValue()), context);
                                             // Only the value "1" turns the switch on; anything
                                             // else, including null, turns it off.
                                             redPacketEnabled = "1".equals(entity.getValue());
@@ -330,7 +330,7 @@ public class HomePresenter implements HomeContract.Presenter {
                                             activityTitle = entity.getValue();
                                             break;
                                         case "AGENT_LEVEL_SWITCH":
-                                            AppSettings.SettingsPrefs.put("1".equals(entity.getValue()), context);
+                                            AppSettings.SettingsPrefs.save("1".equals(entity.getValue()), context);
                                             break;
                                     }
                                 }
@@ -437,7 +437,7 @@ public class HomePresenter implements HomeContract.Presenter {
     @Override
     public void checkVersion() {
         // The flag is cleared before the check and set again only when a newer build is found.
-        AppSettings.HasNewVersionPrefs.put(false, context);
+        AppSettings.HasNewVersionPrefs.save(false, context);
         final PackNameRequest requestBody = new PackNameRequest();
         requestBody.setPackName("com.tg9.xwc.cash");
         ApiManager.getInstance().getApiService().getLatestVersion(RequestHeaders.buildHeaders(context), requestBody)
@@ -480,7 +480,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 // installed version code. A build string that isn't a number is logged and ignored
                 // by the catch below.
                 if (versionCode < Integer.parseInt(latestVersion.getBuild())) {
-                    AppSettings.HasNewVersionPrefs.put(true, context);
+                    AppSettings.HasNewVersionPrefs.save(true, context);
                     if ("1".equals(latestVersion.getUpdateForce())) {
                         view.showUpdateDialog(true, latestVersion.getVersion(), latestVersion.getSoftUrl(), latestVersion.getVersionDesc());
                     } else {

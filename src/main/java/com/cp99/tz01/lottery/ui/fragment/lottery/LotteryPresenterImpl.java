@@ -84,7 +84,7 @@ public class LotteryPresenterImpl implements LotteryContract.LotteryPresenter {
 
     loadLotteries();
     // Reloads the list every 30 seconds while no user id is stored.
-    if (TextUtils.isEmpty(AppSettings.UserIdPrefs.getUserId(context))) {
+    if (TextUtils.isEmpty(AppSettings.UserIdPrefs.get(context))) {
       // The first tick comes 30 seconds after subscribing, because loadLotteries already covers
       // the immediate load.
       pollDisposable.add(Observable.interval(30L, 30L, TimeUnit.SECONDS)

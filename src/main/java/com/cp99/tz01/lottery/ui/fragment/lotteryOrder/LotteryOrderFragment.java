@@ -105,7 +105,7 @@ public class LotteryOrderFragment extends BaseFragment
   @Override public void initView(View view) {
     presenter = new LotteryTabPresenterImpl(getContext(), this);
 
-    if (TextUtils.isEmpty(AppSettings.UserIdPrefs.getUserId(getContext()))) {
+    if (TextUtils.isEmpty(AppSettings.UserIdPrefs.get(getContext()))) {
       ViewUtils.setVisibleOrGone(loginLayout, false);
       ViewUtils.setVisibleOrGone(noLoginLayout, true);
     } else {

@@ -86,7 +86,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
             param.setUserId(userId);
         } else {
             //查看自己详情
-            param.setUserId(AppSettings.UserIdPrefs.getUserId(context));
+            param.setUserId(AppSettings.UserIdPrefs.get(context));
         }
         ApiClient.getInstance().getService()
                 .getUserReport(TokenUtils.getToken(context), param)

@@ -73,7 +73,7 @@ public class BindBankCardActivity extends BaseActivity implements ChineseInputFi
     }
 
     private void initViews() {
-        realName = AppSettings.RealNamePrefs.getRealName(this);
+        realName = AppSettings.RealNamePrefs.get(this);
         if (!TextUtils.isEmpty(realName)) {
             ViewUtils.setVisibleOrGone(realNameEdit, false);
             ViewUtils.setVisibleOrGone(realNameText, true);

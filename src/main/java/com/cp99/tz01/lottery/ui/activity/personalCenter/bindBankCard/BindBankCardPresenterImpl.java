@@ -89,8 +89,8 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
                         ToastUtils.showCenteredResource(R.string.bind_bank_card_success, context);
                         // The account name is stored as the real name only when none was stored
                         // yet, so a later bind never overwrites it.
-                        if(TextUtils.isEmpty(AppSettings.RealNamePrefs.getRealName(context))){
-                            AppSettings.RealNamePrefs.saveRealName(request.getAccountName(), context);
+                        if(TextUtils.isEmpty(AppSettings.RealNamePrefs.get(context))){
+                            AppSettings.RealNamePrefs.save(request.getAccountName(), context);
                         }
                         view.onBindSuccess();
                     }

@@ -55,8 +55,8 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
         presenter.onCreate(savedInstanceState);
 
         initRecyclerView();
-        usernameText.setText(AppSettings.UserCodePrefs.getValue(this));
-        amountText.setText(AppSettings.BalancePrefs.getValue(this));
+        usernameText.setText(AppSettings.UserCodePrefs.get(this));
+        amountText.setText(AppSettings.BalancePrefs.get(this));
 
         // Registers for balance events; the matching unregister happens in onDestroy and must stay
         // paired with this call.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.api.ApiManager;
 import com.cp99.tz01.lottery.base.BaseObserver;
-import com.cp99.tz01.lottery.base.UserIdPrefs;
+import com.cp99.tz01.lottery.base.AppSettings.UserIdPrefs;
 import com.cp99.tz01.lottery.entity.homepage.MessageItem;
 import com.cp99.tz01.lottery.entity.homepage.MessageListResponse;
 import com.cp99.tz01.lottery.entity.request.MessageListRequest;
@@ -61,7 +61,7 @@ public class MessagePresenterImpl implements MessageListContract.MessagePresente
 
     @Override
     public void loadMessages(String type, int page, int size, boolean refresh) {
-        if (UserIdPrefs.Companion.getUserId(context).isEmpty()) {
+        if (UserIdPrefs.get(context).isEmpty()) {
             ToastUtils.showCenteredResource(R.string.please_login, context);
             return;
         }

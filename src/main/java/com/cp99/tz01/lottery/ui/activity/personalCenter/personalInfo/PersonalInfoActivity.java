@@ -41,7 +41,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String realName = AppSettings.RealName.get(this);
+        String realName = AppSettings.RealNamePrefs.get(this);
         if (!TextUtils.isEmpty(realName)) {
             ViewUtils.setVisibleOrGone(realNameLayout, true);
         } else {
@@ -50,7 +50,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void refreshFundPwdStatus() {
-        boolean setPwd = AppSettings.FundPasswordSet.get(this);
+        boolean setPwd = AppSettings.PayPwdFlagPrefs.get(this);
         if (!setPwd) {
             fundPwdStatusText.setText(R.string.doesnot_set);
         } else {
@@ -74,7 +74,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 break;
 
             case R.id.layout_setting_fund_password:
-                boolean setFundPwd = AppSettings.FundPasswordSet.get(this);
+                boolean setFundPwd = AppSettings.PayPwdFlagPrefs.get(this);
                 if (!setFundPwd) {
                     Intent intent = new Intent(this, FundPasswordActivity.class);
                     openActivityForResult(intent, 1);

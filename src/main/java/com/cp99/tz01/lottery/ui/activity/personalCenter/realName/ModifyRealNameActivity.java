@@ -42,7 +42,7 @@ public class ModifyRealNameActivity extends BaseActivity implements ChineseInput
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_real_name);
         disposables = new io.b.b.a_2();
-        String realName = AppSettings.RealName.get(this);
+        String realName = AppSettings.RealNamePrefs.get(this);
         if (!TextUtils.isEmpty(realName)) {
             // Mask every character of the current name except the last one
             if (realName.length() > 1) {

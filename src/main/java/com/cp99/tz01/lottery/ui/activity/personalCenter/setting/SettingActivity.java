@@ -93,14 +93,14 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                         + AppUtils.getVersionName(SettingActivity.this));
                 // The new version dot shows the last stored check result until checkVersion runs
                 // again.
-                if (AppSettings.NewVersionPrefs.get(this)) {
+                if (AppSettings.HasNewVersionPrefs.get(this)) {
                         ViewUtils.setVisibleOrGone(newVersionImage, true);
                 } else {
                         ViewUtils.setVisibleOrGone(newVersionImage, false);
                 }
                 // This stored flag controls whether the red bag row is shown at all, separately
                 // from the switch state.
-                if (AppSettings.RedBagEntryPrefs.get(this)) {
+                if (AppSettings.RedPacketSwitchPrefs.get(this)) {
                         ViewUtils.setVisibleOrGone(redBagLayout, true);
                 } else {
                         ViewUtils.setVisibleOrGone(redBagLayout, false);
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                 winningNotifySwitchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                                AppSettings.WinningNotifyPrefs.put(isChecked, SettingActivity.this);
+                                AppSettings.WinningNotifyPrefs.save(isChecked, SettingActivity.this);
                         }
                 });
         }
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                 presenter.onDestroy();
                 // Persist the switches only when they changed; the red bag change is also broadcast
                 if (redBagInitiallyOn != redBagSwitchButton.isChecked()) {
-                        AppSettings.RedBagSwitchPrefs.put(redBagSwitchButton.isChecked(), this);
+                        AppSettings.RedBagSwitchPrefs.save(redBagSwitchButton.isChecked(), this);
                         CheckableItem item = new CheckableItem();
                         item.setChecked(redBagSwitchButton.isChecked());
                         // Subscribers receive the new red bag state as a CheckableItem, and only
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                         EventBus.a().c(item);
                 }
                 if (seniorBettingInitiallyOn != seniorBettingSwitchButton.isChecked()) {
-                        AppSettings.ExtraPrefs.put(seniorBettingSwitchButton.isChecked(), this);
+                        AppSettings.ExtraPrefs.save(seniorBettingSwitchButton.isChecked(), this);
                 }
                 super.onDestroy();
         }
@@ -289,12 +289,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                 if (!TextUtils.isEmpty(msg.getBuild())) {
                         try {
                                 if (currentVersionCode < Integer.parseInt(msg.getBuild())) {
-                                        AppSettings.NewVersionPrefs.put(true, SettingActivity.this);
+                                        AppSettings.HasNewVersionPrefs.save(true, SettingActivity.this);
                                         ViewUtils.setVisibleOrGone(newVersionImage, true);
                                         // The update offered from settings is never forced.
                                         showUpdateDialog(false, msg.getVersion(), msg.getSoftUrl());
                                 } else {
-                                        AppSettings.NewVersionPrefs.put(false, SettingActivity.this);
+                                        AppSettings.HasNewVersionPrefs.save(false, SettingActivity.this);
                                         ViewUtils.setVisibleOrGone(newVersionImage, false);
                                         ToastUtils.showCenteredResource(R.string.app_newest_version_tip,
                                                 SettingActivity.this);

@@ -109,7 +109,7 @@ public class CashActivity extends BaseActivity implements WithdrawContract.Withd
         // isFormValid rejects the form.
         presenter.loadWithdrawInfo();
         cashLimitText.setText(String.format(getString(R.string.cash_limit_tip),
-                AppSettings.BalancePrefs.getBalance(this)));
+                AppSettings.BalancePrefs.get(this)));
 
         // Registered here and unregistered in onDestroy, so balance events update the limit text
         // for the whole life of the screen.

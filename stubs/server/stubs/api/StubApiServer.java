@@ -1,0 +1,197 @@
+/*
+ * Stand-in for the lottery back end (which can't be had): serves ApiService's paths over
+ * loopback, in the app's process, from a small in-memory store seeded from standin-seed.json.
+ * Requests come as {"body": AES(sessionKey, json)}; the session key is read from ApiManager, as
+ * the real server reads it from the RSA-encrypted "key" header. Answers are plain JSON
+ * {"code":0,"msg":"","data":...}.
+ */
+package stubs.api;
+
+import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.util.AesUtils;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StubApiServer {
+    private static final String CONTEXT = "/lottery-api/";
+    private static StubApiServer instance;
+
+    /** A path's answer: the data of a code-0 response; throw ApiError for another code. */
+    public interface Route {
+        Object handle(Call call) throws ApiError;
+    }
+
+    /** An error answer with its code and message. */
+    public static final class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: its path, headers, decrypted body and the store. */
+    public static final class Call {
+        public final String path;
+        public final Map<String, String> headers;
+        public final JsonObject body;
+        public final JsonObject store;
+
+        Call(String path, Map<String, String> headers, JsonObject body, JsonObject store) {
+            this.path = path;
+            this.headers = headers;
+            this.body = body;
+            this.store = store;
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+
+        public String str(String name) {
+            JsonElement e = body.get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        /** The signed-in user named by the userId header; code 110 where there is none. */
+        public JsonObject user() throws ApiError {
+            String id = header("userId");
+            for (JsonElement u : store.getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("userId").getAsString().equals(id)) {
+                    return u.getAsJsonObject();
+                }
+            }
+            throw new ApiError(110, "token invalid");
+        }
+    }
+
+    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final List<Call> calls = new ArrayList<>();
+    private JsonObject store;
+
+    private StubApiServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(CONTEXT, this::serve);
+        server.start();
+        reset();
+        AppRoutes.register(this);
+    }
+
+    /** Starts the stand-in once and points the app's base-URL setting at it. */
+    public static synchronized StubApiServer start() {
+        if (instance == null) {
+            try {
+                instance = new StubApiServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(ApiManager.BASE_URL_SETTING, instance.baseUrl());
+        }
+        return instance;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
+    }
+
+    /** Seeds the store again from the data file and forgets the calls. */
+    public synchronized void reset() {
+        InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed.json");
+        store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        calls.clear();
+    }
+
+    public JsonObject store() {
+        return store;
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** The calls received so far on a path, in order. */
+    public synchronized List<Call> calls(String path) {
+        List<Call> list = new ArrayList<>();
+        for (Call c : calls) {
+            if (c.path.equals(path)) list.add(c);
+        }
+        return list;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+        Map<String, String> headers = new HashMap<>();
+        for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+            headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        }
+        JsonObject answer = new JsonObject();
+        try {
+            Route route = routes.get(path);
+            if (route == null) throw new ApiError(404, "no such path: " + path);
+            Call call;
+            synchronized (this) {
+                call = new Call(path, headers, decrypt(read(exchange.getRequestBody())), store);
+                calls.add(call);
+            }
+            Object data;
+            synchronized (this) {
+                data = route.handle(call);
+            }
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "");
+            answer.add("data", gson.toJsonTree(data));
+        } catch (ApiError e) {
+            answer.addProperty("code", e.code);
+            answer.addProperty("msg", e.getMessage());
+            answer.add("data", null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer.addProperty("code", 500);
+            answer.addProperty("msg", String.valueOf(e));
+            answer.add("data", null);
+        }
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The request's JSON: the envelope's body decrypted with the session key. */
+    private JsonObject decrypt(String raw) throws ApiError {
+        if (raw.isEmpty()) return new JsonObject();
+        String cipher = JsonParser.parseString(raw).getAsJsonObject().get("body").getAsString();
+        String json = AesUtils.decryptAes(ApiManager.getInstance().getSessionKey(), cipher);
+        if (json == null) throw new ApiError(400, "body can't be decrypted");
+        return JsonParser.parseString(json).getAsJsonObject();
+    }
+}
