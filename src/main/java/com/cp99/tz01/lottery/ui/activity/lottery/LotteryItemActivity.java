@@ -155,11 +155,11 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 		adapter = new LotteryHistoryAdapter();
 		loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
 		mRecyclerView.setAdapter(loadMoreAdapter);
-		mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-				.b(R.color.white_eeeeee)
-				.d(R.dimen.line_recycler_devieder)
-				.b(R.dimen.recycler_devider_margin_12dp, R.dimen.recycler_devider_margin_12dp)
-				.b());
+		mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+				.colorResId(R.color.white_eeeeee)
+				.sizeResId(R.dimen.line_recycler_devieder)
+				.marginResId(R.dimen.recycler_devider_margin_12dp, R.dimen.recycler_devider_margin_12dp)
+				.build());
 		mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
 			@Override
 			public void onLoadMore() {

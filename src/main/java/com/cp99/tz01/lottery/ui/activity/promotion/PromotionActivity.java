@@ -88,10 +88,10 @@ public class PromotionActivity extends BaseActivity implements OnItemClickListen
 
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
         mRecyclerView.setAdapter(loadMoreAdapter);
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-                .b(R.color.transparent)
-                .d(R.dimen.lottery_recycler_devider)
-                .b()
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+                .colorResId(R.color.transparent)
+                .sizeResId(R.dimen.lottery_recycler_devider)
+                .build()
         );
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override public void onLoadMore() {

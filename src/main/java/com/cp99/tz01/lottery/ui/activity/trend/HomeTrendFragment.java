@@ -47,7 +47,7 @@ import java.util.List;
  * Trend tab page. It shows one TrendFragment per trend type of the selected lottery, with a
  * lottery selector dialog and a trend-type picker dropdown.
  */
-public class HomeTrendFragment extends BaseFragment implements TrendListContract.TrendListView, com.flyco.tablayout.a.b_2 {
+public class HomeTrendFragment extends BaseFragment implements TrendListContract.TrendListView, com.flyco.tablayout.listener.OnTabSelectListener {
     @BindView(R.id.text_home_trend_select_name)
     TextView selectLotteryName;
     @BindView(R.id.text_home_trend_name)
@@ -158,7 +158,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
         tabs.setCurrentTab(0);
-        tabs.a();
+        tabs.notifyDataSetChanged();
 
         if (fragments.size() > 0 && fragments.get(0) != null) {
             // Loads the first page after a 100 ms delay, because selecting tab 0 does not fire
@@ -220,7 +220,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         TrendPagerAdapter adapter = new TrendPagerAdapter(getFragmentManager());
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
-        tabs.a();
+        tabs.notifyDataSetChanged();
     }
 
     @OnClick({R.id.layout_network_error, R.id.layout_home_trend_name, R.id.layout_home_trend_all_lottery})
@@ -333,7 +333,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
     }
 
     @Override
-    public void a(int position) {
+    public void onTabSelect(int position) {
         // Unlike onPageSelected, this checks only that the list is not empty, not that the
         // position is in range.
         if (fragments.size() > 0 && fragments.get(position) != null) {
@@ -342,7 +342,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 

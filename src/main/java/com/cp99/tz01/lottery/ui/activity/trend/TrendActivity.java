@@ -150,7 +150,7 @@ public class TrendActivity extends BaseActivity implements TrendDetailContract.T
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
         tabs.setCurrentTab(0);
-        tabs.a();
+        tabs.notifyDataSetChanged();
         // An empty trends list leaves no pages, so nothing is loaded.
         if (fragments.size()>0&&fragments.get(0)!=null){
             fragments.get(0).loadData();

@@ -124,9 +124,9 @@ public class BettingRecordFragment extends BaseFragment2
     loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, recordAdapter);
     mRecyclerView.setAdapter(loadMoreAdapter);
     // Divider decoration built from a color and a dimension resource.
-    mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext())
-      .b(R.color.white_eeeeee)
-      .d(R.dimen.lottery_recycler_devider).b());
+    mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext())
+      .colorResId(R.color.white_eeeeee)
+      .sizeResId(R.dimen.lottery_recycler_devider).build());
     mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
       @Override
       public void onLoadMore() {

@@ -104,9 +104,9 @@ public class TransactionDetailFragment extends BaseFragment2
     transactionAdapter = new TransactionDetailAdapter();
     loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, transactionAdapter);
     mRecyclerView.setAdapter(loadMoreAdapter);
-    mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext())
-      .b(R.color.white_eeeeee)
-      .d(R.dimen.lottery_recycler_devider).b());
+    mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext())
+      .colorResId(R.color.white_eeeeee)
+      .sizeResId(R.dimen.lottery_recycler_devider).build());
     mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
       @Override
       public void onLoadMore() {

@@ -64,11 +64,11 @@ public class ChargeFragment extends BaseFragment implements OnItemClickListener 
         adapter.setData(chargeItems);
         adapter.setItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext())
-                .b(R.color.black_e2e2e2)
-                .d(R.dimen.line_recycler_devieder)
-                .b(R.dimen.home_hot_margin_left, R.dimen.home_hot_margin_left)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext())
+                .colorResId(R.color.black_e2e2e2)
+                .sizeResId(R.dimen.line_recycler_devieder)
+                .marginResId(R.dimen.home_hot_margin_left, R.dimen.home_hot_margin_left)
+                .build());
     }
 
     /**

@@ -67,10 +67,10 @@ public class HelpQuestionFragment extends BaseFragment implements OnItemClickLis
         mRecyclerView.setAdapter(adapter);
 
         //add devider
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext())
-                .b(R.color.transparent)
-                .d(R.dimen.line_recycler_devieder)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext())
+                .colorResId(R.color.transparent)
+                .sizeResId(R.dimen.line_recycler_devieder)
+                .build());
     }
 
     @Override

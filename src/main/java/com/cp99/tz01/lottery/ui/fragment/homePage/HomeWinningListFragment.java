@@ -52,8 +52,8 @@ public class HomeWinningListFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         adapter = new HomeWinningListAdapter(prizeList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext()).b(R.color.white_eeeeee)
-                .d(R.dimen.line_recycler_devieder).b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext()).colorResId(R.color.white_eeeeee)
+                .sizeResId(R.dimen.line_recycler_devieder).build());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.start();
     }

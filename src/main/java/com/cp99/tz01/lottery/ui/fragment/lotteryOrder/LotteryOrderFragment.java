@@ -324,28 +324,28 @@ public class LotteryOrderFragment extends BaseFragment
     TimePickerView pickerView = new TimePickerView.Builder(getContext(), listener).setType(new boolean[] {
         true, true, true, false, false, false
     })
-        .b(getString(R.string.cancel))
-        .a(getString(R.string.confirm))
-        .c("")
-        .c(true)
-        .b(false)
-        .e(R.color.black)
-        .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-        .b(ContextCompat.getColor(getContext(), R.color.black_333333))
-        .d(ContextCompat.getColor(getContext(), R.color.white))
-        .c(ContextCompat.getColor(getContext(), R.color.white))
+        .setCancelText(getString(R.string.cancel))
+        .setSubmitText(getString(R.string.confirm))
+        .setTitleText("")
+        .setOutSideCancelable(true)
+        .isCyclic(false)
+        .setTitleColor(R.color.black)
+        .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+        .setCancelColor(ContextCompat.getColor(getContext(), R.color.black_333333))
+        .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.white))
+        .setBgColor(ContextCompat.getColor(getContext(), R.color.white))
         .setDate(selected)
         .setRangDate(minDate, maxDate)
         .setLabel(getString(R.string.unit_year), getString(R.string.unit_month),
             getString(R.string.unit_day), getString(R.string.unit_hour),
             getString(R.string.unit_minute), getString(R.string.unit_second))
-        .d(true)
-        .a(false)
+        .isCenterLabel(true)
+        .isDialog(false)
         .build();
     // This overrides the earlier setDate, so the picker always opens on today rather than the
     // stored selection.
     pickerView.setDate(Calendar.getInstance());
-    pickerView.e();
+    pickerView.show();
   }
 
   public void onBackPressed() {

@@ -115,8 +115,8 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
     loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
     mRecyclerView.setAdapter(loadMoreAdapter);
     // 添加自定义分割线 -- 默认分割线
-    mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(getContext()).b(R.color.white_eeeeee)
-        .d(R.dimen.lottery_recycler_devider).b());
+    mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext()).colorResId(R.color.white_eeeeee)
+        .sizeResId(R.dimen.lottery_recycler_devider).build());
     mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
       @Override
       public void onLoadMore() {

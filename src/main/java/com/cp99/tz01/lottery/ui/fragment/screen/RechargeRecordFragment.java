@@ -131,26 +131,26 @@ public class RechargeRecordFragment extends BaseFragment implements ScreenContra
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(selectedDate);
         TimePickerView pickerView = new TimePickerView.Builder(getContext(), listener).setType(new boolean[] { true, true, true, false, false, false })
-                .b(getContext().getString(R.string.cancel))
-                .a(getContext().getString(R.string.confirm))
-                .c("")
-                .c(true)
-                .b(true)
-                .e(R.color.black)
-                .a(ContextCompat.c(getContext(), R.color.colorPrimary))
-                .b(ContextCompat.c(getContext(), R.color.black_333333))
-                .d(ContextCompat.c(getContext(), R.color.white))
-                .c(ContextCompat.c(getContext(), R.color.white))
+                .setCancelText(getContext().getString(R.string.cancel))
+                .setSubmitText(getContext().getString(R.string.confirm))
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(true)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setCancelColor(ContextCompat.getColor(getContext(), R.color.black_333333))
+                .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.white))
+                .setBgColor(ContextCompat.getColor(getContext(), R.color.white))
                 .setDate(calendar)
                 .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day),
                         getString(R.string.unit_hour), getString(R.string.unit_minute), getString(R.string.unit_second))
-                .d(true)
-                .a(false)
-                .a();
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
         // This replaces the date given to the builder, so the picker opens on the current day, not
         // on selectedDate.
         pickerView.setDate(Calendar.getInstance());
-        pickerView.e();
+        pickerView.show();
     }
 
     /**

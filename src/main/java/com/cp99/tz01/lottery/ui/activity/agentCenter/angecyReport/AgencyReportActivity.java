@@ -330,26 +330,26 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportCo
     private void showDatePicker(Calendar selectDate, Calendar startDate, Calendar endDate, TimePickerView.OnTimeSelectListener callback) {
         TimePickerView pvTime = new TimePickerView.Builder(this, callback)
                 .setType(new boolean[]{true, true, true, false, false, false})//类型
-                .b(getString(R.string.cancel))//取消按钮文字
-                .a(getString(R.string.confirm))//确定按钮文字
-                .c("")
-                .c(true)
-                .b(false)
-                .e(R.color.black)
-                .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.black_333333))
-                .d(ContextCompat.getColor(this, R.color.white))
-                .c(ContextCompat.getColor(this, R.color.white))
+                .setCancelText(getString(R.string.cancel))//取消按钮文字
+                .setSubmitText(getString(R.string.confirm))//确定按钮文字
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
+                .setBgColor(ContextCompat.getColor(this, R.color.white))
                 .setDate(selectDate)//选中时间
                 .setRangDate(startDate, endDate)//起始-终止年月日设定
                 .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day),
                         getString(R.string.unit_hour), getString(R.string.unit_minute), getString(R.string.unit_second))
-                .d(true)
-                .a(false).build();
+                .isCenterLabel(true)
+                .isDialog(false).build();
 
         // This sets the picker to the current moment after build, possibly overriding setDate
         // above.
-        pvTime.a(Calendar.getInstance());
-        pvTime.e();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 }

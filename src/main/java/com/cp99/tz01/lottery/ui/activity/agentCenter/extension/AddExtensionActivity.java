@@ -366,13 +366,13 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionCo
                 }
                 break;
             case R.id.line_rebate:
-                pickerView.e();
+                pickerView.show();
                 break;
         }
     }
 
     private void selectPickerOption(int position) {
-        pickerView.a(position);
+        pickerView.setSelectOptions(position);
     }
     /**
      * pickerItems starts empty and is handed to the picker before showRebateOptions fills it.
@@ -386,16 +386,16 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionCo
                 bonusSeekBar.setProgress(options1);
             }
         })
-                .d(ContextCompat.getColor(this, R.color.white_ebebeb))
-                .e(ContextCompat.getColor(this, R.color.orange_ff7a21))
-                .c(17)
-                .b(getResources().getString(R.string.cancel))
-                .b(ContextCompat.getColor(this, R.color.black_888888))
-                .a(ContextCompat.getColor(this, R.color.red_e1ococ))
-                .a(getResources().getString(R.string.confirm))
-                .a();
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.white_ebebeb))
+                .setTitleColor(ContextCompat.getColor(this, R.color.orange_ff7a21))
+                .setContentTextSize(17)
+                .setCancelText(getResources().getString(R.string.cancel))
+                .setCancelColor(ContextCompat.getColor(this, R.color.black_888888))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.red_e1ococ))
+                .setSubmitText(getResources().getString(R.string.confirm))
+                .build();
 
-        pickerView.a(pickerItems);
+        pickerView.setPicker(pickerItems);
     }
 
     private class CodeTextWatcher implements TextWatcher {

@@ -73,7 +73,7 @@ public class AddUserActivity extends BaseActivity implements AgentManageContract
     private boolean passwordVisible = false;
 
     private AgentManageContract.Presenter presenter;
-    private com.bigkoo.pickerview.a_2 rebatePicker;
+    private com.bigkoo.pickerview.OptionsPickerView rebatePicker;
     private List<String> pickerItems;
 
     @Override
@@ -143,7 +143,7 @@ public class AddUserActivity extends BaseActivity implements AgentManageContract
         bindSeekBarListener();
         // Seek bar steps are half the span between bonus groups, so each step is 2 units; for
         // example 1800 to 1956 gives 78 steps.
-        rebatePicker.a((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName())/2);
+        rebatePicker.setSelectOptions((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName())/2);
         // set the max first so the progress is not clamped to the previous max
         bonusSeekBar.setMax((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName())/2);
         // Progress starts at the top of the range, matching the maximum group shown in rebateText.
@@ -165,7 +165,7 @@ public class AddUserActivity extends BaseActivity implements AgentManageContract
     public void onLevelRemoved(int position) {
         // Passes the position straight to the picker, which keeps picker and seek bar selection in
         // step.
-        rebatePicker.a(position);
+        rebatePicker.setSelectOptions(position);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AddUserActivity extends BaseActivity implements AgentManageContract
                 finish();
                 break;
             case R.id.line_rebate:
-                rebatePicker.e();
+                rebatePicker.show();
                 break;
             case R.id.image_manage_add_password_switch:
                 passwordVisible = !passwordVisible;
@@ -247,24 +247,24 @@ public class AddUserActivity extends BaseActivity implements AgentManageContract
 
     private void initRebatePicker() {
         pickerItems = new ArrayList<>();
-        rebatePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+        rebatePicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // A picker choice sets the presenter first with fromUser false, then moves the
                 // seek bar, whose listener fires again with fromUser false.
                 presenter.setLoading(options1, false);
                 bonusSeekBar.setProgress(options1);
             }
         })
-                .d(android.support.v4.content.b_2.c(this, R.color.white_ebebeb))
-                .e(android.support.v4.content.b_2.c(this, R.color.orange_ff7a21))
-                .c(17)
-                .b(getResources().getString(R.string.cancel))
-                .b(android.support.v4.content.b_2.c(this, R.color.black_888888))
-                .a(android.support.v4.content.b_2.c(this, R.color.red_e1ococ))
-                .a(getResources().getString(R.string.confirm))
-                .a();
-        rebatePicker.a(pickerItems);
+                .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white_ebebeb))
+                .setTitleColor(android.support.v4.content.ContextCompat.getColor(this, R.color.orange_ff7a21))
+                .setContentTextSize(17)
+                .setCancelText(getResources().getString(R.string.cancel))
+                .setCancelColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_888888))
+                .setSubmitColor(android.support.v4.content.ContextCompat.getColor(this, R.color.red_e1ococ))
+                .setSubmitText(getResources().getString(R.string.confirm))
+                .build();
+        rebatePicker.setPicker(pickerItems);
     }
 
     /**

@@ -144,8 +144,8 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
         levelAdapter.setOnLevelClickListener(this);
         mRecyclerView.setAdapter(levelAdapter);
         mRecyclerView.addItemDecoration(
-                new com.i.a.b_2.a_2(this).b(R.color.white_eeeeee).d(R.dimen.line_recycler_devieder)
-                        .b());
+                new com.divider.decoration.DividerDecoration.Builder(this).colorResId(R.color.white_eeeeee).sizeResId(R.dimen.line_recycler_devieder)
+                        .build());
         // The root level entry with empty code and id stands for the logged-in user and must stay
         // at index 0 for the level-depth checks.
         levelAdapter.addItem(new AgentUserInfo("", ""));

@@ -140,13 +140,13 @@ public class TransactionDetailActivity extends BaseActivity {
         // which queries a tab only once after each reload.
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
                 lazyLoadTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -342,28 +342,28 @@ public class TransactionDetailActivity extends BaseActivity {
     private void showDatePicker(Calendar date, Calendar startDate, Calendar endDate,
                                 TimePickerView.OnTimeSelectListener listener) {
         final TimePickerView pvCustomDate = new TimePickerView.Builder(TransactionDetailActivity.this, listener)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(getString(R.string.cancel))//取消按钮文字
-                .a(getString(R.string.confirm))//确认按钮文字
-                .c("")
-                .c(true)
-                .b(false)
-                .e(R.color.black)
-                .a(ContextCompat.c(this, R.color.colorPrimary))
-                .b(ContextCompat.c(this, R.color.black_333333))
-                .d(ContextCompat.c(this, R.color.white))
-                .c(ContextCompat.c(this, R.color.white))
-                .a(date)
-                .a(startDate, endDate)
-                .a(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day),
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelText(getString(R.string.cancel))//取消按钮文字
+                .setSubmitText(getString(R.string.confirm))//确认按钮文字
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
+                .setBgColor(ContextCompat.getColor(this, R.color.white))
+                .setDate(date)
+                .setRangDate(startDate, endDate)
+                .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day),
                         getString(R.string.unit_hour), getString(R.string.unit_minute), getString(R.string.unit_second))
-                .d(true)
-                .a(false)
-                .a();
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
         // Whatever date is passed in, the picker opens on now. The builder's .a(date) call is
         // overridden by this line.
-        pvCustomDate.a(Calendar.getInstance());
-        pvCustomDate.e();
+        pvCustomDate.setDate(Calendar.getInstance());
+        pvCustomDate.show();
     }
 
     /**

@@ -117,7 +117,7 @@ public class BetSetActivity extends BaseActivity implements BetSetContract.BetSe
         // position.
         pagerAdapter.setTypes(types);
         pagerAdapter.notifyDataSetChanged();
-        mTabLayout.a();
+        mTabLayout.notifyDataSetChanged();
     }
 
     @Override

@@ -157,9 +157,9 @@ public class ChargeBankActivity extends BaseActivity {
             case R.id.layout_charge_bank_date:
                 // The callback replaces the stored date and redraws the label. Cancelling leaves
                 // selectedDate unchanged.
-                showDatePicker(selectedDate, new com.bigkoo.pickerview.c_2.b_2() {
+                showDatePicker(selectedDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         selectedDate = date;
                         refreshDate();
                     }
@@ -200,7 +200,7 @@ public class ChargeBankActivity extends BaseActivity {
         return true;
     }
 
-    private void showDatePicker(Date date, com.bigkoo.pickerview.c_2.b_2 listener) {
+    private void showDatePicker(Date date, com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener listener) {
         //时间选择器
         Calendar selectedCalendar = Calendar.getInstance();
         selectedCalendar.setTime(date);
@@ -209,31 +209,31 @@ public class ChargeBankActivity extends BaseActivity {
         Logger.info(DateUtils.formatDate(endCalendar.getTime(), "yyyy-MM-dd HH:mm:ss"));
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.add(Calendar.YEAR, -1);
-        com.bigkoo.pickerview.c_2 pvTime = new com.bigkoo.pickerview.c_2.a_2(this, listener
+        com.bigkoo.pickerview.TimePickerView pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, listener
         )
-                .a(new boolean[]{true, true, true, true, true, false})
-                .b(getString(R.string.cancel))//取消按钮文字
-                .a(getString(R.string.confirm))//确认按钮文字
-                .c("")//标题
-                .c(true)
-                .b(false)
-                .e(R.color.black)
-                .a(android.support.v4.content.b_2.c(this, R.color.colorPrimary))
-                .b(android.support.v4.content.b_2.c(this, R.color.black_333333))
-                .d(android.support.v4.content.b_2.c(this, R.color.white))
-                .c(android.support.v4.content.b_2.c(this, R.color.white))
-                .a(selectedCalendar)
-                .a(startCalendar, endCalendar)
-                .a(getString(R.string.unit_year), getString(R.string.unit_month), getString(R
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText(getString(R.string.cancel))//取消按钮文字
+                .setSubmitText(getString(R.string.confirm))//确认按钮文字
+                .setTitleText("")//标题
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                .setCancelColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_333333))
+                .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
+                .setBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
+                .setDate(selectedCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R
                                 .string.unit_day), getString(R.string.unit_hour),
-                        getString(R.string.unit_minute), getString(R.string.unit_second)).d
+                        getString(R.string.unit_minute), getString(R.string.unit_second)).isCenterLabel
                         (true)
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
         // The picker is opened on the current time, not on the previously chosen date.
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
-        pvTime.a(selectedDate);
-        pvTime.e();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
 
     }
 

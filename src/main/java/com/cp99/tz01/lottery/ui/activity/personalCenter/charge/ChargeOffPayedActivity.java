@@ -101,9 +101,9 @@ public class ChargeOffPayedActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.layout_bank_transfer_date:
-                showDatePicker(selectedDate, new com.bigkoo.pickerview.c_2.b_2() {
+                showDatePicker(selectedDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         selectedDate = date;
                         refreshDate();
                     }
@@ -137,7 +137,7 @@ public class ChargeOffPayedActivity extends BaseActivity {
         return true;
     }
 
-    private void showDatePicker(Date date, com.bigkoo.pickerview.c_2.b_2 listener) {
+    private void showDatePicker(Date date, com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener listener) {
         //时间选择器
         Calendar selectedCalendar = Calendar.getInstance();
         selectedCalendar.setTime(date);
@@ -147,54 +147,54 @@ public class ChargeOffPayedActivity extends BaseActivity {
         Calendar startCalendar = Calendar.getInstance();
         // The selectable range runs from one year ago to now. Later times cannot be chosen.
         startCalendar.add(Calendar.YEAR, -1);
-        com.bigkoo.pickerview.c_2 pvTime = new com.bigkoo.pickerview.c_2.a_2(this, listener
+        com.bigkoo.pickerview.TimePickerView pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, listener
         )
-                .a(new boolean[]{true, true, true, true, true, false})
-                .b(getString(R.string.cancel))//取消按钮文字
-                .a(getString(R.string.confirm))//确认按钮文字
-                .c("")//标题
-                .c(true)
-                .b(false)
-                .e(R.color.black)
-                .a(android.support.v4.content.b_2.c(this, R.color.colorPrimary))
-                .b(android.support.v4.content.b_2.c(this, R.color.black_333333))
-                .d(android.support.v4.content.b_2.c(this, R.color.white))
-                .c(android.support.v4.content.b_2.c(this, R.color.white))
-                .a(selectedCalendar)
-                .a(startCalendar, endCalendar)
-                .a(getString(R.string.unit_year), getString(R.string.unit_month), getString(R
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .setCancelText(getString(R.string.cancel))//取消按钮文字
+                .setSubmitText(getString(R.string.confirm))//确认按钮文字
+                .setTitleText("")//标题
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                .setCancelColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_333333))
+                .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
+                .setBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
+                .setDate(selectedCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R
                                 .string.unit_day), getString(R.string.unit_hour),
-                        getString(R.string.unit_minute), getString(R.string.unit_second)).d
+                        getString(R.string.unit_minute), getString(R.string.unit_second)).isCenterLabel
                         (true)
-                .a(false)
-                .a();
+                .isDialog(false)
+                .build();
         // The picker opens on the current time, not on the last chosen one.
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
-        pvTime.a(selectedDate);
-        pvTime.e();
+        pvTime.setDate(selectedDate);
+        pvTime.show();
 
     }
 
     private void showBankTypePicker() {
-        com.bigkoo.pickerview.a_2 optionPicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+        com.bigkoo.pickerview.OptionsPickerView optionPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int options3, View v) {
+            public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 // option1 indexes bankTypes, so the picker must be filled from that same list.
                 textChargeBankType.setText(bankTypes.get(option1));
             }
         })
-                .c(getResources().getString(R.string.charge_bank_title))//标题
-                .d(android.support.v4.content.b_2.c(this, R.color.white_ebebeb))
-                .e(android.support.v4.content.b_2.c(this, R.color.black_333333))
-                .c(17)
-                .b(getResources().getString(R.string.cancel))
-                .a(getResources().getString(R.string.confirm))
-                .a();
+                .setTitleText(getResources().getString(R.string.charge_bank_title))//标题
+                .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white_ebebeb))
+                .setTitleColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_333333))
+                .setContentTextSize(17)
+                .setCancelText(getResources().getString(R.string.cancel))
+                .setSubmitText(getResources().getString(R.string.confirm))
+                .build();
 
         // The picker is given the current list each time it opens, so any later changes to
         // bankTypes show up.
-        optionPicker.a(bankTypes);
-        optionPicker.e();
+        optionPicker.setPicker(bankTypes);
+        optionPicker.show();
     }
 
     private void submitTransfer(double money, String backOrAlipay, String accountId) {

@@ -103,10 +103,10 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
         adapter = new ChargeTypeAdapter();
         adapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-                .b(R.color.black_e2e2e2)
-                .d(R.dimen.line_recycler_devieder)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+                .colorResId(R.color.black_e2e2e2)
+                .sizeResId(R.dimen.line_recycler_devieder)
+                .build());
     }
 
     @Override

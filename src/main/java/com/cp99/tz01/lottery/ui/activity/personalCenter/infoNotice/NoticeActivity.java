@@ -123,10 +123,10 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
         mRecyclerView.setAdapter(loadMoreAdapter);
 
         // The divider decoration adds spacing with the given color and dimension between rows.
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-                .b(R.color.white_f7f7f7)
-                .d(R.dimen.lottery_recycler_devider)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+                .colorResId(R.color.white_f7f7f7)
+                .sizeResId(R.dimen.lottery_recycler_devider)
+                .build());
 
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override

@@ -120,10 +120,10 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
         mRecyclerView.setAdapter(loadMoreAdapter);
 
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-                .b(R.color.white_f7f7f7)
-                .d(R.dimen.lottery_recycler_devider)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+                .colorResId(R.color.white_f7f7f7)
+                .sizeResId(R.dimen.lottery_recycler_devider)
+                .build());
 
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override

@@ -95,10 +95,10 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardContra
         mRecyclerView.setAdapter(adapter);
         // Divider between rows, built with the resource white colour and the
         // lottery_recycler_devider dimension.
-        mRecyclerView.addItemDecoration(new com.i.a.b_2.a_2(this)
-                .b(R.color.white)
-                .d(R.dimen.lottery_recycler_devider)
-                .b());
+        mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
+                .colorResId(R.color.white)
+                .sizeResId(R.dimen.lottery_recycler_devider)
+                .build());
     }
 
     @Override

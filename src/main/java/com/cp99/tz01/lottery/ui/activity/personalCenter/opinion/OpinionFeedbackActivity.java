@@ -142,8 +142,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         feedbackAdapter.setOnItemClickListener(this);
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, feedbackAdapter);
         mRecyclerView.setAdapter(loadMoreAdapter);
-        RecyclerView.ItemDecoration decoration = new com.i.a.b_2.a_2
-                (this).b(R.color.white_f7f7f7).d(R.dimen.line_recycler_devieder).b();
+        RecyclerView.ItemDecoration decoration = new com.divider.decoration.DividerDecoration.Builder
+                (this).colorResId(R.color.white_f7f7f7).sizeResId(R.dimen.line_recycler_devieder).build();
         mRecyclerView.addItemDecoration(decoration);
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
@@ -279,29 +279,29 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
      * The picker shows only year, month and day, and dates are limited to between rangeLower and
      * rangeUpper.
      */
-    private void showDatePicker(Calendar dateSelect, Calendar rangeLower, Calendar rangeUpper, com.bigkoo.pickerview.c_2.b_2 listener) {
+    private void showDatePicker(Calendar dateSelect, Calendar rangeLower, Calendar rangeUpper, com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener listener) {
         //时间选择器
-        com.bigkoo.pickerview.c_2 pvTime = new com.bigkoo.pickerview.c_2.a_2(this, listener)
-                .a(new boolean[]{true, true, true, false, false, false})//分别代表年月日时分秒，设置只显示年月日
-                .b(getString(R.string.cancel))
-                .a(getString(R.string.confirm))
-                .c("")
-                .c(true)
-                .b(false)
-                .e(R.color.black)
-                .a(ContextCompat.getColor(this, R.color.colorPrimary))
-                .b(ContextCompat.getColor(this, R.color.black_333333))
-                .d(ContextCompat.getColor(this, R.color.white))
-                .c(ContextCompat.getColor(this, R.color.white))
-                .a(dateSelect)
-                .a(rangeLower, rangeUpper)
-                .a(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day), getString(R.string.unit_hour), getString(R.string.unit_minute), getString(R.string.unit_second)) //设置年月日时分秒的显示单位
-                .d(true)
-                .a(false)
-                .a();
+        com.bigkoo.pickerview.TimePickerView pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(this, listener)
+                .setType(new boolean[]{true, true, true, false, false, false})//分别代表年月日时分秒，设置只显示年月日
+                .setCancelText(getString(R.string.cancel))
+                .setSubmitText(getString(R.string.confirm))
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setTitleColor(R.color.black)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
+                .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
+                .setBgColor(ContextCompat.getColor(this, R.color.white))
+                .setDate(dateSelect)
+                .setRangDate(rangeLower, rangeUpper)
+                .setLabel(getString(R.string.unit_year), getString(R.string.unit_month), getString(R.string.unit_day), getString(R.string.unit_hour), getString(R.string.unit_minute), getString(R.string.unit_second)) //设置年月日时分秒的显示单位
+                .isCenterLabel(true)
+                .isDialog(false)
+                .build();
         // The picker is set to the current date just before it is shown.
-        pvTime.a(Calendar.getInstance());
-        pvTime.e();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     /**
@@ -326,9 +326,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
                 lowerRange.setTime(beginDate.getTime());
                 // Computed from a copy so that beginDate itself is not shifted.
                 lowerRange.add(Calendar.YEAR, -2);
-                showDatePicker(beginDate, lowerRange, endDate, new com.bigkoo.pickerview.c_2.b_2() {
+                showDatePicker(beginDate, lowerRange, endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         page = firstPage;
                         beginDate.setTime(date);
                         beginDateText.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
@@ -340,9 +340,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
                 break;
             case R.id.text_opinion_feedback_endDate:
                 // The end date may not precede the begin date nor pass today.
-                showDatePicker(endDate, beginDate, Calendar.getInstance(), new com.bigkoo.pickerview.c_2.b_2() {
+                showDatePicker(endDate, beginDate, Calendar.getInstance(), new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         page = firstPage;
                         endDate.setTime(date);
                         endDateText.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
