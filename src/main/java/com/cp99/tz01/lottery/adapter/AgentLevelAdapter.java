@@ -14,7 +14,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * 代理层级使用适配器
  */
-public class AgentLevelAdapter extends BaseRecyclerAdapter{
+public class AgentLevelAdapter extends BaseRecyclerAdapter<AgentUserInfo, RecyclerView.ViewHolder>{
 
     private OnLevelClickListener listener;
     /**

@@ -16,7 +16,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * 全部彩种列表适配器
  */
-public class AllLotteryAdapter extends BaseRecyclerAdapter {
+public class AllLotteryAdapter extends BaseRecyclerAdapter<LotteryTypeEntity, RecyclerView.ViewHolder> {
 
     /**
      * May be null; clicks are then dropped.

@@ -15,7 +15,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * 帮助中心-问题adapter
  */
-public class HelpQuestionAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class HelpQuestionAdapter extends BaseRecyclerAdapter<HelpQuestionEntity, RecyclerView.ViewHolder> implements View.OnClickListener {
     /**
      * Receives the position of the tapped question; taps are ignored while it is null.
      */

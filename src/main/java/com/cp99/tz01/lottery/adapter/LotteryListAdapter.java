@@ -27,7 +27,7 @@ import java.util.List;
  * RecyclerView adapter for the lottery list. Each row shows the icon, name, period, last draw time
  * and the drawn numbers, and the layout of the numbers depends on the lottery code.
  */
-public class LotteryListAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class LotteryListAdapter extends BaseRecyclerAdapter<LotteryInfo, RecyclerView.ViewHolder> implements View.OnClickListener {
 
 	private OnItemClickListener itemClickListener;
 

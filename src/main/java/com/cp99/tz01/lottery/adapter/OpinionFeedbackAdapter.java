@@ -18,7 +18,7 @@ import java.util.Date;
 /**
  * Lists feedback entries with their title, reply status and creation date.
  */
-public class OpinionFeedbackAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class OpinionFeedbackAdapter extends BaseRecyclerAdapter<Feedback, RecyclerView.ViewHolder> implements View.OnClickListener {
 
 	private OnItemClickListener itemClickListener;
 

@@ -18,7 +18,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * des:优惠活动列表适配器
  */
-public class PromotionAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class PromotionAdapter extends BaseRecyclerAdapter<PromotionEntity, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private OnItemClickListener listener;
 

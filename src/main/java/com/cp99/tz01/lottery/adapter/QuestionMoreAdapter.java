@@ -17,7 +17,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * des:查看帮助指南更多列表适配器
  */
-public class QuestionMoreAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class QuestionMoreAdapter extends BaseRecyclerAdapter<HelpQuestionEntity, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private OnItemClickListener listener;
 

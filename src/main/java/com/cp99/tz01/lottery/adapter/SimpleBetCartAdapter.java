@@ -16,7 +16,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 /**
  * des:简单的投注购物车列表适配器
  */
-public class SimpleBetCartAdapter extends BaseRecyclerAdapter implements View.OnClickListener {
+public class SimpleBetCartAdapter extends BaseRecyclerAdapter<BettingSlipsEntity, RecyclerView.ViewHolder> implements View.OnClickListener {
 
     private OnDeleteListener listener;
 

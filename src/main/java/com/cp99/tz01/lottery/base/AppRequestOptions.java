@@ -13,84 +13,9 @@ import com.bumptech.glide.request.RequestOptions;
 public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public RequestOptions a() {
-        return cloneOptions();
-    }
-
-    @Override
-    public RequestOptions a(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    @Override
-    public RequestOptions a(com.bumptech.glide.i priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public RequestOptions a(com.bumptech.glide.load.d.a.j strategy) {
-        return decodeTransform(strategy);
-    }
-
-    @Override
-    public RequestOptions a(Transformation transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public RequestOptions a(boolean skip) {
-        return skipMemoryCache(skip);
-    }
-
-    @Override
-    public RequestOptions b(com.bumptech.glide.load.b.i strategy) {
-        return downsample(strategy);
-    }
-
-    @Override
-    public RequestOptions b(com.bumptech.glide.load.g decodeFormat) {
-        return decodeOption(decodeFormat);
-    }
-
-    @Override
-    public RequestOptions b(boolean useAnimationPool) {
-        return useAnimationPool(useAnimationPool);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
+    public AppRequestOptions clone() {
         // clone returns a copy made by cloneOptions and never throws.
         return cloneOptions();
-    }
-
-    @Override
-    public RequestOptions d() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return dontTransform();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return onlyRetrieveFromCache();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return disallowHardwareConfig();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return centerCrop();
     }
 
     @Override
@@ -101,24 +26,24 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public final AppRequestOptions skipMemoryCache(boolean skip) {
-        return (AppRequestOptions) super.a(skip);
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
-    public final AppRequestOptions downsample(com.bumptech.glide.load.b.i strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public final AppRequestOptions downsample(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
-    public final AppRequestOptions priority(com.bumptech.glide.i priority) {
-        return (AppRequestOptions) super.a(priority);
+    public final AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     public final AppRequestOptions placeholder(int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
 
     public final AppRequestOptions useAnimationPool(boolean useAnimationPool) {
-        return (AppRequestOptions) super.b(useAnimationPool);
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
 
@@ -128,12 +53,12 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
 
-    public final AppRequestOptions decodeOption(com.bumptech.glide.load.g decodeFormat) {
-        return (AppRequestOptions) super.b(decodeFormat);
+    public final AppRequestOptions decodeOption(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
     public final AppRequestOptions cloneOptions() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
@@ -147,29 +72,29 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
         return (AppRequestOptions) super.decode(resourceClass);
     }
 
-    public final AppRequestOptions decodeTransform(com.bumptech.glide.load.d.a.j strategy) {
-        return (AppRequestOptions) super.a(strategy);
+    public final AppRequestOptions decodeTransform(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
 
     public final AppRequestOptions dontAnimate() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     public final AppRequestOptions dontTransform() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.dontTransform();
     }
 
     public final AppRequestOptions onlyRetrieveFromCache() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.onlyRetrieveFromCache(true);
     }
 
     public final AppRequestOptions transform(Transformation<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     public final AppRequestOptions disallowHardwareConfig() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
@@ -178,10 +103,10 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     public final AppRequestOptions autoClone() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.autoClone();
     }
 
     public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.centerCrop();
     }
 }

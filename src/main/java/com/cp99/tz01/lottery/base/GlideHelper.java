@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
-    public static GlideRequestManager getRequestManager(Context context) {
-        // The cast only works when Glide's generated GlideRequestManager is in use.
-        return (GlideRequestManager) Glide.with(context);
+    public static GlideRequests getRequestManager(Context context) {
+        // The cast works because Glide's generated GlideRequests is in use (see MyAppGlideModule).
+        return (GlideRequests) Glide.with(context);
     }
 }

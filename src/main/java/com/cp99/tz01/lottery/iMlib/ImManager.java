@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.cp99.tz01.lottery.R;
-import com.cp99.tz01.lottery.app.AppState;
+import com.cp99.tz01.lottery.app.LotteryApplication;
 import com.cp99.tz01.lottery.model.EmptyModel;
 import com.cp99.tz01.lottery.util.AppUtils;
 import com.cp99.tz01.lottery.util.Logger;
@@ -17,10 +17,11 @@ import com.cp99.tz01.lottery.util.UserSession;
 import com.cp99.tz01.lottery.iMlib.message.ReceiveMessageListener;
 import com.cp99.tz01.lottery.ui.activity.login.LoginTokenActivity;
 
-import io.b.i_2;
-import io.b.j;
-import io.b.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.rong.imlib.RongIMClient;
 
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * room and a weak reference to the current activity for dialogs.
  */
 public class ImManager {
-  private static io.b.b.a_2 disposables;
+  private static CompositeDisposable disposables;
   private static boolean connected;
   private static int retryCount;
   public static long lastConnectTime;
@@ -59,7 +60,7 @@ public class ImManager {
       chatRoomJoined = false;
       RongIMClient.init(context);
       registerMessageListener(context);
-      disposables = new io.b.b.a_2();
+      disposables = new CompositeDisposable();
     }
   }
 
@@ -102,13 +103,13 @@ public class ImManager {
         retryCount++;
         if (disposables != null) {
           // post an event after a delay that grows with each failure
-          disposables.a(i_2.a(1).a(retryCount * 3, TimeUnit.SECONDS).b(
+          disposables.add(Observable.just(1).delay(retryCount * 3, TimeUnit.SECONDS).subscribe(
               new Consumer<Integer>() {
 
                 @Override
                 public void accept(Integer integer) {
                   EmptyModel emptyModel = new EmptyModel();
-                  EventBus.getDefault().c(emptyModel);
+                  EventBus.getDefault().post(emptyModel);
                 }
               }));
 
@@ -156,13 +157,13 @@ public class ImManager {
           case KICKED_OFFLINE_BY_OTHER_CLIENT:
             // The emission is moved to the main thread because clearing the session and showing a
             // dialog must run there.
-            i_2.a(new k<Integer>() {
+            Observable.create(new ObservableOnSubscribe<Integer>() {
               @Override
-              public void a(j<Integer> emitter) throws Exception {
-                emitter.a(1);
-                emitter.q_();
+              public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                emitter.onNext(1);
+                emitter.onComplete();
               }
-            }).a(AndroidSchedulers.mainThread()).b(new Consumer<Integer>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
               @Override
               public void accept(Integer integer) throws Exception {
                 UserSession.clearUserInfo(context);
@@ -182,10 +183,10 @@ public class ImManager {
     // foreground; otherwise the session is cleared with no prompt.
     if (activityRef != null) {
       final Activity activity = activityRef.get();
-      if (activity != null && AppState.isForeground()) {
+      if (activity != null && LotteryApplication.isForeground()) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a(resourceId);
-        builder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+        builder.setMessage(resourceId);
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
@@ -193,12 +194,12 @@ public class ImManager {
           }
         });
         // Not cancelable, so the user must confirm, which always leads to the login screen.
-        builder.a(false);
-        AlertDialog alert = builder.b();
+        builder.setCancelable(false);
+        AlertDialog alert = builder.create();
         if (alert.getWindow() != null) {
           alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         }
-        builder.c();
+        builder.show();
       }
     }
   }
@@ -234,7 +235,7 @@ public class ImManager {
     connected = false;
     chatRoomJoined = false;
     if (disposables != null) {
-      disposables.c();
+      disposables.clear();
     }
     connected = false;
     RongIMClient.getInstance().logout();
@@ -248,7 +249,7 @@ public class ImManager {
     connected = false;
     chatRoomJoined = false;
     if (disposables != null) {
-      disposables.c();
+      disposables.clear();
     }
     RongIMClient.getInstance().disconnect();
   }

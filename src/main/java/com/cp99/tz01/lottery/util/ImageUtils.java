@@ -17,10 +17,10 @@ public class ImageUtils {
      */
     public static void loadImage(ImageView imageView, String url, int errImg, Context context) {
         GlideHelper.getRequestManager(context)
-                .b(url)
-                .c()
-                .a(errImg)
-                .a(imageView);
+                .load(url)
+                .dontAnimate()
+                .error(errImg)
+                .into(imageView);
     }
 
     /**
@@ -29,20 +29,20 @@ public class ImageUtils {
      */
     public static void loadImage(ImageView imageView, String url, Context context) {
         GlideHelper.getRequestManager(context)
-                .b(url)
-                .c()
-                .a(imageView);
+                .load(url)
+                .dontAnimate()
+                .into(imageView);
     }
 
     public static void loadCircleImage(ImageView imageView, String url, int errImg, Context context) {
-        // Builds the request from i() rather than b(url) directly, then applies a circle crop
+        // Builds the request from asBitmap() rather than load(url) directly, then applies a circle crop
         // through request options.
-        com.bumptech.glide.k requestBuilder = GlideHelper.getRequestManager(context).i()
-                .b(url)
-                .a(errImg);
-        com.bumptech.glide.f.e_2 options = new com.bumptech.glide.f.e_2();
-        options.a(new CircleCropTransform(context));
-        requestBuilder.a(options).a(imageView);
+        com.bumptech.glide.RequestBuilder<android.graphics.Bitmap> requestBuilder = GlideHelper.getRequestManager(context).asBitmap()
+                .load(url)
+                .error(errImg);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.transform(new CircleCropTransform(context));
+        requestBuilder.apply(options).into(imageView);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.cp99.tz01.lottery.R;
-import com.cp99.tz01.lottery.common.AppStatus;
+import com.cp99.tz01.lottery.app.LotteryApplication;
 import com.cp99.tz01.lottery.ui.activity.MainActivity;
 
 /**
@@ -34,7 +34,7 @@ public class NotificationHelper {
     public void show(String title, String content, Class<?> cls, Bundle bundle) {
         // When the app is active only the target page is opened; otherwise MainActivity is stacked
         // beneath it so Back returns home.
-        if (AppStatus.isActive()) {
+        if (LotteryApplication.isForeground()) {
             showActivityNotification(title, content, cls, bundle);
         } else {
             showBackStackNotification(title, content, cls, bundle);
@@ -82,13 +82,13 @@ public class NotificationHelper {
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             Notification notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL)
-                    .a(R.mipmap.ic_launcher)
-                    .a(true)
-                    .a(title)
-                    .b(content)
-                    .b(-1)
-                    .a(contentIntent)
-                    .a();
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setDefaults(-1)
+                    .setContentIntent(contentIntent)
+                    .build();
             if (nm != null) {
                 nm.createNotificationChannel(mChannel);
                 // The id is random in 1..1000, so notifications usually stack separately but can
@@ -97,13 +97,13 @@ public class NotificationHelper {
             }
         } else {
             Notification notification = new NotificationCompat.Builder(context)
-                    .a(R.mipmap.ic_launcher)
-                    .a(true)
-                    .a(title)
-                    .b(content)
-                    .b(-1)
-                    .a(contentIntent)
-                    .a();
+                    .setSmallIcon(R.mipmap.ic_launcher)
+                    .setAutoCancel(true)
+                    .setContentTitle(title)
+                    .setContentText(content)
+                    .setDefaults(-1)
+                    .setContentIntent(contentIntent)
+                    .build();
             if (nm != null) {
                 nm.notify((int) (Math.random() * 1000 + 1), notification);
             }

@@ -87,7 +87,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.activity_rule));
                 bundle.putString("url", subtitleUrl);
-                launchActivityWithBundle(CommonWebViewActivity.class, bundle);
+                openActivity(CommonWebViewActivity.class, bundle);
                 break;
         }
     }
@@ -175,7 +175,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 if (!(url.startsWith("http:") || url.startsWith("https:"))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (isIntentResolvable(intent)) {
-                        launchIntent(intent);
+                        startActivity(intent);
                     }
                     return true;
                 }

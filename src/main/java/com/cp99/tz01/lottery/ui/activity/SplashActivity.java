@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.app.LotteryApplication;
 import com.cp99.tz01.lottery.base.BaseActivity;
 import com.cp99.tz01.lottery.base.BaseObserver;
 import com.cp99.tz01.lottery.entity.helpCenter.AppReleaseResult;
@@ -22,31 +23,35 @@ import com.cp99.tz01.lottery.util.AppUtils;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.widget.CommonDialog;
 
-import io.b.n;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import org.gnucash.android.app.GnuCashApplication;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SplashActivity extends BaseActivity {
 
     private Handler  delayHandler;
     private Runnable  jumpRunnable;
-    private io.b.b.a_2  disposables;
+    private CompositeDisposable  disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideTitleAndFullScreen();
         setContentView(R.layout.activity_splash);
-        disposables = new io.b.b.a_2 ();
+        disposables = new CompositeDisposable ();
 
         //动态申请所需权限
-        com.h.a.b_2 rxPermissions = new com.h.a.b_2(SplashActivity.this);
-        rxPermissions.b(Manifest.permission.READ_PHONE_STATE,
+        RxPermissions rxPermissions = new RxPermissions(SplashActivity.this);
+        rxPermissions.request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new n<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(io.b.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -61,7 +66,7 @@ public class SplashActivity extends BaseActivity {
                             jumpRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    launchActivity(MainActivity.class);
+                                    openActivity(MainActivity.class);
                                     finish();
                                 }
                             };
@@ -99,6 +104,16 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause took the jump away: coming back to the splash schedules it again
+        if (delayHandler != null) {
+            delayHandler.removeCallbacks(jumpRunnable);
+            delayHandler.postDelayed(jumpRunnable, 2500);
+        }
+    }
+
+    @Override
     protected void onPause() {
         if(delayHandler != null) {
             delayHandler.removeCallbacks(jumpRunnable);
@@ -109,7 +124,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 
     private void hideTitleAndFullScreen() {
@@ -126,9 +141,9 @@ public class SplashActivity extends BaseActivity {
 
         //请求网络
         ApiManager.getInstance().getApiService().getAppRelease(RequestHeaders.buildHeaders(this), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<AppReleaseResult>(this, false, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<AppReleaseResult>(this, false, false) {
 
                     @Override
                     public void onHandleSuccess(AppReleaseResult result) {
@@ -141,8 +156,8 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,9 +184,9 @@ public class SplashActivity extends BaseActivity {
      * 保存发布标志
      */
     private void saveAppReleaseFlag(boolean flag) {
-        Context context = GnuCashApplication.getAppContext();
+        Context context = LotteryApplication.getAppContext();
         SharedPreferences.Editor edt = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        edt.putBoolean(context.getString(com.tg9.xwc.cash.R.string.key_app_release), flag);
+        edt.putBoolean(context.getString(R.string.key_app_release), flag);
         edt.apply();
     }
 }

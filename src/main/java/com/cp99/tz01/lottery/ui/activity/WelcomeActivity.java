@@ -50,7 +50,7 @@ public class WelcomeActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // 点击进入主页
-                        launchActivity(MainActivity.class);
+                        openActivity(MainActivity.class);
                         finish();
                     }
                 });

@@ -107,11 +107,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                 presenter.onBackClick();
                 break;
             case R.id.text_login_free_trail:        // 进入试玩界面
-                startPage(new Intent(this, FreeTrialActivity.class));
+                startActivity(new Intent(this, FreeTrialActivity.class));
                 break;
 
             case R.id.text_login_register:          // 进入注册界面
-                startPage(new Intent(this, RegisterActivity.class));
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
 
             case R.id.image_login_password_switch:  // 点击切换密码的可见性

@@ -101,11 +101,11 @@ public class LoginTokenActivity extends BaseActivity implements LoginContract.Lo
                 presenter.onBackClick();
                 break;
             case R.id.text_login_free_trail:        // 进入试玩界面
-                startPage(new Intent(this, FreeTrialActivity.class));
+                startActivity(new Intent(this, FreeTrialActivity.class));
                 break;
 
             case R.id.text_login_register:          // 进入注册界面
-                startPage(new Intent(this, RegisterActivity.class));
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
 
             case R.id.image_login_password_switch:  // 点击切换密码的可见性
@@ -134,7 +134,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginContract.Lo
     @Override
     public void onLoginSuccess() {
         setResult(Activity.RESULT_OK);
-        startPage(MainActivity.class);
+        openActivity(MainActivity.class);
         finish();
     }
 
@@ -145,7 +145,7 @@ public class LoginTokenActivity extends BaseActivity implements LoginContract.Lo
 
     @Override
     public void finishPage() {
-        startPage(MainActivity.class);
+        openActivity(MainActivity.class);
         finish();
     }
 

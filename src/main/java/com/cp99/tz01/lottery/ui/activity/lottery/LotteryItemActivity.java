@@ -290,11 +290,11 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 				if (appendMode)
 					adapter.buildSumExpression(betPrizeHistories);
 				else
-					adapter.appendItems(betPrizeHistories);
+					adapter.addData(betPrizeHistories);
 			}
 		} else {
 			if (adapter != null)
-				adapter.appendItems(new ArrayList<BetPrizeHistory>());
+				adapter.addData(new ArrayList<BetPrizeHistory>());
 		}
 	}
 

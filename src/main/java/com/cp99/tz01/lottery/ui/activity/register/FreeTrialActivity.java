@@ -98,7 +98,7 @@ public class FreeTrialActivity extends BaseActivity implements RegisterContract.
         Bundle bundle = new Bundle();
         bundle.putString("title", getString(R.string.register_agreement2));
         bundle.putString("url", "file:///android_asset/html/agreement.html");
-        launchActivity(CommonWebViewActivity.class, bundle);
+        openActivity(CommonWebViewActivity.class, bundle);
         break;
       case R.id.btn_free_trial_commit:
         if (isFormValid()) {

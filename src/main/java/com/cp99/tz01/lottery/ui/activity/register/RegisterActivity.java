@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
                 }
                 break;
             case R.id.text_register_test_play:
-                launchIntent(new Intent(RegisterActivity.this, FreeTrialActivity.class));
+                startActivity(new Intent(RegisterActivity.this, FreeTrialActivity.class));
                 break;
         }
     }

@@ -89,7 +89,7 @@ public class BettingRecordFragment extends BaseFragment2
   }
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.fragment_betting_record, container, false);
   }
 

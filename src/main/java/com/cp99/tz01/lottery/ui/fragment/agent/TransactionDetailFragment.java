@@ -72,7 +72,7 @@ public class TransactionDetailFragment extends BaseFragment2
   }
 
   @Override
-  public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Reuses the betting record layout, so the bound view ids are the same.
     return inflater.inflate(R.layout.fragment_betting_record, container, false);
   }

@@ -79,18 +79,18 @@ public class ChargeFragment extends BaseFragment implements OnItemClickListener 
     @Override
     public void onItemClick(int position) {
         if (adapter != null) {
-            if ("01".equals(adapter.getItems().get(position).getAccountType())) {
+            if ("01".equals(adapter.getData().get(position).getAccountType())) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("data", adapter.getItem(position));
                 openActivity(ChargeBankActivity.class, bundle);
-            } else if ("01".equals(adapter.getItems().get(position).getOnOrOff())) {
+            } else if ("01".equals(adapter.getData().get(position).getOnOrOff())) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.getItems().get(position).getCompanyAccountId());
-                bundle.putString("pic", adapter.getItems().get(position).getAccountImgUrl());
+                bundle.putString("id", adapter.getData().get(position).getCompanyAccountId());
+                bundle.putString("pic", adapter.getData().get(position).getAccountImgUrl());
                 bundle.putString("title", title);
-                bundle.putString("type", adapter.getItems().get(position).getAccountType());
-                bundle.putString("value", adapter.getItems().get(position).getStepDescribe());
-                bundle.putString("subtitle", adapter.getItems().get(position).getBankName());
+                bundle.putString("type", adapter.getData().get(position).getAccountType());
+                bundle.putString("value", adapter.getData().get(position).getStepDescribe());
+                bundle.putString("subtitle", adapter.getData().get(position).getBankName());
                 openActivity(ChargeOfflineActivity.class, bundle);
             } else if (listener != null) {
                 listener.onChargeSelected(adapter.getItem(position));

@@ -61,7 +61,7 @@ public class HelpQuestionFragment extends BaseFragment implements OnItemClickLis
 
         adapter = new HelpQuestionAdapter();
         // questions may be null when the fragment was created without arguments.
-        adapter.setQuestions(questions);
+        adapter.setData(questions);
         adapter.setItemClickListener(this);
 
         mRecyclerView.setAdapter(adapter);
@@ -78,7 +78,7 @@ public class HelpQuestionFragment extends BaseFragment implements OnItemClickLis
         if (adapter != null) {
             // Assumes getEntity returns a non-null entity for any position the list reports as
             // clicked. A null entity would throw here.
-            HelpQuestionEntity question = adapter.getEntity(position);
+            HelpQuestionEntity question = adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("id", question.getEssayId());
             openActivity(HelpDetailActivity.class, bundle);

@@ -39,7 +39,7 @@ import com.cp99.tz01.lottery.iMlib.ImManager;
 import com.cp99.tz01.lottery.model.BetDetail;
 import com.cp99.tz01.lottery.model.CheckableItem;
 import com.cp99.tz01.lottery.model.EmptyBean;
-import com.cp99.tz01.lottery.model.GetTokenEvent;
+import com.cp99.tz01.lottery.model.EmptyModel;
 import com.cp99.tz01.lottery.model.TextItem;
 import com.cp99.tz01.lottery.service.AppUpdateService;
 import com.cp99.tz01.lottery.ui.activity.CommonWebViewActivity;
@@ -551,7 +551,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     }
 
     @Subscribe(a = ThreadMode.MAIN)
-    public void onGetTokenEvet(GetTokenEvent event) {
+    public void onGetTokenEvet(EmptyModel event) {
         presenter.uploadToken();
     }
 

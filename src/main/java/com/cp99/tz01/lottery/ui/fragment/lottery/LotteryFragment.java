@@ -112,10 +112,10 @@ public class LotteryFragment extends BaseFragment
       }
 
       if (adapter != null) {
-        adapter.setEntities(list);
+        adapter.setData(list);
       }
     } else if (adapter != null) {
-      adapter.clearEntities();
+      adapter.clear();
     }
   }
 
@@ -123,13 +123,13 @@ public class LotteryFragment extends BaseFragment
     // Indexes at or beyond the current item count are dropped, because the list may have been
     // replaced since the index was computed.
     if (adapter != null && adapter.getItemCount() > index) {
-      adapter.updateEntity(index, lottery);
+      adapter.updateItem(index, lottery);
     }
   }
 
   @Override public List<LotteryInfo> getLotteries() {
     if (adapter != null) {
-      return adapter.getEntities();
+      return adapter.getData();
     }
 
     // Null only before initViews has created the adapter.
@@ -139,11 +139,11 @@ public class LotteryFragment extends BaseFragment
   /**
    * Position must be a valid adapter index; it is not range-checked here.
    */
-  @Override public void openLottery(int position) {
+  @Override public void onItemClick(int position) {
     final Bundle bundle = new Bundle();
-    bundle.putString("id", adapter.getEntity(position).getLotteryId());
-    bundle.putString("title", adapter.getEntity(position).getLotteryName());
-    bundle.putString("code", adapter.getEntity(position).getCode());
+    bundle.putString("id", adapter.getItem(position).getLotteryId());
+    bundle.putString("title", adapter.getItem(position).getLotteryName());
+    bundle.putString("code", adapter.getItem(position).getCode());
     openActivity(LotteryItemActivity.class, bundle);
   }
 
@@ -159,7 +159,7 @@ public class LotteryFragment extends BaseFragment
         && adapter != null
         && adapter.getItemCount() > 0) {
       presenter.filterLotteries(event.getImageUrl(), event.getTitle(), event.getTime(),
-          event.getDescription(), adapter.getEntities());
+          event.getDescription(), adapter.getData());
     }
   }
 

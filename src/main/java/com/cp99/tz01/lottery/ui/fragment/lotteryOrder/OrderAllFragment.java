@@ -202,9 +202,9 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
         ViewUtils.setVisibleOrGone(emptyLayout, false);
         if (adapter != null) {
           if (loadMore) {
-            adapter.addItems(records);
+            adapter.addData(records);
           } else {
-            adapter.setItems(records);
+            adapter.setData(records);
           }
         }
       } else {

@@ -114,7 +114,7 @@ public class AgentCenterActivity extends BaseActivity implements AgentCenterCont
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.agent_explain));
                 bundle.putString("url", "file:///android_asset/html/agentExplain.html");
-                openActivityWithExtras(CommonWebViewActivity.class, bundle);
+                openActivity(CommonWebViewActivity.class, bundle);
                 break;
             }
             case R.id.layout_agent_center_manage: {
@@ -135,7 +135,7 @@ public class AgentCenterActivity extends BaseActivity implements AgentCenterCont
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.agent_personal_report));
                 bundle.putBoolean("type", false);
-                openActivityWithExtras(AgentReportActivity.class, bundle);
+                openActivity(AgentReportActivity.class, bundle);
                 break;
             }
             case R.id.layout_agent_center_report: {
@@ -154,7 +154,7 @@ public class AgentCenterActivity extends BaseActivity implements AgentCenterCont
             case R.id.layout_agent_center_transaction_detail: {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", getString(R.string.agent_transaction_detail));
-                openActivityWithExtras(TransactionDetailActivity.class, bundle);
+                openActivity(TransactionDetailActivity.class, bundle);
                 break;
             }
             default:

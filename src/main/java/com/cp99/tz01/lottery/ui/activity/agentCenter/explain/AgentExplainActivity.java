@@ -157,7 +157,7 @@ public class AgentExplainActivity extends BaseActivity implements ExplainContrac
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 if (canResolveIntent(intent))
-                    launchIntent(intent);
+                    startActivity(intent);
                 return true;
             }
 

@@ -286,7 +286,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
         presenter.loadUsers(defaultPage, 50, false, userType, searchEdit.getText().toString());
         // A new search shows the top-level list again, so the level trail is cut back to the root
         // entry alone.
-        levelAdapter.clearItems();
+        levelAdapter.clear();
         levelAdapter.addItem(new AgentUserInfo("", ""));
     }
 

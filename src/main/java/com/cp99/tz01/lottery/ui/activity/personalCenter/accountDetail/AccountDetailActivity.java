@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.adapter.AccountDetailAdapter;
 import com.cp99.tz01.lottery.base.BaseActivity;
-import com.cp99.tz01.lottery.c.RecyclerScrollListener;
+import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
 import com.cp99.tz01.lottery.entity.homepage.BalanceDetailEntity;
 import com.cp99.tz01.lottery.entity.request.BaseRequest;
 import com.cp99.tz01.lottery.ui.fragment.screen.ScreenFragment;

@@ -16,7 +16,7 @@ import com.cp99.tz01.lottery.base.AppSettings;
 import com.cp99.tz01.lottery.base.BaseActivity;
 import com.cp99.tz01.lottery.entity.charge.PayTopType;
 import com.cp99.tz01.lottery.listener.OnItemClickListener;
-import com.cp99.tz01.lottery.model.BalanceChangeEvent;
+import com.cp99.tz01.lottery.model.TextItem;
 import com.cp99.tz01.lottery.ui.activity.personalCenter.recharge.RechargeRecordActivity;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
     @Override
     public void showChargeTypes(List<PayTopType> chargeTypes) {
         if (adapter != null) {
-            adapter.setItems(chargeTypes);
+            adapter.setData(chargeTypes);
         }
     }
 
@@ -135,7 +135,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
             data.putParcelableArrayList("data",
                     ((PayTopType) adapter.getItem(position)).getOnAndOffList());
             data.putString("title", ((PayTopType) adapter.getItem(position)).getPayTopTypeName());
-            openActivityWithBundle(ChargeActivity.class, data);
+            openActivity(ChargeActivity.class, data);
         }
     }
 
@@ -143,7 +143,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
      * Runs on the main thread because it touches a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBalanceChange(BalanceChangeEvent balance) {
+    public void onBalanceChange(TextItem balance) {
         amountText.setText(balance.getText());
     }
 

@@ -130,7 +130,7 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
 
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 if (!loadingMore) {
                     loadMore();
                 }

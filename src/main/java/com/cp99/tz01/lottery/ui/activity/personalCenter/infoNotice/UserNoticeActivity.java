@@ -127,7 +127,7 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
 
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 if (!loadingMore) {
                     loadMore();
                 }

@@ -82,7 +82,7 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardContra
             case R.id.layout_my_bank_card_add:
                 // Request code 1 must match the case in onActivityResult that reloads the card
                 // list.
-                launchForResult(new Intent(this, BindBankCardActivity.class), 1);
+                openActivityForResult(new Intent(this, BindBankCardActivity.class), 1);
                 break;
         }
     }

@@ -250,9 +250,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         // false adds page 1 after the rows already shown.
         if (feedbackAdapter != null) {
             if (refresh) {
-                feedbackAdapter.setItems(feedbacks);
+                feedbackAdapter.setData(feedbacks);
             } else {
-                feedbackAdapter.addItems(feedbacks);
+                feedbackAdapter.addData(feedbacks);
             }
         }
     }
@@ -317,7 +317,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
             // Request code 1 must match the case handled in onActivityResult, which reloads the
             // list after a successful add.
             case R.id.image_opinion_feedback_add:
-                launchForResult(new Intent(this, AddFeedbackActivity.class), 1);
+                openActivityForResult(new Intent(this, AddFeedbackActivity.class), 1);
                 break;
             case R.id.text_opinion_feedback_beginDate:
                 // The begin date may go back at most two years from its current value and no later

@@ -173,9 +173,9 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
 
                 if (recordAdapter != null) {
                     if (isRefresh) {
-                        recordAdapter.addItems(records);
+                        recordAdapter.addData(records);
                     } else {
-                        recordAdapter.setItems(records);
+                        recordAdapter.setData(records);
                     }
                 }
             } else {
@@ -207,10 +207,10 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
         }
     }
 
-    @Override public void onRecordClick(int position) {
+    @Override public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", (Parcelable) recordAdapter.getItem(position));
-        openActivityWithBundle(RecordDetailActivity.class, bundle);
+        openActivity(RecordDetailActivity.class, bundle);
     }
 
 

@@ -120,11 +120,11 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
 
 
     @Override
-    public void openDetail(int position) {
+    public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         // The item must be Parcelable; the detail screen reads it back under the same "data" key.
         bundle.putParcelable("data", (Parcelable) adapter.getItem(position));
-        openActivityWithExtras(CashRecordDetailActivity.class, bundle);
+        openActivity(CashRecordDetailActivity.class, bundle);
     }
 
 

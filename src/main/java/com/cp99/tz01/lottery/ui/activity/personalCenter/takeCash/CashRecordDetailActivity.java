@@ -39,7 +39,7 @@ public class CashRecordDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_record_detail);
 
-        // The record is passed under the "data" key by CashRecordActivity.openDetail; without it
+        // The record is passed under the "data" key by CashRecordActivity.onItemClick; without it
         // the fields keep their layout defaults.
         CashRecordEntity entity = getIntent().getParcelableExtra("data");
         if (entity != null) {

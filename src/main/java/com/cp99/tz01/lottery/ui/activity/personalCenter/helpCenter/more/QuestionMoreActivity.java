@@ -128,7 +128,7 @@ public class QuestionMoreActivity extends BaseActivity implements OnItemClickLis
 
         mRecyclerView.addOnScrollListener(new RecyclerScrollListener() {
             @Override
-            public void onScrolledToBottom() {
+            public void onLoadMore() {
                 if (!loadingMore) {
                     loadMore();
                 }
