@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
                 return false;
             } else {
 
-                ImManager.disconnect2();
+                ImManager.disconnect();
                 finish();
             }
         }
