@@ -164,14 +164,14 @@ public abstract class BaseObserver<T> implements Observer<ApiResponse<T>> {
         // The dialog cannot be cancelled, so confirming and going to login is the only way out.
         CommonDialog dialog = new CommonDialog(mContext);
         dialog.setMessage(resId);
-        dialog.setDialogCancelable(false);
+        dialog.setCancelable(false);
         dialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 launchLogin();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -182,14 +182,14 @@ public abstract class BaseObserver<T> implements Observer<ApiResponse<T>> {
     private void showTokenInvalidDialog(String message) {
         CommonDialog dialog = new CommonDialog(mContext);
         dialog.setMessage(message);
-        dialog.setDialogCancelable(false);
+        dialog.setCancelable(false);
         dialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 launchLogin();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

@@ -249,14 +249,14 @@ public class CommonWebViewActivity extends BaseActivity {
     private void showJumpLoginDialog(String msg) {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleText(msg);
-        dialog.setCancelableOption(false);
-        dialog.setConfirmButton(R.string.confirm, new View.OnClickListener() {
+        dialog.setCancelable(false);
+        dialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 jumpToLogin();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

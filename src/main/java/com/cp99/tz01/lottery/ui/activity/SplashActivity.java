@@ -70,17 +70,17 @@ public class SplashActivity extends BaseActivity {
                             final CommonDialog dialog = new CommonDialog(SplashActivity.this);
                             dialog.setTitleRes(R.string.tip);
                             String message = String.format(getResources().getString(R.string.permission_deny), getResources().getString(R.string.app_name));
-                            dialog.setMessageText(message);
-                            dialog.setConfirmButton(R.string.confirm, new View.OnClickListener() {
+                            dialog.setMessage(message);
+                            dialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dialog.dismissDialog();
+                                    dialog.dismiss();
                                     //跳转到手机原生设置页面
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
                                     startActivity(intent);
                                 }
                             });
-                            dialog.showDialog();
+                            dialog.show();
                         }
                     }
 

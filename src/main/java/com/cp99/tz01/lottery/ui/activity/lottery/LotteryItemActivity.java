@@ -187,7 +187,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 			++pageNum;
 			presenter.loadLotteryPage(lotteryId, pageNum, 20, true);
 			// The load-more footer appears only when the list already has rows.
-			loadMoreAdapter.setLoadingMore(adapter.getItemCount() > 0);
+			loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 		}
 
 		if (appendMode) {
-			loadMoreAdapter.setLoadingMore(false);
+			loadMoreAdapter.setLoadMoreVisible(false);
 		}
 
 		if (betPrizeHistories != null) {

@@ -115,7 +115,7 @@ public class PromotionActivity extends BaseActivity implements OnItemClickListen
             loadingMore = true;
             page = page + 1;
             presenter.loadPromotions(page, 20, true);
-            loadMoreAdapter.showLoadMore(adapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
         }
     }
 
@@ -125,7 +125,7 @@ public class PromotionActivity extends BaseActivity implements OnItemClickListen
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (isMore) {
-            loadMoreAdapter.showLoadMore(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         if (entities.size() < 20) {
             noMore = true;

@@ -33,8 +33,8 @@ import com.cp99.tz01.lottery.widget.dialog.DialogBuilder;
 import com.cp99.tz01.lottery.widget.dialog.DialogDismissListener;
 import com.cp99.tz01.lottery.widget.dialog.DialogItemClickListener;
 import com.f.a.a_2;
-import com.f.a.d_2;
-import com.f.a.f_2;
+import com.orhanobut.dialogplus.GridHolder;
+import com.orhanobut.dialogplus.Holder;
 import com.f.a.l;
 import com.f.a.n;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -171,7 +171,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
 
     @Override
     public void onLotteriesLoaded() {
-        d_2 config = new d_2(3);
+        GridHolder config = new GridHolder(3);
         HomeTrendAdapter adapter = new HomeTrendAdapter(getContext());
         adapter.setSelectedPosition(presenter.getLotteryIndex());
         adapter.setEntities(presenter.getLotteries());
@@ -201,8 +201,8 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         }).setPadding(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), 0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext())).setCancelable(true).setMargin(0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(44.0f, getContext()), 0, 0).create();
         // Horizontal spacing can only be set once the holder has created its GridView, which
         // happens after create().
-        if (config.a() != null && config.a() instanceof GridView) {
-            ((GridView) config.a()).setHorizontalSpacing(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext()));
+        if (config.getInflatedView() != null && config.getInflatedView() instanceof GridView) {
+            ((GridView) config.getInflatedView()).setHorizontalSpacing(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext()));
         }
         if (lotterySelectorDialog != null) {
             lotterySelectorShowing = true;
@@ -264,7 +264,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
     }
 
     private void showTrendTypePicker() {
-        f_2 config = new d_2(3);
+        Holder config = new GridHolder(3);
         TrendGridAdapter adapter = new TrendGridAdapter(getContext());
         adapter.setItems(presenter.getTrends());
         trendTypePicker = a_2.a(getContext()).a(config).a(Gravity.TOP).a(adapter).a(new n() {
@@ -281,8 +281,8 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
                 rotateArrow();
             }
         }).b(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), 0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext())).a(true).a(0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(44.0f, getContext()), 0, 0).a();
-        if (config.a() != null && config.a() instanceof GridView) {
-            ((GridView) config.a()).setHorizontalSpacing(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext()));
+        if (config.getInflatedView() != null && config.getInflatedView() instanceof GridView) {
+            ((GridView) config.getInflatedView()).setHorizontalSpacing(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext()));
         }
         if (trendTypePicker != null) {
             trendTypeShowing = true;

@@ -183,7 +183,7 @@ public class BettingRecordFragment extends BaseFragment2
       pageIndex++;
       presenter.request(type, startTime, endTime, lotteryId, userCode, pageIndex, 20, true);
       // The loading footer shows only when there are rows beneath which it can appear.
-      loadMoreAdapter.showLoading((recordAdapter.getItemCount() > 0));
+      loadMoreAdapter.setLoadMoreVisible((recordAdapter.getItemCount() > 0));
     }
   }
 
@@ -199,7 +199,7 @@ public class BettingRecordFragment extends BaseFragment2
     mSwipeRefreshLayout.setRefreshing(false);
 
     if (isLoadMore) {
-      loadMoreAdapter.showLoading(false);
+      loadMoreAdapter.setLoadMoreVisible(false);
     }
 
     if (records != null) {

@@ -147,7 +147,7 @@ public class TransactionDetailFragment extends BaseFragment2
       isLoadingMore = true;
       pageIndex++;
       presenter.request(type, startTime, endTime, userCode, pageIndex, 20, true);
-      loadMoreAdapter.showLoading((transactionAdapter.getItemCount() > 0));
+      loadMoreAdapter.setLoadMoreVisible((transactionAdapter.getItemCount() > 0));
     }
   }
 
@@ -158,7 +158,7 @@ public class TransactionDetailFragment extends BaseFragment2
     mSwipeRefreshLayout.setRefreshing(false);
 
     if (isLoadMore) {
-      loadMoreAdapter.showLoading(false);
+      loadMoreAdapter.setLoadMoreVisible(false);
     }
 
     if (transactions != null) {

@@ -136,7 +136,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         }
 
         showRedenvelope = AppSettings.redPacketEnabled.get(getContext()) && AppSettings.redPacketSwitch.get(getContext());
-        ViewUtils.setVisible(redenvelopeImage, showRedenvelope);
+        ViewUtils.setVisibleOrGone(redenvelopeImage, showRedenvelope);
 
         com.c.a.b.a_2.a(redenvelopeImage).b(1L, TimeUnit.SECONDS).b(new io.b.d.d_2<Object>() {
             @Override
@@ -274,7 +274,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     @Override
     public void showRedPacketSwitch(boolean enable) {
         if (ViewUtils.isVisible(redenvelopeImage) != enable) {
-            ViewUtils.setVisible(redenvelopeImage, enable);
+            ViewUtils.setVisibleOrGone(redenvelopeImage, enable);
         }
     }
 
@@ -282,9 +282,9 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     public void showActivityInfo(String activityTitle, String activityImage) {
 
         if (showRedenvelope && !TextUtils.isEmpty(activityImage)) {
-            ViewUtils.setVisible(redenvelopeImage, true);
+            ViewUtils.setVisibleOrGone(redenvelopeImage, true);
         } else {
-            ViewUtils.setVisible(redenvelopeImage, false);
+            ViewUtils.setVisibleOrGone(redenvelopeImage, false);
         }
 
         if (!TextUtils.isEmpty(activityTitle))
@@ -370,18 +370,18 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
     @Override
     public void showLoggedIn() {
-        ViewUtils.setVisible(loginLayout, false);
-        ViewUtils.setVisible(registerLayout, false);
-        ViewUtils.setVisible(balanceText, true);
+        ViewUtils.setVisibleOrGone(loginLayout, false);
+        ViewUtils.setVisibleOrGone(registerLayout, false);
+        ViewUtils.setVisibleOrGone(balanceText, true);
         balanceText.setText(presenter.getBalanceText());
     }
 
     @Override
     public void showLoggedOut() {
         balanceText.setText("");
-        ViewUtils.setVisible(loginLayout, true);
-        ViewUtils.setVisible(registerLayout, true);
-        ViewUtils.setVisible(balanceText, false);
+        ViewUtils.setVisibleOrGone(loginLayout, true);
+        ViewUtils.setVisibleOrGone(registerLayout, true);
+        ViewUtils.setVisibleOrGone(balanceText, false);
     }
 
     public void refreshBalance() {
@@ -557,10 +557,10 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onLoginEvent(BetDetail event) {
-        ViewUtils.setVisible(loginLayout, false);
-        ViewUtils.setVisible(registerLayout, false);
+        ViewUtils.setVisibleOrGone(loginLayout, false);
+        ViewUtils.setVisibleOrGone(registerLayout, false);
 
-        ViewUtils.setVisible(balanceText, true);
+        ViewUtils.setVisibleOrGone(balanceText, true);
 
         String amount = BettingHelper.formatDecimalNoGrouping(event.getAmount());
 
@@ -571,9 +571,9 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     @Subscribe(a = ThreadMode.MAIN)
     public void onLogoutEvent(EmptyBean event) {
         balanceText.setText("");
-        ViewUtils.setVisible(loginLayout, true);
-        ViewUtils.setVisible(registerLayout, true);
-        ViewUtils.setVisible(balanceText, false);
+        ViewUtils.setVisibleOrGone(loginLayout, true);
+        ViewUtils.setVisibleOrGone(registerLayout, true);
+        ViewUtils.setVisibleOrGone(balanceText, false);
         ImManager.logout();
     }
 
@@ -586,7 +586,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     public void onCheckedChange(CheckableItem item) {
         showRedenvelope = item.isChecked() && AppSettings.redPacketEnabled.get(getContext()) && !TextUtils.isEmpty(presenter.getActivityImage());
 
-        ViewUtils.setVisible(redenvelopeImage, showRedenvelope);
+        ViewUtils.setVisibleOrGone(redenvelopeImage, showRedenvelope);
 
         if (showRedenvelope) {
             ImageUtils.loadImage(redenvelopeImage, presenter.getActivityImage(), R.color.transparent, getContext());

@@ -36,7 +36,7 @@ import com.cp99.tz01.lottery.widget.dialog.DialogItemClickListener;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.grid.holder.GridContentHolder;
+import com.orhanobut.dialogplus.GridHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -271,15 +271,15 @@ public class LotteryOrderFragment extends BaseFragment
   @Override public void onLotteriesLoaded() {
     // The popup sits 44dp below the top, below the filter bar.
     int y = ViewUtils.dpToPxRounded(44.0F, getContext());
-    GridContentHolder spec = new GridContentHolder(3);
+    GridHolder spec = new GridHolder(3);
     final HomeTrendAdapter adapter = new HomeTrendAdapter(getContext());
     adapter.setSelectedPosition(presenter.getSelectedIndex());
     adapter.setEntities(presenter.getLotteries());
-    lotteryPopup = DialogBuilder.create(getContext())
-        .setGridSpec(spec)
+    lotteryPopup = DialogBuilder.newDialog(getContext())
+        .setContentHolder(spec)
         .setItemHeight(48)
         .setAdapter(adapter)
-        .setItemClickListener(new DialogItemClickListener() {
+        .setOnItemClickListener(new DialogItemClickListener() {
           @Override
           public void onItemClick(DialogBuilder builder, Object item, View view, int position) {
             // The flag defers filtering to the dismiss listener, so the query runs once the dialog
@@ -292,7 +292,7 @@ public class LotteryOrderFragment extends BaseFragment
           }
         })
         .setCancelable(false)
-        .setDismissListener(new DialogDismissListener() {
+        .setOnDismissListener(new DialogDismissListener() {
           @Override public void onDismiss(DialogBuilder builder) {
             popupShowing = false;
             // A dismiss without a selection, such as the back button, does not re-query.
@@ -306,11 +306,11 @@ public class LotteryOrderFragment extends BaseFragment
             ViewUtils.dpToPxRounded(10.0F, getContext()), ViewUtils.dpToPxRounded(12.0F, getContext()))
         .setFullWidth(true)
         .setMargin(0, y, 0, 0)
-        .build();
+        .create();
 
-    // Spacing is set after build(), once the grid holder has created its view.
-    if (spec.getContentView() != null && spec.getContentView() instanceof GridView) {
-      ((GridView) spec.getContentView()).setHorizontalSpacing(ViewUtils.dpToPxRounded(12.0F, getContext()));
+    // Spacing is set after create(), once the grid holder has created its view.
+    if (spec.getInflatedView() != null && spec.getInflatedView() instanceof GridView) {
+      ((GridView) spec.getInflatedView()).setHorizontalSpacing(ViewUtils.dpToPxRounded(12.0F, getContext()));
     }
 
     if (lotteryPopup != null) {

@@ -162,7 +162,7 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
       pageIndex += 1;
       presenter.loadBettingRecords(orderType, beginDate, endDate, lotteryId, pageIndex, pageSize, true);
       // The loading footer is shown only when some items are already listed.
-      loadMoreAdapter.setLoadingVisible(adapter.getItemCount() > 0);
+      loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
     }
   }
 
@@ -187,7 +187,7 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
     loadingMore = false;
     mSwipeRefreshLayout.setRefreshing(false);
     if (loadMore) {
-      loadMoreAdapter.setLoadingVisible(false);
+      loadMoreAdapter.setLoadMoreVisible(false);
     }
     if (records != null) {
       if (records.size() < pageSize) {

@@ -228,11 +228,11 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportCo
         // -1 is 0xFFFFFFFF, opaque white, to match the white popup background.
         popup.setIndicatorColor(-1);
         popup.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
-        popup.setItemTextColor(ContextCompat.getColor(this, R.color.black_333333));
+        popup.setTextColor(ContextCompat.getColor(this, R.color.black_333333));
 
         popup.setOnItemSelectListener(new DropDownPopup.OnItemSelectListener() {
             @Override
-            public void onItemSelect(AdapterView<?> parent, View view, int position, long id, DropDownItem item) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id, DropDownItem item) {
                 // Items are matched by the ids assigned below, not by list position; changing an
                 // id means changing both places.
                 switch (item.id) {

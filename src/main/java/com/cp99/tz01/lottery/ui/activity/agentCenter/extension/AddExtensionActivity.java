@@ -333,17 +333,17 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionCo
             @Override
             public void onClick(View v) {
                 AppUtils.copyToClipboard(AddExtensionActivity.this, invitationCode, true);
-                dialog.dismissDialog();
+                dialog.dismiss();
                 setResult(RESULT_OK);
                 finish();
             }
         });
 
-        dialog.setContentLayout(v);
+        dialog.setContentView(v);
         // The dialog cannot be dismissed; only the copy action closes it, copying the code and
         // finishing with RESULT_OK.
-        dialog.setDialogCancelable(false);
-        dialog.showDialog();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @OnClick({R.id.back_add_extension, R.id.text_extension_add_invitation_code, R.id.btn_extension_add_create

@@ -229,7 +229,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
     private void showUserTypePopup() {
         final DropDownPopup popup = new DropDownPopup(this);
         popup.setPopupWidth(-1);
-        popup.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
+        popup.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
         popup.setTextColor(android.support.v4.content.b_2.c(AgentManageActivity.this, R.color.black_333333));
         popup.setOnItemSelectListener(new DropDownPopup.OnItemSelectListener() {
             @Override

@@ -28,8 +28,8 @@ import com.cp99.tz01.lottery.ui.fragment.agent.TransactionDetailFragment;
 import com.cp99.tz01.lottery.util.AppUtils;
 import com.cp99.tz01.lottery.util.DateUtils;
 import com.cp99.tz01.lottery.util.ViewUtils;
-import com.cp99.tz01.lottery.widget.popup.DropDownItem;
-import com.cp99.tz01.lottery.widget.popup.DropDownPopup;
+import com.cp99.tz01.lottery.widget.dropdown.DropDownItem;
+import com.cp99.tz01.lottery.widget.dropdown.DropDownPopup;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -88,7 +88,7 @@ public class TransactionDetailActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) titleText.setText(title);
 
-        ViewUtils.setVisible(allLotteryLayout, false);
+        ViewUtils.setVisibleOrGone(allLotteryLayout, false);
         searchEdit.clearFocus();
         // The range starts as today to today. initDates already creates both calendars, so the
         // later assignments just replace them with fresh "now" instances.
@@ -333,7 +333,7 @@ public class TransactionDetailActivity extends BaseActivity {
         dayList.add(new DropDownItem(6, getResources().getString(R.string.unit_last_month)));
         dayPop.setItems(dayList);
         dayPop.setCheckable(false);
-        dayPop.showAsDropDown(selectDayText);
+        dayPop.show(selectDayText);
     }
 
     /**

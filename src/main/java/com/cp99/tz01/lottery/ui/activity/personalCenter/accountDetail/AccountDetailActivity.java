@@ -170,7 +170,7 @@ public class AccountDetailActivity extends BaseActivity implements
             presenter.requestData(currentPage, 20, true, screenFragment.getFilterParams());
             // The footer is shown only when the list already has rows, so an empty list gets no
             // footer.
-            loadMoreAdapter.showLoadMore(adapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
         }
     }
 
@@ -183,7 +183,7 @@ public class AccountDetailActivity extends BaseActivity implements
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (loadMore) {
-            loadMoreAdapter.showLoadMore(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         // A page shorter than 20 means the end was reached. For example, 13 rows on page 3 sets
         // noMoreData and moves currentPage back to 2.

@@ -157,7 +157,7 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
             page++;
             presenter.loadNotices(getIntent().getStringExtra("type"), page, 20, true);
 
-            loadMoreAdapter.setLoading(adapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
         }
     }
 
@@ -167,7 +167,7 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (isLoadMore) {
-            loadMoreAdapter.setLoading(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         // A page shorter than 20 ends paging. For load-more, page steps back; for example, a
         // request for page 4 returning 0 items leaves page at 3.

@@ -154,7 +154,7 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
             presenter.loadMessages(getIntent().getStringExtra("type"), page, 20, true);
 
             // The footer spinner is shown only when rows already exist.
-            loadMoreAdapter.setLoading(adapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
         }
     }
 
@@ -164,7 +164,7 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (isLoadMore) {
-            loadMoreAdapter.setLoading(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         // Fewer than 20 items ends paging. A short load-more steps page back; for example, page 2
         // returning 3 items leaves page at 1.

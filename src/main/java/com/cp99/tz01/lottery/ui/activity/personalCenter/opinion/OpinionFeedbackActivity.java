@@ -24,8 +24,8 @@ import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
 import com.cp99.tz01.lottery.util.DateUtils;
 import com.cp99.tz01.lottery.widget.CommonDialog;
 import com.cp99.tz01.lottery.widget.LoadMoreAdapter;
-import com.cp99.tz01.lottery.widget.popup.DropDownItem;
-import com.cp99.tz01.lottery.widget.popup.DropDownPopup;
+import com.cp99.tz01.lottery.widget.dropdown.DropDownItem;
+import com.cp99.tz01.lottery.widget.dropdown.DropDownPopup;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -186,7 +186,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
     private void showTypeFilter() {
         DropDownPopup pop = new DropDownPopup(this);
         pop.setPopupWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        pop.setBackgroundRes(R.drawable.bg_drop_pop_menu_white_shap);
+        pop.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
         pop.setTextColor(ContextCompat.getColor(this, R.color.black_333333));
         pop.setOnItemSelectListener(new DropDownPopup.OnItemSelectListener() {
             @Override
@@ -222,7 +222,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         filterItems.add(new DropDownItem(2, getResources().getString(R.string.opinion_feedback_type_hasnot_reply)));
         pop.setItems(filterItems);
         pop.setDimBackground(false);
-        pop.showBelow(typeText);
+        pop.show(typeText);
     }
 
     /**
@@ -269,9 +269,9 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
             ((TextView) contentView.findViewById(R.id.text_dialog_feedback_title)).setText(feedbackAdapter.getItem(position).getTitle());
             ((TextView) contentView.findViewById(R.id.text_dialog_feedback_content)).setText(feedbackAdapter.getItem(position).getContent());
             ((TextView) contentView.findViewById(R.id.text_dialog_feedback_reply)).setText(feedbackAdapter.getItem(position).getReply());
-            dialog.setCustomView(contentView);
-            dialog.setOutsideCancelable(true);
-            dialog.showDialog();
+            dialog.setContentView(contentView);
+            dialog.setCancelable(true);
+            dialog.show();
         }
     }
 

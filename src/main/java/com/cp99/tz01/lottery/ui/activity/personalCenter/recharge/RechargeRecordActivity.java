@@ -148,7 +148,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
             isLoadingMore = true;
             pageIndex++;
             presenter.loadRecords(pageIndex, 20, true, screenFragment.getFilterParams());
-            loadMoreAdapter.setLoadingVisible(recordAdapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(recordAdapter.getItemCount() > 0);
         }
     }
 
@@ -158,7 +158,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
         isLoadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (isRefresh) {
-            loadMoreAdapter.setLoadingVisible(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
 
         if (records != null) {

@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                                 // dialog then closes.
                                 AppUpdateService.startUpdate(SettingActivity.this,
                                         version, url);
-                                dialog.dismissDialog();
+                                dialog.dismiss();
                         }
                 });
                 // A forced update offers no way to postpone
@@ -334,10 +334,10 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                         dialog.setNegativeButton(R.string.update_later, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                        dialog.dismissDialog();
+                                        dialog.dismiss();
                                 }
                         });
                 }
-                dialog.showDialog();
+                dialog.show();
         }
 }

@@ -212,7 +212,7 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
         pageNo++;
         presenter.loadRecords(pageNo, 20, true, this.screenFragment.buildFilter());
         // The loading footer appears only if rows already exist, so an empty list shows none.
-        loadMoreAdapter.setLoadingVisible(adapter.getItemCount() > 0);
+        loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
     }
 
 
@@ -222,7 +222,7 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (loadMore) {
-            loadMoreAdapter.setLoadingVisible(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         // A page with fewer than 20 rows marks the end. For a load-more, pageNo drops back, e.g. a
         // short page 3 returns pageNo to 2.

@@ -157,7 +157,7 @@ public class QuestionMoreActivity extends BaseActivity implements OnItemClickLis
 
             // The loading footer is only shown when the list already has rows, so an empty list
             // never shows a lone spinner.
-            loadMoreAdapter.setLoading(adapter.getItemCount() > 0);
+            loadMoreAdapter.setLoadMoreVisible(adapter.getItemCount() > 0);
         }
     }
 
@@ -171,7 +171,7 @@ public class QuestionMoreActivity extends BaseActivity implements OnItemClickLis
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (isLoadMore) {
-            loadMoreAdapter.setLoading(false);
+            loadMoreAdapter.setLoadMoreVisible(false);
         }
         // A page shorter than 20 means the end of the list. For load-more, page is stepped back;
         // for example, page 3 returning 5 items leaves page at 2, and the next refresh restarts
