@@ -22,6 +22,7 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public LoadMoreAdapter(int footerLayout, RecyclerView.Adapter inner) {
         this.footerLayout = footerLayout;
         this.inner = inner;
+        setHasStableIds(inner.hasStableIds());
         inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
@@ -87,6 +88,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return TYPE_FOOTER;
         }
         return inner.getItemViewType(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        if (isFooter(position)) {
+            return Long.MIN_VALUE;
+        }
+        return inner.getItemId(position);
     }
 
     @Override
