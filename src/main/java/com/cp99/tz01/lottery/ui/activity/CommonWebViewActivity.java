@@ -183,7 +183,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
                 //设置关闭按钮的显示（加载跳转网页，则显示）
                 ViewUtils.setVisibleOrGone(closeText, true);
-                return false;
+                return true;
             }
 
             //证书验证错误时取消加载
@@ -217,10 +217,16 @@ public class CommonWebViewActivity extends BaseActivity {
     private class JsLoginBridge {
         //由H5调用：清除用户信息并弹框提示登录
         @JavascriptInterface
-        public void jumpLogin(String msg) {
+        public void jumpLogin(final String msg) {
             try {
                 UserSession.clearUserInfo(CommonWebViewActivity.this);
-                showJumpLoginDialog(msg);
+                // 由JavaBridge线程调用：对话框须在UI线程弹出
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showJumpLoginDialog(msg);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }

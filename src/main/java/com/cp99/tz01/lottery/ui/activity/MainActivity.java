@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
     private LotteryFragment lotteryFragment;        //开奖
     private HomeTrendFragment trendFragment;        //走势
     private PersonalCenterFragment personalCenterFragment;      //个人中心
-    private io.b.b.a_2  disposables;
+    private io.reactivex.disposables.CompositeDisposable  disposables;
 
     private int[] normalIcons = {R.mipmap.ic_tab_main_homepage_nor, R.mipmap.ic_tab_main_buy_nor,
             R.mipmap.ic_tab_main_lottery_nor, R.mipmap.ic_tab_main_trend_nor, R.mipmap.ic_tab_main_personal_nor};
@@ -57,7 +57,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        disposables = new io.b.b.a_2 ();
+        disposables = new io.reactivex.disposables.CompositeDisposable ();
 
         initFragments();
         initTabs();
@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 1:
                         if (buyLotteryFragment != null) {
-                            buyLotteryFragment.loadData();
+                            buyLotteryFragment.loadIfPending();
                         }
                         break;
                     case 2:
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
     public void changeMainTab(PositionItem item) {
         commonTabLayout.setCurrentTab(item.getPosition());
         if (1 == item.getPosition()) {
-            buyLotteryFragment.loadData();
+            buyLotteryFragment.loadIfPending();
         }
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // 购彩界面进行数据刷新
         if (commonTabLayout.getCurrentTab() == 1 && buyLotteryFragment != null) {
-            buyLotteryFragment.refreshData();
+            buyLotteryFragment.refreshCategories();
         }
     }
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -2,8 +2,8 @@ package com.cp99.tz01.lottery.ui.fragment.homePage;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.l;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,8 +38,7 @@ public class HomeBannerFragment extends BaseFragment {
 
     private BannerPagerAdapter pagerAdapter;
     /**
-     * Banner fragments are cached by position for this fragment's lifetime. Because the cache is
-     * never cleared, a later banner list reuses the fragments and arguments built for the old one.
+     * Banner fragments are cached by position for the banner list shown; a new list clears it.
      */
     private Map<Integer, Fragment> fragmentCache = new HashMap<>();
 
@@ -85,17 +84,18 @@ public class HomeBannerFragment extends BaseFragment {
         if (pagerAdapter == null) {
             setupBanner();
         }
+        fragmentCache.clear();
         pagerAdapter.setBanners(banners);
-        // Notifies the pager that the count changed. Cached page fragments are not rebuilt.
+        // Notifies the pager that the count changed.
         pagerAdapter.notifyDataSetChanged();
     }
 
 
-    private class BannerPagerAdapter extends o {
+    private class BannerPagerAdapter extends FragmentPagerAdapter {
 
         private List<HomeBannerEntity> banners;
 
-        public BannerPagerAdapter(l fm) {
+        public BannerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

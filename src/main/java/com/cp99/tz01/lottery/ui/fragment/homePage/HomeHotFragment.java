@@ -62,7 +62,7 @@ public class HomeHotFragment extends BaseFragment {
                     // PositionItem(1) on the event bus instead of opening a betting page.
                     if (position == adapter.getCount() - 1 && TextUtils.isEmpty(entity.getLotteryId())) {
                         //查看全部彩种
-                        org.greenrobot.eventbus.c_2.a().c(new PositionItem(1));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PositionItem(1));
                         return;
                     }
 

@@ -3,7 +3,7 @@ package com.cp99.tz01.lottery.ui.fragment.homePage;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ public class HomeMenuFragment extends BaseFragment {
     /**
      * Holds every subscription started by requestService so onDestroy can cancel them together.
      */
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class HomeMenuFragment extends BaseFragment {
     public void initView(View contentView) {
         // Recreated on each initView, which drops any container made by an earlier call without
         // disposing it.
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -123,9 +123,9 @@ public class HomeMenuFragment extends BaseFragment {
             case R.id.layout_home_menu_fre_trial:
                 //免费试玩
                 if (!AppSettings.AgentFlagPrefs.get(getContext()) && !TextUtils.isEmpty(AppSettings.TokenPrefs.get(getContext()))) {
-                    d_2.a_2 builder = new d_2.a_2(getContext());
-                    builder.a(R.string.free_trial_login_tip);
-                    builder.a(R.string.sure, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    builder.setMessage(R.string.free_trial_login_tip);
+                    builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //注册
@@ -133,7 +133,7 @@ public class HomeMenuFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-                    builder.b(R.string.wrong_click, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.wrong_click, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //取消
@@ -142,8 +142,8 @@ public class HomeMenuFragment extends BaseFragment {
                     });
                     // Lets the dialog be dismissed with back or an outside touch, which counts the
                     // same as cancel.
-                    builder.a(true);
-                    builder.c();
+                    builder.setCancelable(true);
+                    builder.show();
                     return;
                 }
                 // A trial account cannot start another trial. Logged-out users fall through to
@@ -171,14 +171,14 @@ public class HomeMenuFragment extends BaseFragment {
     private void requestService() {
         ApiManager.getInstance()
                 .getApiService()
-                .getCustomerService(RequestHeaders.buildHeaders(getActivity()))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(getActivity()) {
+                .queryQrcodesAndServicer(RequestHeaders.buildHeaders(getActivity()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(getActivity()) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
                         // Each subscription is registered so it can be disposed in onDestroy.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class HomeMenuFragment extends BaseFragment {
         if (disposables != null) {
             // Disposing cancels any pending customer-service request so its callbacks do not touch
             // a destroyed fragment.
-            disposables.c();
+            disposables.clear();
         }
 
         super.onDestroy();

@@ -116,7 +116,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
         presenter = new HomePresenter(getContext(), this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         presenter.onRefresh();
         presenter.uploadToken();
@@ -138,9 +138,9 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         showRedenvelope = AppSettings.RedPacketSwitchPrefs.get(getContext()) && AppSettings.RedBagSwitchPrefs.get(getContext());
         ViewUtils.setVisibleOrGone(redenvelopeImage, showRedenvelope);
 
-        com.c.a.b.a_2.a(redenvelopeImage).b(1L, TimeUnit.SECONDS).b(new io.b.d.d_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(redenvelopeImage).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
-            public void a(Object s) throws Exception {
+            public void accept(Object s) throws Exception {
                 openRedenvelopeLink();
             }
         });
@@ -242,7 +242,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     @Override
     public void showHomeData(List<HomeBannerEntity> bannerDataList, ArrayList<HomeHotEntity> hotDataList, List<Object> middleDataList) {
 
-        FragmentTransaction compat = childFragmentManager.a();
+        FragmentTransaction compat = childFragmentManager.beginTransaction();
 
         bannerFragment = new HomeBannerFragment();
 
@@ -250,14 +250,14 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         bannerBundle.putParcelableArrayList("data", new ArrayList<>(bannerDataList));
         bannerFragment.setArguments(bannerBundle);
 
-        compat.a(R.id.layout_homepage_main, bannerFragment);
+        compat.add(R.id.layout_homepage_main, bannerFragment);
 
         menuFragment = new HomeMenuFragment();
 
         Bundle menuBundle = new Bundle();
         menuFragment.setArguments(menuBundle);
 
-        compat.a(R.id.layout_homepage_main, menuFragment);
+        compat.add(R.id.layout_homepage_main, menuFragment);
 
         if (hotDataList != null && hotDataList.size() > 0) {
             hotFragment = new HomeHotFragment();
@@ -265,16 +265,17 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
             Bundle hotBundle = new Bundle();
             hotBundle.putParcelableArrayList("data", hotDataList);
             hotFragment.setArguments(hotBundle);
-            compat.a(R.id.layout_homepage_main, hotFragment);
+            compat.add(R.id.layout_homepage_main, hotFragment);
         }
 
-        compat.d();
+        compat.commitAllowingStateLoss();
     }
 
     @Override
     public void showRedPacketSwitch(boolean enable) {
-        if (ViewUtils.isVisible(redenvelopeImage) != enable) {
-            ViewUtils.setVisibleOrGone(redenvelopeImage, enable);
+        showRedenvelope = enable && AppSettings.RedBagSwitchPrefs.get(getContext());
+        if (ViewUtils.isVisible(redenvelopeImage) != showRedenvelope) {
+            ViewUtils.setVisibleOrGone(redenvelopeImage, showRedenvelope);
         }
     }
 
@@ -297,28 +298,28 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         if (winningListFragment != null) {
             winningListFragment.updatePrizeList(rankingList);
         } else {
-            FragmentTransaction compat = childFragmentManager.a();
+            FragmentTransaction compat = childFragmentManager.beginTransaction();
             winningListFragment = new HomeWinningListFragment();
 
             Bundle winningListBundle = new Bundle();
             winningListBundle.putParcelableArrayList("data", rankingList);
             winningListFragment.setArguments(winningListBundle);
 
-            compat.a(R.id.layout_homepage_main, winningListFragment);
-            compat.d();
+            compat.add(R.id.layout_homepage_main, winningListFragment);
+            compat.commitAllowingStateLoss();
         }
     }
 
     @Override
     public void showLoadError() {
-        FragmentTransaction compat = childFragmentManager.a();
+        FragmentTransaction compat = childFragmentManager.beginTransaction();
         networkErrorFragment = new NetWorkErrorFragment();
 
         networkErrorFragment.setRetryListener(this);
 
-        compat.a(R.id.layout_homepage_main, networkErrorFragment);
+        compat.add(R.id.layout_homepage_main, networkErrorFragment);
 
-        compat.d();
+        compat.commitAllowingStateLoss();
     }
 
     @Override
@@ -326,33 +327,33 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
         containerLayout.removeAllViews();
 
-        FragmentTransaction compat = childFragmentManager.a();
+        FragmentTransaction compat = childFragmentManager.beginTransaction();
 
         if (menuFragment != null) {
-            compat.a(menuFragment);
+            compat.remove(menuFragment);
             menuFragment = null;
         }
 
         if (bannerFragment != null) {
-            compat.a(bannerFragment);
+            compat.remove(bannerFragment);
             bannerFragment = null;
         }
 
         if (hotFragment != null) {
-            compat.a(hotFragment);
+            compat.remove(hotFragment);
             hotFragment = null;
         }
 
         if (winningListFragment != null) {
-            compat.a(winningListFragment);
+            compat.remove(winningListFragment);
             winningListFragment = null;
         }
 
         if (networkErrorFragment != null) {
-            compat.a(networkErrorFragment);
+            compat.remove(networkErrorFragment);
             networkErrorFragment = null;
         }
-        compat.d();
+        compat.commitAllowingStateLoss();
     }
 
     @Override
@@ -422,7 +423,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
                     textView.setText(Html.fromHtml(Html.fromHtml(updateInf).toString(), new HtmlImageGetter(getContext(), textView), null));
                 }
 
-                textView.setTextColor(ContextCompat.c(getContext(), R.color.black_333333));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.black_333333));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 layout.addView(imageView);
                 layout.addView(textView);
@@ -448,44 +449,44 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
                     progressBar.setVisibility(View.VISIBLE);
                     v.setVisibility(View.INVISIBLE);
 
-                    FileDownloader.a().a(downloadUrl)
-                            .a(true)
-                            .a(savePath)
-                            .a(3)
-                            .a(new com.liulishuo.filedownloader.i() {
+                    FileDownloader.getImpl().create(downloadUrl)
+                            .setForceReDownload(true)
+                            .setPath(savePath)
+                            .setAutoRetryTimes(3)
+                            .setListener(new com.liulishuo.filedownloader.FileDownloadListener() {
                                 @Override
-                                protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 }
 
                                 @Override
-                                protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                     progressBar.setProgress((int) (((float) soFarBytes / totalBytes) * 100));
                                 }
 
                                 @Override
-                                protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                                protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                                 }
 
 
                                 @Override
-                                protected void b(BaseDownloadTask task) {
+                                protected void warn(BaseDownloadTask task) {
 
                                 }
 
                                 @Override
-                                protected void a(BaseDownloadTask task, Throwable e) {
+                                protected void error(BaseDownloadTask task, Throwable e) {
 
                                 }
 
                                 @Override
-                                protected void a(BaseDownloadTask task) {
+                                protected void completed(BaseDownloadTask task) {
                                     AppUtils.installApk(getActivity(), savePath);
                                 }
-                            }).c();
+                            }).start();
 
                 } else {
-                    AppUpdateService.start(getContext(), title, downloadUrl);
+                    AppUpdateService.startUpdate(getContext(), title, downloadUrl);
                     commonDialog.dismiss();
                 }
             }
@@ -550,12 +551,12 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetTokenEvet(EmptyModel event) {
         presenter.uploadToken();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(BetDetail event) {
         ViewUtils.setVisibleOrGone(loginLayout, false);
         ViewUtils.setVisibleOrGone(registerLayout, false);
@@ -568,7 +569,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         presenter.uploadToken();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(EmptyBean event) {
         balanceText.setText("");
         ViewUtils.setVisibleOrGone(loginLayout, true);
@@ -577,12 +578,12 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         ImManager.logout();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBalanceChange(TextItem event) {
         balanceText.setText(getResources().getString(R.string.unit_monty) + event.getText());
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckedChange(CheckableItem item) {
         showRedenvelope = item.isChecked() && AppSettings.RedPacketSwitchPrefs.get(getContext()) && !TextUtils.isEmpty(presenter.getActivityImage());
 
@@ -597,12 +598,12 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     public void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
-        FileDownloader.a().b();
-        EventBus.a().b(this);
+        FileDownloader.getImpl().pauseAll();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void refreshData() {
+    public void onRetry() {
         presenter.loadHomeData();
     }
 }

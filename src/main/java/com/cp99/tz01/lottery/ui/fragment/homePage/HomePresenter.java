@@ -22,8 +22,14 @@ import com.cp99.tz01.lottery.util.AppUtils;
 import com.cp99.tz01.lottery.util.Logger;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 
-import io.b.d.d_2;
-import io.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.List;
@@ -37,7 +43,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     private final Context context;
     private HomeContract.View view;
-    private io.b.b.a_2 subscriptions;
+    private CompositeDisposable subscriptions;
 
     private String h5Url;
     private String activityTitle; //活动标题
@@ -56,13 +62,13 @@ public class HomePresenter implements HomeContract.Presenter {
     // 红包开关
     private boolean redPacketEnabled;
 
-    private io.b.b.a_2 pollSubscription;
+    private CompositeDisposable pollSubscription;
 
     public HomePresenter(Context context, HomeContract.View view) {
         this.context = context;
         this.view = view;
-        subscriptions = new io.b.b.a_2();
-        pollSubscription = new io.b.b.a_2();
+        subscriptions = new CompositeDisposable();
+        pollSubscription = new CompositeDisposable();
     }
 
     @Override
@@ -91,8 +97,8 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void onDestroy() {
-        subscriptions.c();
-        pollSubscription.c();
+        subscriptions.clear();
+        pollSubscription.clear();
         // Responses that arrive after this would hit a null view. Clearing the subscriptions first
         // stops them from being delivered.
         view = null;
@@ -141,19 +147,19 @@ public class HomePresenter implements HomeContract.Presenter {
 
     private void requestHomeData() {
         // Stops any earlier ranking poll so a repeated load doesn't start a second timer.
-        pollSubscription.c();
-        ApiManager.getInstance().getApiService().getHomePage(RequestHeaders.buildHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        pollSubscription.clear();
+        ApiManager.getInstance().getApiService().getHomeIndex(RequestHeaders.buildHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleHomeData((HomePageEntity) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        subscriptions.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        subscriptions.add(b);
                     }
 
                     public void handleHomeData(HomePageEntity homePageEntity) {
@@ -166,12 +172,12 @@ public class HomePresenter implements HomeContract.Presenter {
                             loadPrizeList("02", 1, 100);
 
                             //每5分钟轮询一次中奖排行
-                            pollSubscription.a(i_2.a(0L, 300L, TimeUnit.SECONDS)
-                                    .b(io.b.h.a_2.c())
-                                    .a(io.b.a.b.a_2.a())
-                                    .b(new d_2<Long>() {
+                            pollSubscription.add(Observable.interval(0L, 300L, TimeUnit.SECONDS)
+                                    .subscribeOn(Schedulers.trampoline())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<Long>() {
                                         @Override
-                                        public void a(Long aLong) {
+                                        public void accept(Long aLong) {
                                             loadPrizeRanking();
                                         }
                                     }));
@@ -194,18 +200,18 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     private void loadPrizeRanking() {
-        ApiManager.getInstance().getApiService().getPrizeRanking(RequestHeaders.buildHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+        ApiManager.getInstance().getApiService().queryPrizeRankingList(RequestHeaders.buildHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         handlePrizeRanking((PrizeRankingListEntity) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        subscriptions.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     @Override
@@ -232,18 +238,18 @@ public class HomePresenter implements HomeContract.Presenter {
         requestBody.setType(type);
         requestBody.setCurrent(current);
         requestBody.setSize(size);
-        ApiManager.getInstance().getApiService().getAnnounceEssayList(RequestHeaders.buildHeaders(context), requestBody)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+        ApiManager.getInstance().getApiService().queryAnnounceEssayList(RequestHeaders.buildHeaders(context), requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         handleHotList((AnnounceEssayList) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        subscriptions.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        subscriptions.add(d);
                     }
 
                     @Override
@@ -267,30 +273,30 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void loadConfig() {
-        ApiManager.getInstance().getApiService().getConfig(RequestHeaders.buildHeaders(context))
-                .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
+        ApiManager.getInstance().getApiService().querySystemConfig(RequestHeaders.buildHeaders(context))
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public io.b.l<?> a(i_2<Throwable> observable) {
-                        return observable.a(new io.b.d.e_2<Throwable, io.b.l<?>>() {
+                    public ObservableSource<?> apply(Observable<Throwable> observable) {
+                        return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public io.b.l<?> a(Throwable throwable) {
+                            public ObservableSource<?> apply(Throwable throwable) {
                                 Logger.info(throwable.toString());
                                 // Only IOExceptions are retried, at most 3 times, with a linear
                                 // backoff of 3000, 6000 and 9000 ms. Any other error is passed on
                                 // straight away.
                                 if (throwable instanceof IOException && configRetryCount < MAX_CONFIG_RETRY) {
                                     configRetryCount++;
-                                    return i_2.a(Integer.valueOf(1)).a(configRetryCount * 3000, TimeUnit.MILLISECONDS);
+                                    return Observable.just(Integer.valueOf(1)).delay(configRetryCount * 3000, TimeUnit.MILLISECONDS);
                                 }
-                                return i_2.a(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
-                .b(io.b.h.a_2.b())
-                .a(new d_2<ApiResponse<List<ConfigItemEntity>>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ApiResponse<List<ConfigItemEntity>>>() {
                     @Override
-                    public void a(ApiResponse<List<ConfigItemEntity>> listApiResponse) {
+                    public void accept(ApiResponse<List<ConfigItemEntity>> listApiResponse) {
                         // This runs on the background thread before the result reaches the main
                         // thread. It writes prefs and fields that handleConfig reads afterwards.
                         if (null != listApiResponse && null != listApiResponse.getData()) {
@@ -338,17 +344,17 @@ public class HomePresenter implements HomeContract.Presenter {
                         }
                     }
                 })
-                .b(io.b.h.a_2.a())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleConfig((List<ConfigItemEntity>) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        subscriptions.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        subscriptions.add(b);
                     }
 
                     @Override
@@ -380,37 +386,37 @@ public class HomePresenter implements HomeContract.Presenter {
         if (AppSettings.UserIdPrefs.get(context).isEmpty() || ImManager.isConnected()) {
             return;
         }
-        ApiManager.getInstance().getApiService().getImToken(RequestHeaders.buildSignedHeaders(context))
-                .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
+        ApiManager.getInstance().getApiService().getRongyunToken(RequestHeaders.buildSignedHeaders(context))
+                .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
-                    public io.b.l<?> a(i_2<Throwable> observable) {
-                        return observable.a(new io.b.d.e_2<Throwable, io.b.l<?>>() {
+                    public ObservableSource<?> apply(Observable<Throwable> observable) {
+                        return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
-                            public io.b.l<?> a(Throwable throwable) {
+                            public ObservableSource<?> apply(Throwable throwable) {
                                 Logger.info(throwable.toString());
                                 if (throwable instanceof IOException && tokenRetryCount < MAX_TOKEN_RETRY) {
                                     tokenRetryCount++;
                                     // Delay = 3000 + count*1000 ms, for example 4000 ms on the
                                     // first retry and 13000 ms on the tenth and last.
                                     tokenRetryDelay = 3000 + (tokenRetryCount * 1000);
-                                    return i_2.a(Integer.valueOf(1)).a(tokenRetryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(Integer.valueOf(1)).delay(tokenRetryDelay, TimeUnit.MILLISECONDS);
                                 }
-                                return i_2.a(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleToken((RongyunToken) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        subscriptions.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        subscriptions.add(b);
                     }
 
                     @Override
@@ -441,17 +447,17 @@ public class HomePresenter implements HomeContract.Presenter {
         final PackNameRequest requestBody = new PackNameRequest();
         requestBody.setPackName("com.tg9.xwc.cash");
         ApiManager.getInstance().getApiService().getLatestVersion(RequestHeaders.buildHeaders(context), requestBody)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleLatestVersion((LatestVersion) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        subscriptions.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        subscriptions.add(b);
                     }
 
                     @Override

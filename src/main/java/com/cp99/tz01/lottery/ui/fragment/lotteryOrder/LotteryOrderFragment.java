@@ -135,8 +135,8 @@ public class LotteryOrderFragment extends BaseFragment
       // Every tab starts marked loaded, so selecting a tab does nothing until a filter change
       // clears the map.
       loadedTabs.put(i, true);
-      tabEntities.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_nor,
-          R.mipmap.ic_tab_main_order_sel));
+      tabEntities.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_sel,
+          R.mipmap.ic_tab_main_order_nor));
       final OrderAllFragment fragment = new OrderAllFragment();
       final Bundle bundle = new Bundle();
       bundle.putString("type", mValues[i]);

@@ -120,7 +120,7 @@ public class TransactionDetailActivity extends BaseActivity {
             // Every tab starts marked as loaded, so nothing fetches until a search, a date change
             // or a day-menu choice calls reloadCurrentTab.
             loadedTabs.put(i, true);
-            tabItems.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_nor, R.mipmap.ic_tab_main_order_sel));
+            tabItems.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_sel, R.mipmap.ic_tab_main_order_nor));
             bundle = new Bundle();
             bundle.putString("type", mValues[i]);
             fragment = new TransactionDetailFragment();
