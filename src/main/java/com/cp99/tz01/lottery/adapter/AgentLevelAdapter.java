@@ -55,11 +55,12 @@ public class AgentLevelAdapter extends BaseRecyclerAdapter<AgentUserInfo, Recycl
      */
     public void bindItem(AgentManageLevelViewHolder holder, int position) {
         AgentUserInfo item = (AgentUserInfo) getItem(position);
-        // The first item gets the home background and never has its text set, so a recycled holder
-        // may still show the text of an earlier item. The last item is highlighted in orange. With
+        // The first item gets the home background and no text (its text is cleared, so a recycled
+        // holder does not keep an earlier item's). The last item is highlighted in orange. With
         // a single item, only the first-item branch runs.
         if(position == 0){
             holder.nameText.setBackgroundResource(R.mipmap.ic_agent_manage_home);
+            holder.nameText.setText("");
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black_989899));
         }else if(position == getItemCount()-1){
             holder.nameText.setBackgroundResource(R.mipmap.ic_agent_manage_home_end);

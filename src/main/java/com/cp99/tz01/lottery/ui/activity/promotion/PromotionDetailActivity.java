@@ -120,11 +120,17 @@ public class PromotionDetailActivity extends BaseActivity implements PromotionCo
         @JavascriptInterface
         public void confirmActivityPrize(final String availableId) {
             Logger.info("availableId:" + availableId);
-            try {
-                presenter.collectReward(availableId);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            // The page calls in on the WebView's bridge thread; the request shows its loading
+            // dialog, so it is started on the main thread.
+            runOnUiThread(new Runnable() {
+                @Override public void run() {
+                    try {
+                        presenter.collectReward(availableId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
         }
     }
 }

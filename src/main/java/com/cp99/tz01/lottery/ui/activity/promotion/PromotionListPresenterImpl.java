@@ -16,17 +16,22 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class PromotionListPresenterImpl implements PromotionContract.PromotionPresenterApi {
 
   private final Context context;
 
-  private io.b.b.a_2 disposables;
+  private CompositeDisposable disposables;
   private PromotionContract.PromotionView view;
 
   public PromotionListPresenterImpl(Context context, PromotionContract.PromotionView view) {
     this.context = context;
     this.view = view;
-    this.disposables = new io.b.b.a_2();
+    this.disposables = new CompositeDisposable();
   }
 
   @Override
@@ -56,7 +61,7 @@ public class PromotionListPresenterImpl implements PromotionContract.PromotionPr
 
   @Override
   public void onDestroy() {
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
@@ -68,10 +73,10 @@ public class PromotionListPresenterImpl implements PromotionContract.PromotionPr
     param.setSize(pageSize);
     ApiManager.getInstance()
         .getApiService()
-        .getDiscountActivityList(RequestHeaders.buildHeaders(context), param)
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<DiscountActivityList>(context) {
+        .queryDiscountActivityList(RequestHeaders.buildHeaders(context), param)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<DiscountActivityList>(context) {
 
           @Override
           public void onHandleSuccess(DiscountActivityList data) {
@@ -94,8 +99,8 @@ public class PromotionListPresenterImpl implements PromotionContract.PromotionPr
           }
 
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           public void onListReceived(DiscountActivityList list) {

@@ -19,17 +19,22 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class PromotionPresenterImpl implements PromotionContract2.PromotionPresenter {
 
   private final Context context;
 
-  private io.b.b.a_2 disposables;
+  private CompositeDisposable disposables;
   private PromotionContract2.PromotionView view;
 
   public PromotionPresenterImpl(Context context, PromotionContract2.PromotionView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new CompositeDisposable();
   }
 
   @Override
@@ -59,7 +64,7 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
 
   @Override
   public void onDestroy() {
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
@@ -72,10 +77,10 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
         RequestHeaders.buildHeaders(context) : RequestHeaders.buildUserHeaders(context);
     ApiManager.getInstance()
         .getApiService()
-        .getDiscountActivityById(headers, param)
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<DiscountActivity>(context) {
+        .queryDiscountActivityById(headers, param)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<DiscountActivity>(context) {
 
           @Override
           public void onHandleSuccess(DiscountActivity data) {
@@ -97,8 +102,8 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
           }
 
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           public void onPromotionReceived(DiscountActivity promotion) {
@@ -115,10 +120,10 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
     param.setAvailableId(availableId);
     Map<String, String> headers = RequestHeaders.buildSignedHeaders(context);
     ApiManager.getInstance().getApiService()
-        .confirmPrize(headers, param)
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<ConfirmPrizeResult>(context) {
+        .confirmActivityPrize(headers, param)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<ConfirmPrizeResult>(context) {
 
           @Override
           public void onHandleSuccess(ConfirmPrizeResult data) {
@@ -126,8 +131,8 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
           }
 
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -153,7 +158,7 @@ public class PromotionPresenterImpl implements PromotionContract2.PromotionPrese
               if (context != null) {
                 AppSettings.BalancePrefs.save(balance, context);
               }
-              org.greenrobot.eventbus.c_2.a().c(balanceItem);
+              org.greenrobot.eventbus.EventBus.getDefault().post(balanceItem);
             }
           }
         });

@@ -21,10 +21,12 @@ import com.cp99.tz01.lottery.entity.betting2.BettingItem;
 import com.cp99.tz01.lottery.listener.OnItemClickListener;
 import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
 import com.cp99.tz01.lottery.ui.activity.orderItem.OrderItemActivity;
+import com.cp99.tz01.lottery.util.DateUtils;
 import com.cp99.tz01.lottery.util.Logger;
 import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadMoreAdapter;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -80,9 +82,10 @@ public class BettingRecordFragment extends BaseFragment2
 
     if (getArguments() != null) {
       type = getArguments().getString("type");
-      // Time bounds start empty until updateQuery supplies them.
-      startTime = "";
-      endTime = "";
+      // Time bounds start as today, the range the screen's header shows, until updateQuery
+      // supplies others.
+      startTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+      endTime = startTime;
       lotteryId = getArguments().getString("id");
       userCode = getArguments().getString("code");
     }
@@ -212,9 +215,9 @@ public class BettingRecordFragment extends BaseFragment2
         }
       }
 
-      // An empty page hides the list even on load-more, where earlier pages are already in the
-      // adapter.
-      if (records.size() > 0) {
+      // An empty first page shows the empty layout; an empty load-more page keeps the rows of
+      // the earlier pages.
+      if (records.size() > 0 || isLoadMore) {
         ViewUtils.setVisibleOrGone(mRecyclerView, true);
         ViewUtils.setVisibleOrGone(emptyLayout, false);
 
@@ -274,9 +277,8 @@ public class BettingRecordFragment extends BaseFragment2
     switch (resultCode) {
       case Activity.RESULT_OK:
         if (requestCode == 1) {
-          // Reloads pageIndex as a non-load-more request, so setData replaces the list with that
-          // single page; after paging this shows only the latest page.
-          presenter.request(type, startTime, endTime, lotteryId, userCode, pageIndex, 20, false);
+          // Reloads from the first page under the same filter, replacing the list.
+          updateQuery(startTime, endTime, lotteryId, userCode);
         }
         break;
 

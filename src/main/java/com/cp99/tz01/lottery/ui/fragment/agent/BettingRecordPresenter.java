@@ -67,7 +67,7 @@ public class BettingRecordPresenter implements BettingRecordContract.Presenter {
 	@Override
 	public void onDestroy() {
 		// Disposes pending requests before the view is dropped, so no callback arrives afterward.
-		subscriptions.c();
+		subscriptions.clear();
 		
 		view = null;
 	}
@@ -85,10 +85,10 @@ public class BettingRecordPresenter implements BettingRecordContract.Presenter {
 		query.setUserCode(userCode);
 
 		ApiManager.getInstance().getApiService()
-        .getUserBettingRecords(RequestHeaders.buildSignedHeaders(context), query)
-        .b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.b(new BaseObserver(context) {
+        .queryAgentBettingList(RequestHeaders.buildSignedHeaders(context), query)
+        .subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver(context) {
 			@Override
 			public void onHandleSuccess(Object data) {
 				AgentBettingInfo result = (AgentBettingInfo) data;
@@ -97,7 +97,7 @@ public class BettingRecordPresenter implements BettingRecordContract.Presenter {
 		
 			@Override
 			public void onHandleSubscribe(Disposable d) {
-				subscriptions.a(d);
+				subscriptions.add(d);
 			}
 			
 			@Override

@@ -17,10 +17,12 @@ import com.cp99.tz01.lottery.adapter.TransactionDetailAdapter;
 import com.cp99.tz01.lottery.base.BaseFragment2;
 import com.cp99.tz01.lottery.entity.agent.AgentBalanceDetail;
 import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
+import com.cp99.tz01.lottery.util.DateUtils;
 import com.cp99.tz01.lottery.util.Logger;
 import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadMoreAdapter;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -65,8 +67,9 @@ public class TransactionDetailFragment extends BaseFragment2
 
     if (getArguments() != null) {
       type = getArguments().getString("type");
-      startTime = "";
-      endTime = "";
+      // Time bounds start as today, the range the screen's header shows.
+      startTime = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+      endTime = startTime;
       userCode = getArguments().getString("code");
     }
   }
@@ -172,8 +175,9 @@ public class TransactionDetailFragment extends BaseFragment2
         }
       }
 
-      // Zero rows shows the empty layout, also on load-more where earlier rows exist.
-      if (transactions.size() > 0) {
+      // Zero rows on a first page shows the empty layout; an empty load-more page keeps the
+      // rows already shown.
+      if (transactions.size() > 0 || isLoadMore) {
         ViewUtils.setVisibleOrGone(mRecyclerView, true);
         ViewUtils.setVisibleOrGone(emptyLayout, false);
 

@@ -68,7 +68,7 @@ public class TransactionDetailPresenter implements TransactionDetailContract.Pre
 	public void onDestroy() {
 		// Pending requests are disposed before view is cleared, so no callback reaches a null
 		// view.
-		subscriptions.c();
+		subscriptions.clear();
 		
 		view = null;
 	}
@@ -90,10 +90,10 @@ public class TransactionDetailPresenter implements TransactionDetailContract.Pre
 		query.setUserCode(userCode);
 
 		ApiManager.getInstance().getApiService()
-        .getBalanceDetails(RequestHeaders.buildSignedHeaders(context), query)
-        .b(Schedulers.b())
-				.a(AndroidSchedulers.mainThread())
-				.b(new BaseObserver(context) {
+        .queryAgentBalanceDetailList(RequestHeaders.buildSignedHeaders(context), query)
+        .subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver(context) {
 					@Override
 					public void onHandleSuccess(Object data) {
 						AgentBalanceDetailResult result = (AgentBalanceDetailResult) data;
@@ -102,7 +102,7 @@ public class TransactionDetailPresenter implements TransactionDetailContract.Pre
 		
 					@Override
 					public void onHandleSubscribe(Disposable d) {
-						subscriptions.a(d);
+						subscriptions.add(d);
 					}
 					
 					@Override

@@ -3,7 +3,7 @@ package com.cp99.tz01.lottery.ui.fragment.helpCenter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class HelpQuestionFragment extends BaseFragment implements OnItemClickLis
         // Fixed size means item content changes do not resize the list itself. That is fine here
         // because the list fills its own layout slot.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setItemAnimator(new al());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

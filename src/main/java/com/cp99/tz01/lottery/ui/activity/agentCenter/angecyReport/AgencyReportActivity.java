@@ -335,7 +335,7 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportCo
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(false)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(this, R.color.black))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
@@ -347,9 +347,8 @@ public class AgencyReportActivity extends BaseActivity implements AgencyReportCo
                 .isCenterLabel(true)
                 .isDialog(false).build();
 
-        // This sets the picker to the current moment after build, possibly overriding setDate
-        // above.
-        pvTime.setDate(Calendar.getInstance());
+        // The picker opens on the date it is to change.
+        pvTime.setDate(selectDate);
         pvTime.show();
     }
 }

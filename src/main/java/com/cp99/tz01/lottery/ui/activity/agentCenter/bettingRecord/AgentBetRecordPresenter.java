@@ -82,7 +82,7 @@ public class AgentBetRecordPresenter implements AgentBetRecordContract.Presenter
       LotteryRequest request = new LotteryRequest();
       ApiManager.getInstance()
           .getApiService()
-          .getLotteryList(RequestHeaders.buildHeaders(context), request)
+          .queryLottery(RequestHeaders.buildHeaders(context), request)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new BaseObserver<List<LotteryItem>>(context) {

@@ -60,7 +60,7 @@ public class CommissionPresenter implements CommissionContract.CommissionPresent
     public void onDestroy() {
         // Disposes every request subscription still in flight so no callback outlives the screen;
         // the view is dropped afterwards, so any late callback would hit a null view.
-        this.disposable.c();
+        this.disposable.clear();
         this.view = null;
     }
 
@@ -72,9 +72,9 @@ public class CommissionPresenter implements CommissionContract.CommissionPresent
         query.setCurrent(current);
         query.setSize(size);
         ApiManager.getInstance().getApiService()
-                .getAgentRebate(RequestHeaders.buildSignedHeaders(context), query)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(context) {
+                .querySubuserRebate(RequestHeaders.buildSignedHeaders(context), query)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object baseEntity) {
                         handleResult((AgentRebateResult) baseEntity);
@@ -84,7 +84,7 @@ public class CommissionPresenter implements CommissionContract.CommissionPresent
                     public void onHandleSubscribe(Disposable d) {
                         // Registering the subscription here is what lets onDestroy cancel the
                         // request.
-                        disposable.a(d);
+                        disposable.add(d);
                     }
 
                     public void handleResult(AgentRebateResult result) {

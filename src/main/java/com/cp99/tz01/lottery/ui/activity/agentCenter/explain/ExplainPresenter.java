@@ -43,7 +43,7 @@ public class ExplainPresenter implements ExplainContract.ExplainPresenterApi {
     @Override
     public void onDestroy() {
         // Cleanup mirrors the other presenters: dispose first, then drop the view.
-        this.disposable.c();
+        this.disposable.clear();
         this.view = null;
     }
 }

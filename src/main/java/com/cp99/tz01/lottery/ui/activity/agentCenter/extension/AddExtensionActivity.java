@@ -218,10 +218,10 @@ public class AddExtensionActivity extends BaseActivity implements AddExtensionCo
         rebateSpan = maxBonusGroup.getRebate() - minBonusGroup.getRebate();
         setupPicker();
         bindSeekBarListener();
-        // Progress is set before max, so the seek bar may clamp it against its old max; the rebate
-        // text below is then reset to the max group regardless.
-        bonusSeekBar.setProgress((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName()) / 2);
+        // Max is set before progress, so the seek bar does not clamp the progress against its old
+        // max; the rebate text below shows the max group.
         bonusSeekBar.setMax((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName()) / 2);
+        bonusSeekBar.setProgress((maxBonusGroup.getBonusGroupName() - minBonusGroup.getBonusGroupName()) / 2);
 
         minBonusGroupNameText.setText(minBonusGroup.getBonusGroupName() + "");
         minBonusGroupPercentText.setText(String.format(getResources().getString(R.string.betting_rebate), (((float) minBonusGroup.getBonusGroupName() - 1800) / 2000) * 100) + "%");

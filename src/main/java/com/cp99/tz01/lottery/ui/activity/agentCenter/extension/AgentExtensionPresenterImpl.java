@@ -19,6 +19,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for the agent extension list: pages the list, caches the lowest and highest bonus
  * group, and deletes entries, pushing results to the view until onDestroy.
@@ -29,14 +34,14 @@ public class AgentExtensionPresenterImpl implements AgentExtensionContract.Agent
     /**
      * Holds every subscription started here so onDestroy can release them together.
      */
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private BonusGroupEntity minBonusGroup;
     private BonusGroupEntity maxBonusGroup;
 
     public AgentExtensionPresenterImpl(Context context, AgentExtensionContract.AgentExtensionView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -67,7 +72,7 @@ public class AgentExtensionPresenterImpl implements AgentExtensionContract.Agent
     public void onDestroy() {
         // Releases pending requests before the view is dropped, so callbacks should not reach a
         // null view once this has run.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -78,18 +83,18 @@ public class AgentExtensionPresenterImpl implements AgentExtensionContract.Agent
         requestParams.setSize(pageSize);
 
         ApiManager.getInstance().getApiService()
-                .getExpandList(RequestHeaders.buildSignedHeaders(context), requestParams)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryUserExpandList(RequestHeaders.buildSignedHeaders(context), requestParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         onExpandResult((AgentExpandResult) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -137,18 +142,18 @@ public class AgentExtensionPresenterImpl implements AgentExtensionContract.Agent
     @Override
     public void loadBonusRange() {
         ApiManager.getInstance().getApiService()
-                .getBonusGroups(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryAgentBonusGroup(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleBonusGroups((List<BonusGroupEntity>) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -200,17 +205,17 @@ public class AgentExtensionPresenterImpl implements AgentExtensionContract.Agent
         requestParams.setExpandId(expandId);
         ApiManager.getInstance().getApiService()
                 .deleteExpand(RequestHeaders.buildSignedHeaders(context), requestParams)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         onDeleteSuccess((LotteryBase)o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Screen for creating a member or agent account with a bonus group chosen by seek bar or picker.
  */
-public class AddUserActivity extends BaseActivity implements AgentManageContract.View2 {
+public class AddUserActivity extends BaseActivity implements AgentManageContract.View {
     @BindView(R.id.edit_manage_add_username)
     EditText usernameEdit;
 

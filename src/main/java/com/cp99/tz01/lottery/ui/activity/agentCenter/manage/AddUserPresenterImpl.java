@@ -18,6 +18,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for the add-user screen. It loads the bonus groups, builds the list of rebate choices
  * between the lowest and highest group, and submits a new user with the chosen group.
@@ -25,8 +30,8 @@ import java.util.List;
 public class AddUserPresenterImpl implements AgentManageContract.Presenter {
 
     private final Context context;
-    private AgentManageContract.View2 view;
-    private io.b.b.a_2 disposables;
+    private AgentManageContract.View view;
+    private CompositeDisposable disposables;
 
     /**
      * These are null until refresh() receives at least two groups. canModify() checks this before
@@ -36,10 +41,10 @@ public class AddUserPresenterImpl implements AgentManageContract.Presenter {
     private int bonusGroupDiff;
     private double rebateDiff;
 
-    public AddUserPresenterImpl(Context context, AgentManageContract.View2 view) {
+    public AddUserPresenterImpl(Context context, AgentManageContract.View view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -71,7 +76,7 @@ public class AddUserPresenterImpl implements AgentManageContract.Presenter {
     public void onDestroy() {
         // Disposing the held subscriptions first keeps in-flight callbacks from reaching the view
         // after it is cleared.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -88,19 +93,19 @@ public class AddUserPresenterImpl implements AgentManageContract.Presenter {
         request.setPassword(Md5Util.md5(password));
 
         ApiManager.getInstance().getApiService()
-                .createUser(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .addSubuser(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleResult((LotteryBase) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
+                    public void onHandleSubscribe(Disposable d) {
                         // Registering each subscription lets onDestroy cancel it.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -129,13 +134,13 @@ public class AddUserPresenterImpl implements AgentManageContract.Presenter {
     @Override
     public void refresh() {
         ApiManager.getInstance().getApiService()
-                .getBonusGroups(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryAgentBonusGroup(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleBonusGroups(List<BonusGroupEntity> response) {

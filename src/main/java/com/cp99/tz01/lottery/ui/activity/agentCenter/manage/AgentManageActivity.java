@@ -36,8 +36,8 @@ import com.cp99.tz01.lottery.util.DateUtils;
 import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.dropdown.DropDownItem;
 import com.cp99.tz01.lottery.widget.dropdown.DropDownPopup;
-import com.f.a.a_2;
-import com.f.a.r;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
     private AgentManageContract2.AgentManagePresenter presenter;
 
     private String userType;
-    private a_2 dialog;
+    private DialogPlus dialog;
 
     private final int defaultPage = 1;
 
@@ -137,11 +137,11 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
         // 添加动画
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(llm);
 
         levelAdapter = new AgentLevelAdapter(this);
-        levelAdapter.setOnLevelClickListener(this);
+        levelAdapter.setListener(this);
         mRecyclerView.setAdapter(levelAdapter);
         mRecyclerView.addItemDecoration(
                 new com.divider.decoration.DividerDecoration.Builder(this).colorResId(R.color.white_eeeeee).sizeResId(R.dimen.line_recycler_devieder)
@@ -171,21 +171,21 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
             }
 
             @Override
-            public void onShowLower(int groupPosition) {
+            public void onNextClick(int groupPosition) {
                 if (agentAdapter != null && agentAdapter.getGroups() != null) {
                     showChildren(agentAdapter.getGroups().get(groupPosition));
                 }
             }
 
             @Override
-            public void onShowDetail(int groupPosition) {
+            public void onUsernameClick(int groupPosition) {
                 if (agentAdapter != null && agentAdapter.getGroups() != null) {
                     showAgentDetail(agentAdapter.getGroups().get(groupPosition));
                 }
             }
 
             @Override
-            public void onModify(int groupPosition) {
+            public void onModifyClick(int groupPosition) {
                 if (agentAdapter != null && agentAdapter.getGroups() != null) {
                     //暂不允许修改下级模式
                     if (levelAdapter.getItemCount() > 1) {
@@ -197,7 +197,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
             }
 
             @Override
-            public void onShowReport(int groupPosition) {
+            public void onReportClick(int groupPosition) {
                 if (agentAdapter != null && agentAdapter.getGroups() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", agentAdapter.getGroups().get(groupPosition).getUserId());
@@ -230,7 +230,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
         final DropDownPopup popup = new DropDownPopup(this);
         popup.setPopupWidth(-1);
         popup.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
-        popup.setTextColor(android.support.v4.content.b_2.c(AgentManageActivity.this, R.color.black_333333));
+        popup.setTextColor(android.support.v4.content.ContextCompat.getColor(AgentManageActivity.this, R.color.black_333333));
         popup.setOnItemSelectListener(new DropDownPopup.OnItemSelectListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id, DropDownItem item) {
@@ -299,57 +299,57 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
     }
 
     private void showAgentDetail(AgentEntity agentEntity) {
-        r holder = new r(R.layout.layout_dialog_agent_detail);
-        final a_2 dialog = a_2.a(this)
-                .a(holder)
-                .a(Gravity.BOTTOM)
-                .b(false)
-                .a(true)
-                .a();
-        TextView username = (TextView) dialog.a(R.id.image_agent_detail_username);
+        ViewHolder holder = new ViewHolder(R.layout.layout_dialog_agent_detail);
+        final DialogPlus dialog = DialogPlus.newDialog(this)
+                .setContentHolder(holder)
+                .setGravity(Gravity.BOTTOM)
+                .setExpanded(false)
+                .setCancelable(true)
+                .create();
+        TextView username = (TextView) dialog.findViewById(R.id.image_agent_detail_username);
         username.setText(agentEntity.getUserCode());
-        TextView type = (TextView) dialog.a(R.id.image_agent_detail_user_type);
+        TextView type = (TextView) dialog.findViewById(R.id.image_agent_detail_user_type);
         type.setText(agentEntity.getUserTypeText());
         // Bonus group 1800 maps to 0% and every 20 above it adds one percent, so 1956 gives (1956
         // - 1800) / 2000 * 100 = 7.8.
         float rate = ((float) agentEntity.getBonusGroupName() - 1800) / 2000 * 100;
-        TextView rebate = (TextView) dialog.a(R.id.image_agent_detail_rebate);
+        TextView rebate = (TextView) dialog.findViewById(R.id.image_agent_detail_rebate);
         rebate.setText(String.format(getResources().getString(R.string.betting_rebate), rate) + "%");
-        TextView bonus = (TextView) dialog.a(R.id.image_agent_detail_bonus);
+        TextView bonus = (TextView) dialog.findViewById(R.id.image_agent_detail_bonus);
         bonus.setText("（" + agentEntity.getBonusGroupName() + "）");
-        TextView balance = (TextView) dialog.a(R.id.image_agent_detail_balance);
+        TextView balance = (TextView) dialog.findViewById(R.id.image_agent_detail_balance);
         // The amount is rounded half-up to two decimals for display; going through double can
         // still drop trailing zeros, so 12.50 shows as 12.5.
         balance.setText(new BigDecimal(agentEntity.getBalance()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + getString(R.string.unit_yuan));
-        TextView personalFee = (TextView) dialog.a(R.id.image_agent_detail_personal_charge);
+        TextView personalFee = (TextView) dialog.findViewById(R.id.image_agent_detail_personal_charge);
         personalFee.setText(new BigDecimal(agentEntity.getTotalFee()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + getString(R.string.unit_yuan));
-        TextView takeFee = (TextView) dialog.a(R.id.image_agent_detail_take_fee);
+        TextView takeFee = (TextView) dialog.findViewById(R.id.image_agent_detail_take_fee);
         takeFee.setText(new BigDecimal(agentEntity.getTakeFee()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + getString(R.string.unit_yuan));
-        TextView teamCount = (TextView) dialog.a(R.id.image_agent_detail_team_count);
+        TextView teamCount = (TextView) dialog.findViewById(R.id.image_agent_detail_team_count);
         teamCount.setText(agentEntity.getSubuserCount() + "");
-        ImageView status = (ImageView) dialog.a(R.id.image_agent_detail_current_login_status);
+        ImageView status = (ImageView) dialog.findViewById(R.id.image_agent_detail_current_login_status);
         // Status "00" shows the offline icon; every other value, null included, shows online.
         status.setImageResource(("00".equals(agentEntity.getOnlineStatus())) ? R.mipmap.ic_agent_manage_offline : R.mipmap.ic_agent_manage_online);
-        TextView offlineDays = (TextView) dialog.a(R.id.text_detail_offline_days);
+        TextView offlineDays = (TextView) dialog.findViewById(R.id.text_detail_offline_days);
         offlineDays.setText(agentEntity.getOffLineDay() + getString(R.string.unit_day2));
         // A login time of zero or less leaves the default text in place rather than printing the
         // epoch date.
         if (agentEntity.getLoginTime() > 0) {
-            TextView loginTime = (TextView) dialog.a(R.id.image_agent_detail_login_time);
+            TextView loginTime = (TextView) dialog.findViewById(R.id.image_agent_detail_login_time);
             loginTime.setText(DateUtils.formatDate(new Date(agentEntity.getLoginTime()), "yyyy-MM-dd HH:mm"));
         }
-        dialog.a(R.id.image_agent_detail_close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.image_agent_detail_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
             }
         });
-        dialog.a();
+        dialog.show();
     }
 
     private void showModifyDialog(final AgentEntity item) {
-        final BonusGroupEntity maxGroup = presenter.getMaxBonusGroup();
-        final BonusGroupEntity minGroup = presenter.getMinBonusGroup();
+        final BonusGroupEntity maxGroup = presenter.getMaxGroup();
+        final BonusGroupEntity minGroup = presenter.getMinGroup();
         // Without both bounds the bar has no range to map to, so the dialog is never shown; this
         // holds until the presenter's bonus groups are loaded.
         if (maxGroup == null || minGroup == null) {
@@ -358,39 +358,40 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
         final int diff = maxGroup.getBonusGroupName() - minGroup.getBonusGroupName();
         final double maxRebate = maxGroup.getRebate();
         final double minRebate = minGroup.getRebate();
-        r holder = new r(R.layout.layout_dialog_agent_modify);
-        dialog = a_2.a(this)
-                .a(holder)
-                .a(Gravity.BOTTOM)
-                .b(false)
-                .a(true)
-                .a();
-        TextView username = (TextView) dialog.a(R.id.text_agent_modify_name);
+        ViewHolder holder = new ViewHolder(R.layout.layout_dialog_agent_modify);
+        dialog = DialogPlus.newDialog(this)
+                .setContentHolder(holder)
+                .setGravity(Gravity.BOTTOM)
+                .setExpanded(false)
+                .setCancelable(true)
+                .create();
+        TextView username = (TextView) dialog.findViewById(R.id.text_agent_modify_name);
         username.setText(item.getUserCode());
-        TextView type = (TextView) dialog.a(R.id.text_agent_modify_type);
+        TextView type = (TextView) dialog.findViewById(R.id.text_agent_modify_type);
         type.setText(item.getUserTypeText());
         float rate = ((float) item.getBonusGroupName() - 1800) / 2000 * 100;
-        final TextView rebate = (TextView) dialog.a(R.id.text_agent_modify_rebate);
+        final TextView rebate = (TextView) dialog.findViewById(R.id.text_agent_modify_rebate);
         rebate.setText(String.format(getResources().getString(R.string.betting_rebate), rate) + "%（" + item.getBonusGroupName() + "）");
         //最低奖金组
-        TextView minGroupName = (TextView) dialog.a(R.id.text_agent_modify_min_bonus_group_name);
+        TextView minGroupName = (TextView) dialog.findViewById(R.id.text_agent_modify_min_bonus_group_name);
         minGroupName.setText(minGroup.getBonusGroupName() + "");
-        TextView minGroupPercent = (TextView) dialog.a(R.id.text_agent_modify_min_bonus_group_percent);
+        TextView minGroupPercent = (TextView) dialog.findViewById(R.id.text_agent_modify_min_bonus_group_percent);
         minGroupPercent.setText(String.format(getResources().getString(R.string.betting_rebate), ((float) minGroup.getBonusGroupName() - 1800) / 2000 * 100) + "%");
 
         //最高奖金组
-        TextView maxGroupName = (TextView) dialog.a(R.id.text_agent_modify_max_bonus_group_name);
+        TextView maxGroupName = (TextView) dialog.findViewById(R.id.text_agent_modify_max_bonus_group_name);
         maxGroupName.setText(maxGroup.getBonusGroupName() + "");
-        TextView maxGroupPercent = (TextView) dialog.a(R.id.text_agent_modify_max_bonus_group_percent);
+        TextView maxGroupPercent = (TextView) dialog.findViewById(R.id.text_agent_modify_max_bonus_group_percent);
         maxGroupPercent.setText(String.format(getResources().getString(R.string.betting_rebate), ((float) maxGroup.getBonusGroupName() - 1800) / 2000 * 100) + "%");
 
-        final SeekBar bonusSeekBar = (SeekBar) dialog.a(R.id.seekBar_agent_modify);
+        final SeekBar bonusSeekBar = (SeekBar) dialog.findViewById(R.id.seekBar_agent_modify);
+        // The maximum is half the group range; an odd range loses its top unit to integer
+        // division, and a range of zero leaves a bar that cannot move. It is set first, so the
+        // progress below is not clamped against the bar's old maximum.
+        bonusSeekBar.setMax((maxGroup.getBonusGroupName() - minGroup.getBonusGroupName()) / 2);
         // The seek bar moves in steps of two bonus-group units, so progress is half the distance
         // from the minimum group; 1950 over a minimum of 1900 gives progress 25.
         bonusSeekBar.setProgress((item.getBonusGroupName() - minGroup.getBonusGroupName()) / 2);
-        // The maximum is likewise half the group range; an odd range loses its top unit to integer
-        // division, and a range of zero leaves a bar that cannot move.
-        bonusSeekBar.setMax((maxGroup.getBonusGroupName() - minGroup.getBonusGroupName()) / 2);
         bonusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -418,14 +419,14 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
             }
         });
 
-        dialog.a(R.id.image_agent_modify_close).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.image_agent_modify_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.c();
+                dialog.dismiss();
             }
         });
 
-        dialog.a(R.id.btn_manage_modify_confirm).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.btn_manage_modify_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //执行修改奖金组
@@ -434,7 +435,7 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
             }
         });
 
-        dialog.a();
+        dialog.show();
     }
 
 
@@ -442,8 +443,8 @@ public class AgentManageActivity extends BaseActivity implements AgentLevelAdapt
     public void onAddUserComplete() {
         // Only the modify dialog is held in this field; once the change is saved it is closed if
         // still showing, and then the list is reloaded.
-        if (dialog != null && dialog.b()) {
-            dialog.c();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
 
         //获取代理列表

@@ -19,6 +19,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Presenter for the agent user list. It pages and searches users, loads the bonus group bounds,
  * and sends bonus group updates.
@@ -27,7 +32,7 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
 
     private final Context context;
     private AgentManageContract2.AgentManageView view;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * These are set only by loadBonusGroups, with the same rules as in the add-user presenter.
@@ -38,7 +43,7 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
     public AgentManagePresenterImpl(Context context, AgentManageContract2.AgentManageView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -70,7 +75,7 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
     public void onDestroy() {
         // Subscriptions are cancelled before the view is cleared, so pending callbacks do not
         // touch a null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -84,14 +89,14 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
         request.setUserCode(userCode);
         ApiManager.getInstance()
                 .getApiService()
-                .getAgentUsers(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .querySubuserList(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     // A null response or a null list still updates the view with an empty list, so
@@ -139,14 +144,14 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
         request.setUserId(userCode);
         ApiManager.getInstance()
                 .getApiService()
-                .getAgentUsers(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .querySubuserList(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleResponse(AgentUserListEntity response) {
@@ -192,13 +197,13 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
     @Override
     public void loadBonusGroups() {
         ApiManager.getInstance().getApiService()
-                .getBonusGroups(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryAgentBonusGroup(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleBonusGroups(List<BonusGroupEntity> response) {
@@ -255,18 +260,18 @@ public class AgentManagePresenterImpl implements AgentManageContract2.AgentManag
         request.setUserCode(userCode);
         request.setBonusGroupName(bonusGroupName);
         ApiManager.getInstance().getApiService()
-                .updateBonusGroup(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .updateSubuser(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleResult((LotteryBase) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

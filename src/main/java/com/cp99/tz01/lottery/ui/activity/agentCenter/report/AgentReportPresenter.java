@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.cp99.tz01.lottery.R;
-import com.cp99.tz01.lottery.api.ApiClient;
+import com.cp99.tz01.lottery.api.ApiManager;
 import com.cp99.tz01.lottery.base.AppSettings;
 import com.cp99.tz01.lottery.base.BaseObserver;
 import com.cp99.tz01.lottery.entity.agent.AgentTotalSummary;
 import com.cp99.tz01.lottery.entity.request.TimeRangeRequest;
 import com.cp99.tz01.lottery.util.ToastUtils;
-import com.cp99.tz01.lottery.util.TokenUtils;
+import com.cp99.tz01.lottery.util.RequestHeaders;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -65,7 +65,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
     public void onDestroy() {
         // The pending requests are cancelled before the view is dropped, so a late response does
         // not reach showReport after destroy.
-        compositeDisposable.c();
+        compositeDisposable.clear();
         // The view is released after destroy. A callback that is not cancelled and runs after this
         // point would find it null.
         this.view = null;
@@ -88,11 +88,11 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
             //查看自己详情
             param.setUserId(AppSettings.UserIdPrefs.get(context));
         }
-        ApiClient.getInstance().getService()
-                .getUserReport(TokenUtils.getToken(context), param)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService()
+                .querySubuserOneReport(RequestHeaders.buildSignedHeaders(context), param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object dataBeanList) {
                         showSummary((AgentTotalSummary) dataBeanList);
@@ -102,7 +102,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                     public void onHandleSubscribe(Disposable d) {
                         // Each subscription is collected here, so onDestroy can cancel every
                         // request still in flight.
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                         // An empty message gets the generic network error text, so the user still
                         // sees a toast.
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.show(R.string.network_error, context);
+                            ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
                             ToastUtils.show(msg, context);
                         }
@@ -125,7 +125,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                         if (summary != null) {
                             view.showReport(summary);
                         } else {
-                            ToastUtils.show(R.string.no_data_respond, context);
+                            ToastUtils.showCenteredResource(R.string.no_data_respond, context);
                         }
                     }
                 });
@@ -136,11 +136,11 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
         TimeRangeRequest param = new TimeRangeRequest();
         param.setGtBuyTime(start);
         param.setLtBuyTime(end);
-        ApiClient.getInstance().getService()
-                .getReport(TokenUtils.getToken(context), param)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService()
+                .querySubuserTeamReport(RequestHeaders.buildSignedHeaders(context), param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object dataBeanList) {
                         showSummary((AgentTotalSummary) dataBeanList);
@@ -148,13 +148,13 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
 
                     @Override
                     public void onHandleSubscribe(Disposable d) {
-                        compositeDisposable.a(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onHandleError(String msg) {
                         if (TextUtils.isEmpty(msg)) {
-                            ToastUtils.show(R.string.network_error, context);
+                            ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
                             ToastUtils.show(msg, context);
                         }
@@ -169,7 +169,7 @@ public class AgentReportPresenter implements ReportContract.ReportPresenter {
                         if (summary != null) {
                             view.showReport(summary);
                         } else {
-                            ToastUtils.show(R.string.no_data_respond, context);
+                            ToastUtils.showCenteredResource(R.string.no_data_respond, context);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -120,7 +120,7 @@ public class TransactionDetailActivity extends BaseActivity {
             // Every tab starts marked as loaded, so nothing fetches until a search, a date change
             // or a day-menu choice calls reloadCurrentTab.
             loadedTabs.put(i, true);
-            tabItems.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_nor, R.mipmap.ic_tab_main_order_sel));
+            tabItems.add(new TabEntity(mTitles[i], R.mipmap.ic_tab_main_order_sel, R.mipmap.ic_tab_main_order_nor));
             bundle = new Bundle();
             bundle.putString("type", mValues[i]);
             fragment = new TransactionDetailFragment();
@@ -265,7 +265,7 @@ public class TransactionDetailActivity extends BaseActivity {
         DropDownPopup dayPop = new DropDownPopup(this);
         dayPop.setBackgroundColor(Color.WHITE);
         dayPop.setBackgroundResource(R.drawable.bg_drop_pop_menu_white_shap);
-        dayPop.setTextColor(ContextCompat.c(this, R.color.black_333333));
+        dayPop.setTextColor(ContextCompat.getColor(this, R.color.black_333333));
         dayPop.setOnItemSelectListener(new DropDownPopup.OnItemSelectListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id, DropDownItem item) {
@@ -283,9 +283,9 @@ public class TransactionDetailActivity extends BaseActivity {
                         selectDayText.setText(R.string.unit_yesterday);
                         startCalendar = DateUtils.yesterday();
                         beginDateText.setText(DateUtils.formatDate(startCalendar.getTime(), "yyyy-MM-dd"));
-                        // For "yesterday", both fields point to the same Calendar instance. A
-                        // later start-date selection changes the end as well.
-                        endCalendar = startCalendar;
+                        // A clone keeps begin and end separate, so a later start-date selection
+                        // leaves the end as it is.
+                        endCalendar = (Calendar) startCalendar.clone();
                         endDateText.setText(DateUtils.formatDate(endCalendar.getTime(), "yyyy-MM-dd"));
                         reloadCurrentTab();
                         break;
@@ -348,7 +348,7 @@ public class TransactionDetailActivity extends BaseActivity {
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(false)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(this, R.color.black))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
@@ -360,9 +360,8 @@ public class TransactionDetailActivity extends BaseActivity {
                 .isCenterLabel(true)
                 .isDialog(false)
                 .build();
-        // Whatever date is passed in, the picker opens on now. The builder's .a(date) call is
-        // overridden by this line.
-        pvCustomDate.setDate(Calendar.getInstance());
+        // The picker opens on the date it is to change.
+        pvCustomDate.setDate(date);
         pvCustomDate.show();
     }
 
@@ -370,7 +369,7 @@ public class TransactionDetailActivity extends BaseActivity {
      * Pages are the prebuilt fragments in order. getCount depends on initTabs having filled the
      * fragments list.
      */
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -17,16 +17,21 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class MessagePresenterImpl implements MessageListContract.MessagePresenter {
 
     private MessageListContract.MessageView view;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private final Context context;
 
     public MessagePresenterImpl(Context context, MessageListContract.MessageView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -55,7 +60,7 @@ public class MessagePresenterImpl implements MessageListContract.MessagePresente
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -70,24 +75,28 @@ public class MessagePresenterImpl implements MessageListContract.MessagePresente
         request.setSize(size);
 
         ApiManager.getInstance().getApiService()
-                .queryMessageList(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryUserMessage(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         handleResult((MessageListResponse) response);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        disposables.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        disposables.add(b);
                     }
 
                     public void handleResult(MessageListResponse messageListResponse) {
                         if (messageListResponse != null){
                             if (messageListResponse.getMessageList().isEmpty()){
-                                notifyEmpty();
+                                // An empty page still ends the load, so the paging flags and spinners reset.
+                                notifyEmptyList(refresh);
+                                if (!refresh) {
+                                    notifyEmpty();
+                                }
                             }else {
                                 notifyMessages(messageListResponse.getMessageList(), refresh);
                             }

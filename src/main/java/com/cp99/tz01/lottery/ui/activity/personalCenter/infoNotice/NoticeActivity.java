@@ -117,7 +117,7 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new NoticeAdapter();
-        adapter.setListener(this);
+        adapter.setOnItemClickListener(this);
 
         loadMoreAdapter = new LoadMoreAdapter(R.layout.load_more_item, adapter);
         mRecyclerView.setAdapter(loadMoreAdapter);
@@ -168,6 +168,8 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
         mSwipeRefreshLayout.setRefreshing(false);
         if (isLoadMore) {
             loadMoreAdapter.setLoadMoreVisible(false);
+        } else {
+            layoutNoDataRecords.setVisibility(View.GONE);
         }
         // A page shorter than 20 ends paging. For load-more, page steps back; for example, a
         // request for page 4 returning 0 items leaves page at 3.
@@ -188,8 +190,7 @@ public class NoticeActivity extends BaseActivity implements OnItemClickListener,
     }
 
     /**
-     * Once shown, the placeholder is never hidden again in this class, even if a later refresh
-     * brings back data.
+     * Shown after an empty first page; the next replacing load hides it again.
      */
     @Override
     public void showEmpty() {

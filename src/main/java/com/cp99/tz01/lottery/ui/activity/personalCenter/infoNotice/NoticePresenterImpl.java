@@ -16,16 +16,21 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class NoticePresenterImpl implements NoticeListContract.NoticePresenter {
 
     private NoticeListContract.NoticeView view;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
     private final Context context;
 
     public NoticePresenterImpl(Context context, NoticeListContract.NoticeView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -54,7 +59,7 @@ public class NoticePresenterImpl implements NoticeListContract.NoticePresenter {
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -67,23 +72,27 @@ public class NoticePresenterImpl implements NoticeListContract.NoticePresenter {
 
         ApiManager.getInstance().getApiService()
                 .queryAnnounceEssayList(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         handleResult((AnnounceEssayList) response);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        disposables.a(b);
+                    public void onHandleSubscribe(Disposable b) {
+                        disposables.add(b);
                     }
 
                     public void handleResult(AnnounceEssayList announceList) {
                         if (announceList != null){
                             if (announceList.getList().isEmpty()){
-                                notifyEmpty();
+                                // An empty page still ends the load, so the paging flags and spinners reset.
+                                notifyEmptyList(refresh);
+                                if (!refresh) {
+                                    notifyEmpty();
+                                }
                             } else {
                                 notifyNotices(announceList.getList(), refresh);
                             }

@@ -165,6 +165,8 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
         mSwipeRefreshLayout.setRefreshing(false);
         if (isLoadMore) {
             loadMoreAdapter.setLoadMoreVisible(false);
+        } else {
+            layoutNoDataRecords.setVisibility(View.GONE);
         }
         // Fewer than 20 items ends paging. A short load-more steps page back; for example, page 2
         // returning 3 items leaves page at 1.
@@ -185,7 +187,7 @@ public class UserNoticeActivity extends BaseActivity implements OnItemClickListe
     }
 
     /**
-     * The placeholder is never hidden again after this, even if later data arrives.
+     * Shown after an empty first page; the next replacing load hides it again.
      */
     @Override
     public void showEmpty() {

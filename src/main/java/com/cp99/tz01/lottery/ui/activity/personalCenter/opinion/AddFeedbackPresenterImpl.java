@@ -12,6 +12,11 @@ import com.cp99.tz01.lottery.entity.request.FeedbackRequest;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 添加意见反馈Presenter实现类
  */
@@ -23,13 +28,13 @@ public class AddFeedbackPresenterImpl implements AddFeedbackContract.AddFeedback
     /**
      * Collects the subscription of each request so onDestroy can cancel any still in flight.
      */
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public AddFeedbackPresenterImpl(Context context, AddFeedbackContract.AddFeedbackView view) {
         this.context = context;
         this.view = view;
 
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -63,7 +68,7 @@ public class AddFeedbackPresenterImpl implements AddFeedbackContract.AddFeedback
      */
     @Override
     public void onDestroy() {
-        this.disposables.c();
+        this.disposables.clear();
 
         this.view = null;
     }
@@ -76,19 +81,19 @@ public class AddFeedbackPresenterImpl implements AddFeedbackContract.AddFeedback
 
         // The request runs on a background scheduler and its result is delivered on the main
         // thread.
-        ApiManager.getInstance().getApiService().addFeedback(
+        ApiManager.getInstance().getApiService().addCustomerFeedback(
                 RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         onResult((LotteryBase) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     // An empty error message falls back to the generic network error text. The

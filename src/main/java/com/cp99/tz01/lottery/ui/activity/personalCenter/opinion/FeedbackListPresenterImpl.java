@@ -16,6 +16,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * 意见反馈列表Presenter实现类
  */
@@ -24,13 +29,13 @@ public class FeedbackListPresenterImpl implements FeedbackListContract.FeedbackL
     private final Context context;
     private FeedbackListContract.FeedbackListView view;
 
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public FeedbackListPresenterImpl(Context context, FeedbackListContract.FeedbackListView view) {
         this.context = context;
         this.view = view;
 
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -64,7 +69,7 @@ public class FeedbackListPresenterImpl implements FeedbackListContract.FeedbackL
      */
     @Override
     public void onDestroy() {
-        this.disposables.c();
+        this.disposables.clear();
 
         this.view = null;
     }
@@ -79,19 +84,19 @@ public class FeedbackListPresenterImpl implements FeedbackListContract.FeedbackL
         request.setStartTime(beginTime);
         request.setEndTime(endTime);
 
-        ApiManager.getInstance().getApiService().getFeedbackList(
+        ApiManager.getInstance().getApiService().queryCustomerFeedbackList(
                 RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleFeedbackPage((FeedbackPage) o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     // A null page, a null list or an empty list all show a no-data toast and still

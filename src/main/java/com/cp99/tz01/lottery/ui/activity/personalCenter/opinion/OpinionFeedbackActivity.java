@@ -74,8 +74,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         initDateRange();
         initViews();
 
-        // The first load asks for page 1 with refresh false, so the first page is appended to the
-        // still-empty adapter rather than replacing its contents.
+        // The first load asks for page 1 with refresh false: the flag is true only for load-more,
+        // so the first page replaces the adapter's contents.
         presenter.loadFeedbacks(typeFilter, page, 20, DateUtils.formatDate(beginDate.getTime(), "yyyy-MM-dd"), DateUtils.formatDate(endDate.getTime(), "yyyy-MM-dd"), false);
     }
 
@@ -157,8 +157,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
     }
 
     /**
-     * Resets paging to the first page; refresh is passed as false, so the returned page is added
-     * to the adapter's existing items rather than replacing them.
+     * Resets paging to the first page; refresh is passed as false, so the returned page replaces
+     * the adapter's items.
      */
     private void reloadList() {
         if (!loading) {
@@ -176,7 +176,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         if (!loadingMore && !noMoreData) {
             loadingMore = true;
             page++;
-            presenter.loadFeedbacks(typeFilter, page, 20, DateUtils.formatDate(beginDate.getTime(), "yyyy-MM-dd"), DateUtils.formatDate(endDate.getTime(), "yyyy-MM-dd"), false);
+            presenter.loadFeedbacks(typeFilter, page, 20, DateUtils.formatDate(beginDate.getTime(), "yyyy-MM-dd"), DateUtils.formatDate(endDate.getTime(), "yyyy-MM-dd"), true);
             // The footer is shown only when the list already has rows, so an empty list never
             // shows a lone loading footer.
             loadMoreAdapter.setLoadMoreVisible(feedbackAdapter.getItemCount() > 0);//显示加载更多
@@ -192,8 +192,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id, DropDownItem item) {
                 // Item ids map to status filters: 1 is "01" (replied), 2 is "00" (not replied), 3
-                // is the empty string (all). The current page value is reused for the request, not
-                // reset.
+                // is the empty string (all). A new filter starts again from the first page.
+                page = firstPage;
                 switch (item.getId()) {
                     case 1:
                         typeFilter = "01";
@@ -227,13 +227,17 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
 
     /**
      * Called for every response, including errors and empty pages, so this is where both busy
-     * flags and the swipe spinner are always cleared.
+     * flags and the swipe spinner are always cleared. refresh is true for a load-more page, which
+     * is appended; any other page replaces the list and starts paging afresh.
      */
     @Override
     public void showFeedbackList(List<Feedback> feedbacks, boolean refresh) {
         loading = false;
         loadingMore = false;
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!refresh) {
+            noMoreData = false;
+        }
         if (refresh) {
             loadMoreAdapter.setLoadMoreVisible(false);
         }
@@ -242,17 +246,16 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
         if (feedbacks.size() < 20) {//当前页大小小于请求大小，说明已经没有更多的了
             noMoreData = true;
             if (refresh) {
-                // On a refresh that returns a short page the counter is stepped back by one.
+                // On a load-more that returns a short page the counter is stepped back by one.
                 page--;
             }
         }
-        // With refresh false the new rows are appended, so a reload that sets page to 1 but passes
-        // false adds page 1 after the rows already shown.
+        // A load-more page is appended; a first page replaces the rows already shown.
         if (feedbackAdapter != null) {
             if (refresh) {
-                feedbackAdapter.setData(feedbacks);
-            } else {
                 feedbackAdapter.addData(feedbacks);
+            } else {
+                feedbackAdapter.setData(feedbacks);
             }
         }
     }
@@ -288,7 +291,7 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(false)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(this, R.color.black))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(this, R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(this, R.color.white))
@@ -299,8 +302,8 @@ public class OpinionFeedbackActivity extends BaseActivity implements OnItemClick
                 .isCenterLabel(true)
                 .isDialog(false)
                 .build();
-        // The picker is set to the current date just before it is shown.
-        pvTime.setDate(Calendar.getInstance());
+        // The picker opens on the date it is to change.
+        pvTime.setDate(dateSelect);
         pvTime.show();
     }
 

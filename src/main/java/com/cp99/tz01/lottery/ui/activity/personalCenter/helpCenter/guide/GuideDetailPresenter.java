@@ -14,6 +14,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class GuideDetailPresenter implements GuideDetailContract.Presenter {
 
     private       GuideDetailContract.View2 view;
@@ -21,18 +26,18 @@ public class GuideDetailPresenter implements GuideDetailContract.Presenter {
     /**
      * Holds every subscription from this presenter so onDestroy can cancel them together.
      */
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public GuideDetailPresenter( Context context, GuideDetailContract.View2 view ) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         // Cancels in-flight requests before the view is nulled, so no callback sees a null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -41,20 +46,20 @@ public class GuideDetailPresenter implements GuideDetailContract.Presenter {
         GuideQueryRequest request = new GuideQueryRequest();
         request.setName( queryKey );
         // The request runs on a background scheduler and delivers results on the main thread.
-        ApiManager.getInstance().getApiService().getGuideEssays(
+        ApiManager.getInstance().getApiService().queryHelpCenterByNameGuideList(
                 RequestHeaders.buildHeaders( context ), request
         )
-                .b( io.b.h.a_2.b() )
-                .a( io.b.a.b.a_2.a() )
-                .b( new BaseObserver( context ) {
+                .subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( new BaseObserver( context ) {
                     @Override
                     public void onHandleSuccess( Object data ) {
                         handleGuides( ( List<HelpEssayEntity> ) data );
                     }
 
                     @Override
-                    public void onHandleSubscribe( io.b.b.b_2 d ) {
-                        disposables.a( d );
+                    public void onHandleSubscribe( Disposable d ) {
+                        disposables.add( d );
                     }
 
                     public void handleGuides( List<HelpEssayEntity> dataList ) {

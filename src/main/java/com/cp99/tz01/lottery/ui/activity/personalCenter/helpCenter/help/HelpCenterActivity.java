@@ -90,7 +90,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
 
         // Guides are added first; questions are added later into the same container, after the
         // guide fragment.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HelpGuideFragment	guideFragment	  = new HelpGuideFragment();
 
         Bundle argumentBundle = new Bundle();
@@ -99,22 +99,22 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
 
         guideFragment.setArguments( argumentBundle );
         guideFragment.setOnGuideSelectedListener( this );
-        fragmentTransaction.a( R.id.layout_help_center_container, guideFragment );
-        fragmentTransaction.d();
+        fragmentTransaction.add( R.id.layout_help_center_container, guideFragment );
+        fragmentTransaction.commit();
     }
 
     @Override
     public void showQuestions( ArrayList<HelpQuestionEntity> buffList ) {
         // No views are removed here, so questions appear below the existing guide fragment.
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         HelpQuestionFragment	questionFragment	  = new HelpQuestionFragment();
 
         Bundle argumentBundle = new Bundle();
         argumentBundle.putParcelableArrayList( "data", buffList );
 
         questionFragment.setArguments( argumentBundle );
-        fragmentTransaction.a( R.id.layout_help_center_container, questionFragment );
-        fragmentTransaction.d();
+        fragmentTransaction.add( R.id.layout_help_center_container, questionFragment );
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -17,6 +17,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class HelpCenterPresenter implements HelpCenterContract.Presenter {
 
     private       HelpCenterContract.View2 view;
@@ -25,18 +30,18 @@ public class HelpCenterPresenter implements HelpCenterContract.Presenter {
      * Both request chains add their subscriptions here so onDestroy cancels whichever is still
      * running.
      */
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public HelpCenterPresenter(Context context, HelpCenterContract.View2 view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         // Cancel first, then drop the view; callbacks would otherwise call methods on null.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -45,20 +50,20 @@ public class HelpCenterPresenter implements HelpCenterContract.Presenter {
         HelpGuideIdRequest request = new HelpGuideIdRequest();
         // The guide group is requested by the fixed id "3".
         request.setId( "3" );
-        ApiManager.getInstance().getApiService().getHelpGuides(
+        ApiManager.getInstance().getApiService().queryHelpCenterByIdGuideList(
                 RequestHeaders.buildHeaders( context ), request
         )
-                .b( io.b.h.a_2.b() )
-                .a( io.b.a.b.a_2.a() )
-                .b( new BaseObserver( context ) {
+                .subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( new BaseObserver( context ) {
                     @Override
                     public void onHandleSuccess( Object data ) {
                         handleGuides( ( List<HelpGuideEntity> ) data );
                     }
 
                     @Override
-                    public void onHandleSubscribe( io.b.b.b_2 d ) {
-                        disposables.a( d );
+                    public void onHandleSubscribe( Disposable d ) {
+                        disposables.add( d );
                     }
 
                     public void handleGuides( List<HelpGuideEntity> dataList ) {
@@ -93,24 +98,24 @@ public class HelpCenterPresenter implements HelpCenterContract.Presenter {
 
     private void loadQuestions() {
         AdvisoryEssayRequest	request	 = new AdvisoryEssayRequest();
-        // Questions are fetched as type "05", first page 0, five items at most.
+        // Questions are fetched as type "05", first page 1, five items at most.
         request.setType( "05" );
-        request.setCurrent( 0 );
+        request.setCurrent( 1 );
         request.setSize( 5 );
-        ApiManager.getInstance().getApiService().getAdvisoryEssays(
+        ApiManager.getInstance().getApiService().queryAdvisoryEssayList(
                 RequestHeaders.buildHeaders( context ), request
         )
-                .b( io.b.h.a_2.b() )
-                .a( io.b.a.b.a_2.a() )
-                .b( new BaseObserver( context ) {
+                .subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() )
+                .subscribe( new BaseObserver( context ) {
                     @Override
                     public void onHandleSuccess( Object data ) {
                         handleQuestions( ( AdvisoryEssayList ) data );
                     }
 
                     @Override
-                    public void onHandleSubscribe( io.b.b.b_2 d ) {
-                        disposables.a( d );
+                    public void onHandleSubscribe( Disposable d ) {
+                        disposables.add( d );
                     }
 
                     public void handleQuestions( AdvisoryEssayList dataList ) {

@@ -16,6 +16,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 /**
  * Fetches essay pages of type "05" and hands them to the view. Every outcome, including an error,
  * ends in exactly one onQuestionsLoaded call.
@@ -24,14 +29,14 @@ public class QuestionMorePresenterImpl implements QuestionMoreContract.QuestionM
     private final Context context;
     private QuestionMoreContract.QuestionMoreView view;
 
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public QuestionMorePresenterImpl(Context context, QuestionMoreContract.QuestionMoreView view) {
         this.context = context;
         this.view = view;
         // Holds every subscription this presenter starts, so that onDestroy can drop them all
         // together.
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -63,7 +68,7 @@ public class QuestionMorePresenterImpl implements QuestionMoreContract.QuestionM
     public void onDestroy() {
         // The subscriptions are disposed before view is cleared so that a late response cannot
         // reach the null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -76,17 +81,17 @@ public class QuestionMorePresenterImpl implements QuestionMoreContract.QuestionM
         request.setCurrent(page);
         request.setSize(size);
         ApiManager.getInstance().getApiService()
-                .getEssayList(RequestHeaders.build(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryAdvisoryEssayList(RequestHeaders.buildHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object object) {
                         handleResult((AdvisoryEssayList)object);
                     }
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onHandleSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     public void handleResult(AdvisoryEssayList data) {
