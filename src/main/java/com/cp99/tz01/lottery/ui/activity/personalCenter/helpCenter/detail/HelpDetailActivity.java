@@ -1,6 +1,8 @@
 package com.cp99.tz01.lottery.ui.activity.personalCenter.helpCenter.detail;
 
+import android.os.Build;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -72,11 +74,18 @@ public class HelpDetailActivity extends BaseActivity implements HelpDetailContra
         super.onDestroy();
     }
 
+    @SuppressWarnings("deprecation")
     @Override
     public void showDetail( HelpQuestionEntity entity ) {
         titleText.setText( entity.getTitle() );
+        // The content comes as escaped markup, as the promotion pages do: it is unescaped once
+        // and the markup is shown in the WebView.
         if( !TextUtils.isEmpty( entity.getContent() ) ) {
-            wView.loadDataWithBaseURL( null, entity.getContent(), "text/html", "utf-8", null );
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
+                wView.loadDataWithBaseURL( null, Html.fromHtml( entity.getContent(), Html.FROM_HTML_MODE_LEGACY ).toString(), "text/html", "utf-8", null );
+            } else {
+                wView.loadDataWithBaseURL( null, Html.fromHtml( entity.getContent() ).toString(), "text/html", "utf-8", null );
+            }
         }
     }
 
