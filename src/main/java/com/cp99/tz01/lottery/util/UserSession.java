@@ -78,8 +78,6 @@ public class UserSession {
         AppSettings.BonusGroupPrefs.remove(context);
         AppSettings.ExtraPrefs.remove(context);
         AppSettings.ImgUrlPrefs.remove(context);
-        AppSettings.LoginPrefs.remove(context);
-        AppSettings.SettingsPrefs.remove(context);
         EventBus.getDefault().post(new EmptyBean());
     }
 }

@@ -20,12 +20,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     private final Context context;
     private LoginContract.LoginView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public LoginPresenterImpl(Context context, LoginContract.LoginView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         this.view = null;
     }
 
@@ -79,9 +79,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                             RequestHeaders.buildHeaders(context),
                             view.buildLoginRequest()
                     )
-                    .b(io.b.h.a_2.b())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new BaseObserver(context) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver(context) {
 
                         @Override
                         public void onHandleSuccess(Object o) {
@@ -89,8 +89,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                         }
 
                         @Override
-                        public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                            disposables.a(disposable);
+                        public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            disposables.add(disposable);
                         }
 
                         public void saveUser(HomepageUser user) {
@@ -129,12 +129,12 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     public void onForgetPasswordClick() {
         ApiManager.getInstance()
                 .getApiService()
-                .getCustomerService(
+                .queryQrcodesAndServicer(
                         RequestHeaders.buildHeaders(context)
                 )
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
 
                     @Override
                     public void onHandleSuccess(Object o) {
@@ -142,8 +142,8 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     // 联系客服

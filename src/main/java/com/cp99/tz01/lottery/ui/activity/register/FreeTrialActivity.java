@@ -21,7 +21,7 @@ import com.cp99.tz01.lottery.util.Md5Util;
 import com.cp99.tz01.lottery.ui.activity.CommonWebViewActivity;
 
 /** 免费试玩 **/
-public class FreeTrialActivity extends BaseActivity implements RegisterContract.RegisterView{
+public class FreeTrialActivity extends BaseActivity implements RegisterContract.View2{
 
   @BindView(R.id.text_free_trial_name)      TextView nameText;
   @BindView(R.id.edit_free_trial_password)  EditText passwordEdit;
@@ -29,7 +29,7 @@ public class FreeTrialActivity extends BaseActivity implements RegisterContract.
   @BindView(R.id.checkbox_register_agreement) CheckBox agreementCheck;
   @BindView(R.id.text_free_trial_remark)            TextView remarkText;
 
-  private RegisterContract.RegisterPresenter presenter;
+  private RegisterContract.Presenter presenter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {

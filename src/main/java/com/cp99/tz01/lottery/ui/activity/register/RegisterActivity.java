@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
             recommenderEdit.setHint(R.string.register_input_recommender_unnecessary);
         }
         loadRegisterConfig();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -173,8 +173,8 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
-        compositeDisposable.c();
+        EventBus.getDefault().unregister(this);
+        compositeDisposable.clear();
         super.onDestroy();
 
     }
@@ -222,9 +222,9 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
                         Map<String, String> headers = RequestHeaders.buildHeaders(this);
 
                         ApiManager.getInstance().getApiService().register(headers, registerRequest)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new BaseObserver(this) {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new BaseObserver(this) {
                                     @Override
                                     public void onHandleSuccess(Object obj) {
                                         handleRegisterResult((RegisterResult) obj);
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
 
                                     @Override
                                     public void onHandleSubscribe(Disposable disposable) {
-                                        compositeDisposable.a(disposable);
+                                        compositeDisposable.add(disposable);
                                     }
 
                                     public void handleRegisterResult(RegisterResult result) {
@@ -243,7 +243,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
                                             betDetail.setContent(result.getUserCode());
                                             betDetail.setAmount(result.getBalance());
                                             betDetail.setCreateTime(result.getExpandCode());
-                                            EventBus.a().c(betDetail);
+                                            EventBus.getDefault().post(betDetail);
                                             setResult(RESULT_OK);
                                         }
                                     }
@@ -367,10 +367,10 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
     private void loadRegisterConfig() {
         Map<String, String> map = RequestHeaders.buildTxHeaders(this);
         ApiManager.getInstance().getApiService()
-                .getRegisterConfig(map)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(this) {
+                .querySystemConfig(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(this) {
                     @Override
                     public void onHandleSuccess(Object obj) {
                         applyConfigItems((List<ConfigItemEntity>) obj);
@@ -378,7 +378,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
 
                     @Override
                     public void onHandleSubscribe(Disposable disposable) {
-                        compositeDisposable.a(disposable);
+                        compositeDisposable.add(disposable);
                     }
 
                     public void applyConfigItems(List<ConfigItemEntity> list) {
@@ -421,7 +421,7 @@ public class RegisterActivity extends BaseActivity implements ChineseInputFilter
     private void applyFieldRules(String value) {
         Gson gson = new Gson();
         Map<String, FieldRule> map = gson.fromJson(value, new TypeToken<HashMap<String, FieldRule>>() {
-        }.b());
+        }.getType());
         if (map != null && map.size() > 0) {
             Iterator<String> iterator = map.keySet().iterator();
             String key;

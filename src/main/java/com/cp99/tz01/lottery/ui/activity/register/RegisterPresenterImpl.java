@@ -25,13 +25,13 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
 
     private final Context context;
     private RegisterContract.View2 view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public RegisterPresenterImpl(Context context, RegisterContract.View2 view) {
         this.context = context;
         this.view = view;
 
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
      */
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -75,18 +75,18 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
      */
     @Override
     public void loadPlayAccount() {
-        ApiManager.getInstance().getApiService().fetchPlayAccount(RequestHeaders.buildHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<PlayAccountEntity>(context) {
+        ApiManager.getInstance().getApiService().getPlayAccount(RequestHeaders.buildHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<PlayAccountEntity>(context) {
                     @Override
                     public void onHandleSuccess(PlayAccountEntity playAccountEntity) {
                         handleAccount(playAccountEntity);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     // An empty server message falls back to the generic network error text.
@@ -125,18 +125,18 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
         request.setPassword(password);
         request.setUserType("09");
         request.setExpandCode("");
-        ApiManager.getInstance().getApiService().loginAccount(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<RegisterResult>(context) {
+        ApiManager.getInstance().getApiService().register(RequestHeaders.buildHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<RegisterResult>(context) {
                     @Override
                     public void onHandleSuccess(RegisterResult result) {
                         handleResult(result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class RegisterPresenterImpl implements RegisterContract.Presenter {
                             detail.setRemark(result.getLevelName());
                             detail.setAmount(result.getBalance());
                             detail.setCreateTime(result.getExpandCode());
-                            EventBus.getDefault().c(detail);
+                            EventBus.getDefault().post(detail);
                         }
                     }
                 });

@@ -29,12 +29,12 @@ import java.util.List;
 public class PersonalCenterPresenterImpl implements PersonalCenterContract.PersonalCenterPresenter {
     private final Context context;
     private PersonalCenterContract.PersonalCenterView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public PersonalCenterPresenterImpl(Context mContext, PersonalCenterContract.PersonalCenterView personalCenterView) {
         this.context = mContext;
         this.view = personalCenterView;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
     public void onDestroy() {
         // Disposing before nulling view stops pending responses from reaching the callbacks, which
         // dereference view without a null check.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -58,13 +58,13 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
 
     @Override
     public void requestBankList() {
-        ApiManager.getInstance().getApiService().getUserBankList(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryLotUserBankInfo(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -132,13 +132,13 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
     public void requestUserInfo() {
         // Uses signed headers, like the bank list and sign-in calls; only requestServicer uses
         // plain headers.
-        ApiManager.getInstance().getApiService().getUserInfo(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().balanceAndSign(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
                             BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(userInfoEntity.getBalance()), context);
                             TextItem textItem = new TextItem();
                             textItem.setText(BettingHelper.formatDecimalNoGrouping(userInfoEntity.getBalance()));
-                            org.greenrobot.eventbus.c_2.a().c(textItem);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(textItem);
                             view.onUserInfoLoaded(userInfoEntity);
                         }
 
@@ -187,13 +187,13 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
 
     @Override
     public void requestServicer() {
-        ApiManager.getInstance().getApiService().getServicer(RequestHeaders.buildHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryQrcodesAndServicer(RequestHeaders.buildHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -235,13 +235,13 @@ public class PersonalCenterPresenterImpl implements PersonalCenterContract.Perso
 
     @Override
     public void requestSignIn() {
-        ApiManager.getInstance().getApiService().signIn(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().sign(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

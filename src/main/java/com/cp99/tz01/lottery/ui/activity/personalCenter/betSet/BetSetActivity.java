@@ -3,7 +3,7 @@ package com.cp99.tz01.lottery.ui.activity.personalCenter.betSet;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -134,7 +134,7 @@ public class BetSetActivity extends BaseActivity implements BetSetContract.BetSe
      * Page count comes from fragments and titles come from types. Both lists must stay the same
      * length and in the same order.
      */
-    private class BetSetPagerAdapter extends o {
+    private class BetSetPagerAdapter extends FragmentPagerAdapter {
         private List<LotteryTypeEntity> types;
 
         public BetSetPagerAdapter(FragmentManager fm) {

@@ -22,12 +22,12 @@ import java.util.List;
 public class BetSetPresenterImpl implements BetSetContract.BetSetPresenter {
     private final Context context;
     private BetSetContract.BetSetView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public BetSetPresenterImpl(Context context, BetSetContract.BetSetView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class BetSetPresenterImpl implements BetSetContract.BetSetPresenter {
     @Override
     public void onDestroy() {
         // Ends the kept subscriptions and drops the view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -68,18 +68,18 @@ public class BetSetPresenterImpl implements BetSetContract.BetSetPresenter {
         request.setLotteryType("");
         // Unlike the account-detail request, this one uses buildHeaders, not buildSignedHeaders.
         ApiManager.getInstance().getApiService()
-                .getLotteryInfo(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<LotteryTypeListEntity>(context) {
+                .queryLotteryPlayList(RequestHeaders.buildHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<LotteryTypeListEntity>(context) {
                     @Override
                     public void onHandleSuccess(LotteryTypeListEntity data) {
                         handleLotteryTypes(data);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleLotteryTypes(LotteryTypeListEntity data) {
@@ -95,7 +95,7 @@ public class BetSetPresenterImpl implements BetSetContract.BetSetPresenter {
                     @Override
                     public void onHandleError(String message) {
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showCentered(R.string.network_error, context);
+                            ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
                             ToastUtils.showCentered(message, context);
                         }

@@ -25,12 +25,12 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     /**
      * Every request subscription is added here so all can be cancelled together on destroy.
      */
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public BindBankCardPresenterImpl(Context context, BindBankCardContract.BindBankCardView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void onDestroy() {
         // Cancels pending requests before the view is dropped, so no reply arrives to call methods
         // on a null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -70,10 +70,10 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void bindBankCard(final BankBindRequest request) {
         // The request runs off the main thread and its result is handled on the main thread, where
         // the view and toasts are touched.
-        ApiManager.getInstance().getApiService().bindBankCard(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().bindBankInfo(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         LotteryBase base = (LotteryBase) o;
@@ -81,8 +81,8 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleBindSuccess(LotteryBase result){
@@ -116,10 +116,10 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
     public void queryBankInfo(String bankNo) {
         BankNoRequest request = new BankNoRequest();
         request.setBankNo(bankNo);
-        ApiManager.getInstance().getApiService().queryBankInfo(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryBankFrom(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         BankFromList list = (BankFromList) o;
@@ -127,8 +127,8 @@ public class BindBankCardPresenterImpl implements BindBankCardContract.BindBankC
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleBankInfo(BankFromList bankInfo) {

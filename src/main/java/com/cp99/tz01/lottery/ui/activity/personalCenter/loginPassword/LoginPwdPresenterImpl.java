@@ -15,13 +15,13 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 public class LoginPwdPresenterImpl implements LoginPwdContract.LoginPwdPresenter {
 
     private LoginPwdContract.LoginPwdView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private final Context context;
 
     public LoginPwdPresenterImpl(Context context, LoginPwdContract.LoginPwdView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -50,25 +50,25 @@ public class LoginPwdPresenterImpl implements LoginPwdContract.LoginPwdPresenter
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
     @Override
     public void changePassword(ModifyPasswordRequest request) {
         ApiManager.getInstance().getApiService()
-                .modifyLoginPassword(RequestHeaders.buildSignedHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .modifyPassword(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         handleResult((LotteryBase) response);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 b) {
-                        disposables.a(b);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable b) {
+                        disposables.add(b);
                     }
 
                     public void handleResult(LotteryBase lotteryBase) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.cp99.tz01.lottery.R;
-import com.cp99.tz01.lottery.adapter.BankCardAdapter;
+import com.cp99.tz01.lottery.adapter.MyBankCardAdapter;
 import com.cp99.tz01.lottery.base.BaseActivity;
 import com.cp99.tz01.lottery.entity.homepage.UserBankEntity;
 import com.cp99.tz01.lottery.ui.activity.personalCenter.bindBankCard.BindBankCardActivity;
@@ -29,7 +29,7 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardContra
     RecyclerView mRecyclerView;
 
     private MyBankCardContract.MyBankCardPresenter presenter;
-    private BankCardAdapter adapter;
+    private MyBankCardAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class MyBankCardActivity extends BaseActivity implements MyBankCardContra
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BankCardAdapter();
+        adapter = new MyBankCardAdapter();
         mRecyclerView.setAdapter(adapter);
         // Divider between rows, built with the resource white colour and the
         // lottery_recycler_devider dimension.

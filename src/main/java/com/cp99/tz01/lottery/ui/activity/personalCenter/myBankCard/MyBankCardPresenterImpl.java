@@ -21,13 +21,13 @@ public class MyBankCardPresenterImpl implements MyBankCardContract.MyBankCardPre
 
     private MyBankCardContract.MyBankCardView view;
     private final Context context;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public MyBankCardPresenterImpl(Context context, MyBankCardContract.MyBankCardView view) {
         this.context = context;
         this.view = view;
         // Holds every subscription from loadBankCards so onDestroy can cancel them all together.
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MyBankCardPresenterImpl implements MyBankCardContract.MyBankCardPre
     public void onDestroy() {
         // Subscriptions are cancelled before the view is cleared, so no callback reaches a null
         // view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -69,20 +69,20 @@ public class MyBankCardPresenterImpl implements MyBankCardContract.MyBankCardPre
         // The request is signed with headers built from the context; the result is observed
         // through BaseObserver.
         ApiManager.getInstance().getApiService()
-                .getUserBankList(RequestHeaders.buildSignedHeaders(context))
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .queryLotUserBankInfo(RequestHeaders.buildSignedHeaders(context))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleResult((UserBankQuantityEntity)o);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
                         // Each subscription is registered so it can be cancelled when the screen
                         // is destroyed.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

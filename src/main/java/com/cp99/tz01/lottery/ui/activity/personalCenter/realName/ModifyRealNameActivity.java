@@ -35,13 +35,13 @@ public class ModifyRealNameActivity extends BaseActivity implements ChineseInput
     @BindView(R.id.btn_modify_realname_sure)
     Button sureBtn;
 
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_real_name);
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         String realName = AppSettings.RealNamePrefs.get(this);
         if (!TextUtils.isEmpty(realName)) {
             // Mask every character of the current name except the last one
@@ -62,18 +62,18 @@ public class ModifyRealNameActivity extends BaseActivity implements ChineseInput
     private void submitRealName(String realName) {
         RealnameRequest nicknameRequest = new RealnameRequest();
         nicknameRequest.setNewRealname(realName);
-        ApiManager.getInstance().getApiService().modifyRealName(RequestHeaders.buildSignedHeaders(this),
+        ApiManager.getInstance().getApiService().updateName(RequestHeaders.buildSignedHeaders(this),
                 nicknameRequest)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<LotteryBase>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<LotteryBase>(this) {
 
                     @Override public void onHandleSuccess(LotteryBase response) {
                         showNameChecking(response);
                     }
 
-                    @Override public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    @Override public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void showNameChecking(LotteryBase base) {

@@ -77,14 +77,14 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
 
         private boolean seniorBettingInitiallyOn;
 
-        private io.b.b.a_2 disposables;
+        private io.reactivex.disposables.CompositeDisposable disposables;
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 setContentView(R.layout.activity_setting);
                 // Request subscriptions made by checkVersion are collected here.
-                disposables = new io.b.b.a_2();
+                disposables = new io.reactivex.disposables.CompositeDisposable();
                 // The presenter is created after setContentView so that its onCreate, which calls
                 // showLoggedIn or showLoggedOut, finds the bound views.
                 presenter = new SettingPresenterImpl(this, this);
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                         item.setChecked(redBagSwitchButton.isChecked());
                         // Subscribers receive the new red bag state as a CheckableItem, and only
                         // when it differs from the value at start.
-                        EventBus.a().c(item);
+                        EventBus.getDefault().post(item);
                 }
                 if (seniorBettingInitiallyOn != seniorBettingSwitchButton.isChecked()) {
                         AppSettings.ExtraPrefs.save(seniorBettingSwitchButton.isChecked(), this);
@@ -196,15 +196,15 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                         // the tap does nothing.
                         if (!TextUtils.isEmpty(AppSettings.UserIdPrefs.get(this))) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
-                                builder.a(R.string.logout_dialog_title);
-                                builder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+                                builder.setTitle(R.string.logout_dialog_title);
+                                builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                                 presenter.logout();
                                                 dialog.dismiss();
                                         }
                                 });
-                                builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                                 });
                                 // The dialog can be cancelled, so closing it leaves the user
                                 // logged in.
-                                builder.a(true);
-                                builder.c();
+                                builder.setCancelable(true);
+                                builder.show();
                         }
                         break;
                 case R.id.layout_setting_check_version:
@@ -243,16 +243,16 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                 PackNameRequest packNameRequest = new PackNameRequest();
                 // The check is made for this fixed package name, not the app's own package.
                 packNameRequest.setPackName("com.tg9.xwc.cash");
-                ApiManager.getInstance().getApi()
-                        .getLatestVersion(RequestHeaders.basic(this), packNameRequest)
-                        .b(io.b.h.a_2.b())
-                        .a(io.b.a.b.a_2.a())
-                        .b(new BaseObserver(SettingActivity.this) {
+                ApiManager.getInstance().getApiService()
+                        .getLatestVersion(RequestHeaders.buildHeaders(this), packNameRequest)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new BaseObserver(SettingActivity.this) {
                                 @Override
-                                public void onHandleSubscribe(io.b.b.b_2 d) {
+                                public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
                                         // Registering the subscription lets it be cancelled when
                                         // the screen closes.
-                                        disposables.a(d);
+                                        disposables.add(d);
                                 }
 
                                 @Override

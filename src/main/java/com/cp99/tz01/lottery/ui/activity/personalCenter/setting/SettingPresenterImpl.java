@@ -22,12 +22,12 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
   private SettingContract.SettingView view;
 
-  private io.b.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public SettingPresenterImpl(Context context, SettingContract.SettingView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
   @Override
   public void onDestroy() {
     // Cancels any pending logout so its callbacks cannot reach the cleared view.
-    disposables.c();
+    disposables.clear();
     this.view = null;
   }
 
@@ -71,13 +71,13 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
   public void logout() {
     // Nothing is sent when no user is stored.
     if (!TextUtils.isEmpty(AppSettings.UserIdPrefs.get(context))) {
-      ApiManager.getInstance().getApi().logout(RequestHeaders.withUser(context))
-          .b(io.b.h.a_2.b())
-          .a(io.b.a.b.a_2.a())
-          .b(new BaseObserver(context) {
+      ApiManager.getInstance().getApiService().loginOut(RequestHeaders.buildUserHeaders(context))
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new BaseObserver(context) {
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-              disposables.a(d);
+            public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+              disposables.add(d);
             }
 
             @Override
