@@ -21,7 +21,7 @@ public class UserSession {
             AppSettings.RealNamePrefs.save(userInfo.getRealName(), context);
         }
         AppSettings.LevelNamePrefs.save(userInfo.getLevelName(), context);
-        AppSettings.BalancePrefs.save(userInfo.getBalance() + "", context);
+        AppSettings.BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(userInfo.getBalance()), context);
         AppSettings.ExpandCodePrefs.save(userInfo.getExpandCode(), context);
         AppSettings.MinBonusGroupPrefs.save(userInfo.getMinBonusGroupName(), context);
         AppSettings.BonusGroupPrefs.save(userInfo.getBonusGroupName(), context);
@@ -50,7 +50,7 @@ public class UserSession {
             AppSettings.RealNamePrefs.save(registerResult.getRealName(), context);
         }
         AppSettings.LevelNamePrefs.save(registerResult.getLevelName(), context);
-        AppSettings.BalancePrefs.save(registerResult.getBalance() + "", context);
+        AppSettings.BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(registerResult.getBalance()), context);
         AppSettings.PayPwdFlagPrefs.save(false, context);
 
         if ("09".equals(registerResult.getUserType())) {

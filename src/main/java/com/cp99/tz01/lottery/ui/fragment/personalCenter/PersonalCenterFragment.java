@@ -115,7 +115,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             ViewUtils.setVisibleOrGone(balanceText, true);
             ViewUtils.setVisibleOrGone(noLoginLayout, false);
             usernameText.setText(AppSettings.UserCodePrefs.get(getContext()));
-            balanceText.setText(AppSettings.BalancePrefs.get(getContext()));
+            balanceText.setText(AppSettings.BalancePrefs.get(getContext()) + getResources().getString(R.string.unit_yuan));
         } else {
             ViewUtils.setVisibleOrGone(personalInfoLayout, false);
             ViewUtils.setVisibleOrGone(avatarImage, false);

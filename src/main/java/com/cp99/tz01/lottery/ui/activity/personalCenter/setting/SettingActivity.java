@@ -151,6 +151,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
                 // The presenter runs first so its requests are cancelled before the switch values
                 // are read.
                 presenter.onDestroy();
+                disposables.clear();
                 // Persist the switches only when they changed; the red bag change is also broadcast
                 if (redBagInitiallyOn != redBagSwitchButton.isChecked()) {
                         AppSettings.RedBagSwitchPrefs.save(redBagSwitchButton.isChecked(), this);
