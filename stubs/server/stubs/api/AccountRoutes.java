@@ -4,7 +4,6 @@ package stubs.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -12,8 +11,6 @@ import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 
 final class AccountRoutes {
-    private static final String SYSTEM_CONFIG = "api/v2/sysDict/querySystemConfig";
-
     private AccountRoutes() {
     }
 
@@ -27,7 +24,7 @@ final class AccountRoutes {
             user.addProperty("token", "t-" + str(user, "userId") + "-" + System.nanoTime());
             JsonObject answer = session(user);
             answer.addProperty("imgUrl", str(user, "imgUrl"));
-            answer.addProperty("payPwdFlag", user.has("payPwd") ? "1" : "0");
+            answer.addProperty("payPwdFlag", user.has("payPassword") ? "1" : "0");
             return answer;
         });
 
@@ -132,21 +129,21 @@ final class AccountRoutes {
         server.route("api/v2/user/setPayPwd", call -> {
             JsonObject user = call.user();
             if ("2".equals(call.str("payPwdType"))) {
-                if (!user.has("payPwd")) {
+                if (!user.has("payPassword")) {
                     throw new StubApiServer.ApiError(207, "尚未设置资金密码");
                 }
-                if (!str(user, "payPwd").equals(call.str("oldPayPwd"))) {
+                if (!str(user, "payPassword").equals(call.str("oldPayPwd"))) {
                     throw new StubApiServer.ApiError(208, "原资金密码错误");
                 }
-                user.addProperty("payPwd", call.str("newPayPwd"));
+                user.addProperty("payPassword", call.str("newPayPwd"));
             } else {
-                if (user.has("payPwd")) {
+                if (user.has("payPassword")) {
                     throw new StubApiServer.ApiError(209, "资金密码已设置");
                 }
                 if (call.str("payPwd") == null || call.str("payPwd").isEmpty()) {
                     throw new StubApiServer.ApiError(210, "资金密码不能为空");
                 }
-                user.addProperty("payPwd", call.str("payPwd"));
+                user.addProperty("payPassword", call.str("payPwd"));
             }
             return new JsonObject();
         });
@@ -242,24 +239,6 @@ final class AccountRoutes {
         server.route("api/v2/user/loginOut", call -> {
             call.user().addProperty("token", "");
             return new JsonObject();
-        });
-
-        // The register screen reads REGISTER_COLUMN from the same config list the home screen
-        // loads, so it is added to whatever that path already answers.
-        final StubApiServer.Route config = server.route(SYSTEM_CONFIG);
-        server.route(SYSTEM_CONFIG, call -> {
-            JsonArray list = new JsonArray();
-            if (config != null) {
-                JsonElement items = server.gson.toJsonTree(config.handle(call));
-                if (items != null && items.isJsonArray()) {
-                    list.addAll(items.getAsJsonArray());
-                }
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("key", "REGISTER_COLUMN");
-            item.add("value", new JsonPrimitive(call.store.get("registerColumn").toString()));
-            list.add(item);
-            return list;
         });
     }
 

@@ -141,11 +141,6 @@ public final class StubApiServer {
         routes.put(path, route);
     }
 
-    /** The route registered so far on a path, or null. */
-    public Route route(String path) {
-        return routes.get(path);
-    }
-
     /** The calls received so far on a path, in order. */
     public synchronized List<Call> calls(String path) {
         List<Call> list = new ArrayList<>();

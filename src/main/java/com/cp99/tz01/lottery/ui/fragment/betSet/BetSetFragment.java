@@ -51,7 +51,7 @@ public class BetSetFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(getContext())
                 .colorResId(R.color.account_line)
-                .sizeResId(R.dimen.lottery_recycler_devider)
+                .sizeResId(R.dimen.account_line_height)
                 .build());
     }
 }
