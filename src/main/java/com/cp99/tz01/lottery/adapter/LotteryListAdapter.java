@@ -106,7 +106,7 @@ public class LotteryListAdapter extends BaseRecyclerAdapter<LotteryInfo, Recycle
 			} catch (Exception e) {
 				Logger.info(e.toString());
 			}
-		}
+		} else viewHolder.gridItem.setAdapter(null);
 	}
 
 	/**

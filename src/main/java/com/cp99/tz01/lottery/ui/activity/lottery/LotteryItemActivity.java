@@ -23,9 +23,9 @@ import com.cp99.tz01.lottery.listener.RecyclerScrollListener;
 import com.cp99.tz01.lottery.model.Record;
 import com.cp99.tz01.lottery.ui.activity.betting.BettingActivity;
 import com.cp99.tz01.lottery.ui.activity.trend.TrendActivity;
+import com.cp99.tz01.lottery.util.AppUtils;
 import com.cp99.tz01.lottery.util.ImageUtils;
 import com.cp99.tz01.lottery.util.ToastUtils;
-import com.cp99.tz01.lottery.util.UrlOpener;
 import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadMoreAdapter;
 
@@ -73,8 +73,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 	private boolean refreshing = false;
 	private boolean loadingMore = false;
 	/**
-	 * Set once a page returns fewer than 20 rows. Nothing in this class resets it, not even a
-	 * refresh.
+	 * Set once a page returns fewer than 20 rows; a refresh clears it.
 	 */
 	private boolean noMoreData = false;
 
@@ -96,7 +95,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 		lotteryCode = getIntent().getStringExtra("code");
 
 		loadFirstPage();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -128,7 +127,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 		presenter.onDestroy();
 		// Unsubscribed before super.onDestroy, after the presenter has dropped its view, so
 		// onReceiveLottery cannot start a new load.
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
@@ -172,6 +171,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 	private void refreshLotteryPage() {
 		if (!refreshing) {
 			pageNum = 1;
+			noMoreData = false;
 			refreshing = true;
 			presenter.loadLotteryPage(lotteryId, pageNum, 20, false);
 		}
@@ -205,7 +205,7 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 				break;
 			case R.id.text_lottery_item_official:
 				if (!TextUtils.isEmpty(officialUrl)) {
-					UrlOpener.goToUrl(LotteryItemActivity.this, officialUrl);
+					AppUtils.openUrl(LotteryItemActivity.this, officialUrl);
 				}
 				break;
 			case R.id.layout_lottery_go_bet:
@@ -288,13 +288,13 @@ public class LotteryItemActivity extends BaseActivity implements LotteryItemCont
 			}
 			if (adapter != null) {
 				if (appendMode)
-					adapter.buildSumExpression(betPrizeHistories);
-				else
 					adapter.addData(betPrizeHistories);
+				else
+					adapter.setData(betPrizeHistories);
 			}
 		} else {
 			if (adapter != null)
-				adapter.addData(new ArrayList<BetPrizeHistory>());
+				adapter.setData(new ArrayList<BetPrizeHistory>());
 		}
 	}
 

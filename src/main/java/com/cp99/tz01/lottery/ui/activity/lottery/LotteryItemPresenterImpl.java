@@ -14,6 +14,11 @@ import com.cp99.tz01.lottery.entity.request.LotteryPageRequest;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -25,12 +30,12 @@ public class LotteryItemPresenterImpl implements LotteryItemContract.LotteryItem
 
 	private LotteryItemContract.LotteryItemView view;
 
-	private io.b.b.a_2 disposables;
+	private CompositeDisposable disposables;
 
 	public LotteryItemPresenterImpl(Context context, LotteryItemContract.LotteryItemView view) {
 		this.context = context;
 		this.view = view;
-		disposables = new io.b.b.a_2();
+		disposables = new CompositeDisposable();
 	}
 
 	@Override
@@ -62,7 +67,7 @@ public class LotteryItemPresenterImpl implements LotteryItemContract.LotteryItem
 	public void onDestroy() {
 		// Cancels every subscription that is still pending and drops the view, so no late result
 		// reaches a destroyed screen.
-		disposables.c();
+		disposables.clear();
 		view = null;
 	}
 
@@ -72,19 +77,19 @@ public class LotteryItemPresenterImpl implements LotteryItemContract.LotteryItem
 		requestBody.setLotteryId(lotteryId);
 		requestBody.setPageNum(pageNum);
 		requestBody.setPageSize(pageSize);
-		ApiManager.getInstance().getApiService().getLotteryPrizeDetail(RequestHeaders.buildHeaders(context), requestBody)
-				.b(io.b.h.a_2.b())
-				.a(io.b.a.b.a_2.a())
-				.b(new BaseObserver<LotteryPrizeDetail>(context) {
+		ApiManager.getInstance().getApiService().queryPrizeHistoryList(RequestHeaders.buildHeaders(context), requestBody)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver<LotteryPrizeDetail>(context) {
 					@Override
 					public void onHandleSuccess(LotteryPrizeDetail lotteryPrizeDetail) {
 						handleResult(lotteryPrizeDetail);
 					}
 
 					@Override
-					public void onHandleSubscribe(io.b.b.b_2 d) {
+					public void onHandleSubscribe(Disposable d) {
 						// Every subscription is recorded so onDestroy can cancel it.
-						disposables.a(d);
+						disposables.add(d);
 					}
 
 					public void handleResult(LotteryPrizeDetail lotteryPrizeDetail) {
@@ -128,18 +133,18 @@ public class LotteryItemPresenterImpl implements LotteryItemContract.LotteryItem
 		requestBody.setLotteryId(lotteryId);
 		requestBody.setPageNum(pageNum);
 		requestBody.setPageSize(pageSize);
-		ApiManager.getInstance().getApiService().getLotteryPrizeDetail(RequestHeaders.buildHeaders(context), requestBody)
-				.b(io.b.h.a_2.b())
-				.a(io.b.a.b.a_2.a())
-				.b(new BaseObserver<LotteryPrizeDetail>(context, false, false) {
+		ApiManager.getInstance().getApiService().queryPrizeHistoryList(RequestHeaders.buildHeaders(context), requestBody)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new BaseObserver<LotteryPrizeDetail>(context, false, false) {
 					@Override
 					public void onHandleSuccess(LotteryPrizeDetail lotteryPrizeDetail) {
 						handleResult(lotteryPrizeDetail);
 					}
 
 					@Override
-					public void onHandleSubscribe(io.b.b.b_2 d) {
-						disposables.a(d);
+					public void onHandleSubscribe(Disposable d) {
+						disposables.add(d);
 					}
 
 					public void handleResult(LotteryPrizeDetail lotteryPrizeDetail) {

@@ -20,7 +20,7 @@ public class LotteryOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lottery_order);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         orderFragment = new LotteryOrderFragment();
         Bundle args = new Bundle();
         args.putBoolean("type", true);
@@ -33,8 +33,8 @@ public class LotteryOrderActivity extends BaseActivity {
                 LotteryOrderActivity.this.finish();
             }
         });
-        transaction.a(R.id.layout_lottery_order, orderFragment);
-        transaction.d();
+        transaction.add(R.id.layout_lottery_order, orderFragment);
+        transaction.commit();
     }
 
     @Override

@@ -183,8 +183,8 @@ public class OrderItemActivity extends BaseActivity implements OrderItemContract
                 break;
             case R.id.text_order_item_bet_cancel:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(R.string.order_cancel_betting_tip);
-                builder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.order_cancel_betting_tip);
+                builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The cancel request is only sent after the user confirms in this dialog.
@@ -192,14 +192,14 @@ public class OrderItemActivity extends BaseActivity implements OrderItemContract
                         dialog.dismiss();
                     }
                 });
-                builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a(true);
-                builder.c();
+                builder.setCancelable(true);
+                builder.show();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class OrderItemPresenterImpl implements OrderItemContract.OrderItemPresen
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         // The view is nulled, so callbacks that arrive after this would hit a null view if they
         // were not disposed first.
         view = null;
@@ -73,15 +73,15 @@ public class OrderItemPresenterImpl implements OrderItemContract.OrderItemPresen
         // The request runs on a background scheduler and its result is delivered on the main
         // thread, because the callbacks touch views.
         ApiManager.getInstance().getApiService()
-                .a(RequestHeaders.buildSignedHeaders(context), request)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(context) {
+                .queryBettingInfoById(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSubscribe(Disposable d) {
                         // Each subscription is recorded so that onDestroy can cancel a request
                         // that is still in flight.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -123,13 +123,13 @@ public class OrderItemPresenterImpl implements OrderItemContract.OrderItemPresen
         request.setUserBettingRecordId(orderId);
 
         ApiManager.getInstance().getApiService()
-                .a(RequestHeaders.buildSignedHeaders(context), request)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(false, context) {
+                .cancelBettingRecord(RequestHeaders.buildSignedHeaders(context), request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(false, context) {
                     @Override
                     public void onHandleSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,11 +32,11 @@ import com.cp99.tz01.lottery.ui.fragment.trend.TrendFragment;
 import com.cp99.tz01.lottery.widget.dialog.DialogBuilder;
 import com.cp99.tz01.lottery.widget.dialog.DialogDismissListener;
 import com.cp99.tz01.lottery.widget.dialog.DialogItemClickListener;
-import com.f.a.a_2;
+import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.GridHolder;
 import com.orhanobut.dialogplus.Holder;
-import com.f.a.l;
-import com.f.a.n;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.lang.ref.WeakReference;
@@ -70,7 +70,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
     private boolean needsLoad = true;
     private boolean lotteryChanged = false;
     private TrendHandler refreshHandler;
-    private a_2 trendTypePicker;
+    private DialogPlus trendTypePicker;
     private DialogBuilder lotterySelectorDialog;
 
     @Override
@@ -154,7 +154,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         }
         // A new adapter replaces the old one so the pager picks up the cleared and rebuilt
         // fragment list.
-        TrendPagerAdapter adapter = new TrendPagerAdapter(getFragmentManager());
+        TrendPagerAdapter adapter = new TrendPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
         tabs.setCurrentTab(0);
@@ -217,7 +217,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         }
         nameText.setText("");
         fragments.clear();
-        TrendPagerAdapter adapter = new TrendPagerAdapter(getFragmentManager());
+        TrendPagerAdapter adapter = new TrendPagerAdapter(getChildFragmentManager());
         viewpager.setAdapter(adapter);
         tabs.setViewPager(viewpager);
         tabs.notifyDataSetChanged();
@@ -236,7 +236,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
                 // Only one dropdown is kept open at a time: each button closes the other one
                 // first.
                 if (trendTypePicker != null) {
-                    trendTypePicker.c();
+                    trendTypePicker.dismiss();
                 }
                 if (lotterySelectorDialog != null && lotterySelectorDialog.isShowing()) {
                     lotterySelectorShowing = false;
@@ -248,9 +248,9 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
                 if (lotterySelectorDialog != null) {
                     lotterySelectorDialog.dismiss();
                 }
-                if (trendTypePicker != null && trendTypePicker.b()) {
+                if (trendTypePicker != null && trendTypePicker.isShowing()) {
                     trendTypeShowing = false;
-                    trendTypePicker.c();
+                    trendTypePicker.dismiss();
                 } else {
                     showTrendTypePicker();
                     // The arrow is rotated when the picker opens and again in its dismiss
@@ -267,26 +267,26 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
         Holder config = new GridHolder(3);
         TrendGridAdapter adapter = new TrendGridAdapter(getContext());
         adapter.setItems(presenter.getTrends());
-        trendTypePicker = a_2.a(getContext()).a(config).a(Gravity.TOP).a(adapter).a(new n() {
+        trendTypePicker = DialogPlus.newDialog(getContext()).setContentHolder(config).setGravity(Gravity.TOP).setAdapter(adapter).setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 picker, Object item, View view, int position) {
+            public void onItemClick(DialogPlus picker, Object item, View view, int position) {
                 trendTypeShowing = false;
                 presenter.selectTrend(position);
-                trendTypePicker.c();
+                trendTypePicker.dismiss();
             }
-        }).b(false).a(new l() {
+        }).setExpanded(false).setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(a_2 picker) {
+            public void onDismiss(DialogPlus picker) {
                 trendTypeShowing = false;
                 rotateArrow();
             }
-        }).b(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), 0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext())).a(true).a(0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(44.0f, getContext()), 0, 0).a();
+        }).setPadding(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), 0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(10.0f, getContext()), com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext())).setCancelable(true).setMargin(0, com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(44.0f, getContext()), 0, 0).create();
         if (config.getInflatedView() != null && config.getInflatedView() instanceof GridView) {
             ((GridView) config.getInflatedView()).setHorizontalSpacing(com.cp99.tz01.lottery.util.ViewUtils.dpToPxRounded(12.0f, getContext()));
         }
         if (trendTypePicker != null) {
             trendTypeShowing = true;
-            trendTypePicker.a();
+            trendTypePicker.show();
         }
     }
 
@@ -346,7 +346,7 @@ public class HomeTrendFragment extends BaseFragment implements TrendListContract
 
     }
 
-    private class TrendPagerAdapter extends p {
+    private class TrendPagerAdapter extends FragmentStatePagerAdapter {
         public TrendPagerAdapter(FragmentManager fm) {
             super(fm);
         }

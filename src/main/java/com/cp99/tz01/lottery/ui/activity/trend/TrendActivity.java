@@ -3,7 +3,7 @@ package com.cp99.tz01.lottery.ui.activity.trend;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
@@ -18,10 +18,10 @@ import com.cp99.tz01.lottery.base.BaseActivity;
 import com.cp99.tz01.lottery.entity.betting.TrendItemEntity;
 import com.cp99.tz01.lottery.ui.fragment.trend.TrendFragment;
 import com.cp99.tz01.lottery.util.ViewUtils;
-import com.f.a.a_2;
-import com.f.a.d_2;
-import com.f.a.l;
-import com.f.a.n;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.GridHolder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -42,7 +42,7 @@ public class TrendActivity extends BaseActivity implements TrendDetailContract.T
     ViewPager viewpager;
 
     private ArrayList<TrendFragment> fragments = new ArrayList<>();
-    private a_2 popupWindow;
+    private DialogPlus popupWindow;
     private boolean popupShowing = false;
     private TrendDetailContract.TrendDetailPresenter presenter;
     private String lotteryId;
@@ -183,9 +183,9 @@ public class TrendActivity extends BaseActivity implements TrendDetailContract.T
             case R.id.layout_trend_name:
                 // Toggles the popup: a second tap on the header closes it instead of opening
                 // another.
-                if (popupWindow != null && popupWindow.b()) {
+                if (popupWindow != null && popupWindow.isShowing()) {
                     popupShowing = false;
-                    popupWindow.c();
+                    popupWindow.dismiss();
                 } else {
                     showLotteryPopup();
                 }
@@ -198,35 +198,35 @@ public class TrendActivity extends BaseActivity implements TrendDetailContract.T
      * before the first load finishes.
      */
     private void showLotteryPopup() {
-        d_2 config = new d_2(3);
+        GridHolder config = new GridHolder(3);
         TrendGridAdapter adapter = new TrendGridAdapter(this);
         adapter.setItems(presenter.getTrends());
-        popupWindow = a_2.a(this).a(config).a(Gravity.TOP).a(adapter).a(new n() {
+        popupWindow = DialogPlus.newDialog(this).setContentHolder(config).setGravity(Gravity.TOP).setAdapter(adapter).setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a_2 dialog, Object object, View view, int position) {
+            public void onItemClick(DialogPlus dialog, Object object, View view, int position) {
                 popupShowing = false;
                 // The picked grid position is passed as an index into the presenter's trends list;
                 // choosing the current index does nothing there.
                 selectedLotteryIndex = position;
                 presenter.selectTrend(selectedLotteryIndex);
-                popupWindow.c();
+                popupWindow.dismiss();
             }
-        }).b(
+        }).setPadding(
                 ViewUtils.dpToPxRounded(10.0F, this), 0,
                 ViewUtils.dpToPxRounded(10.0F, this), ViewUtils.dpToPxRounded(12.0F, this)
-        ).b(false).a(new l() {
+        ).setExpanded(false).setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(a_2 popupWindow) {
+            public void onDismiss(DialogPlus popupWindow) {
                 popupShowing = false;
             }
-        }).a(true).a(
+        }).setCancelable(true).setMargin(
                 0, ViewUtils.dpToPxRounded(44.0F, this),
                 0, 0
-        ).a();
+        ).create();
 
         if (popupWindow != null) {
             popupShowing = true;
-            popupWindow.a();
+            popupWindow.show();
         }
     }
 
@@ -234,7 +234,7 @@ public class TrendActivity extends BaseActivity implements TrendDetailContract.T
      * Pages come straight from the fragments list, so getCount and getPageTitle depend on titles
      * staying in step with it.
      */
-    private class TrendPagerAdapter extends p {
+    private class TrendPagerAdapter extends FragmentStatePagerAdapter {
 
         public TrendPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -22,14 +22,14 @@ import java.util.List;
 public class TrendDetailPresenterImpl implements TrendDetailContract.TrendDetailPresenter {
     private final Context context;
     private TrendDetailContract.TrendDetailView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<TrendItemEntity> trends;
     private int index;
 
     public TrendDetailPresenterImpl(Context context, TrendDetailContract.TrendDetailView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TrendDetailPresenterImpl implements TrendDetailContract.TrendDetail
     @Override
     public void onDestroy() {
         // Disposing first keeps a late response from calling into the cleared view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -73,16 +73,16 @@ public class TrendDetailPresenterImpl implements TrendDetailContract.TrendDetail
         LotteryIdQuery query = new LotteryIdQuery();
         query.setLotteryId(lotteryId);
 
-        ApiManager.getInstance().getApiService().queryTrends(RequestHeaders.buildHeaders(context), query).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryDisplays(RequestHeaders.buildHeaders(context), query).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object data) {
                         handleTrends((List<TrendItemEntity>) data);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
 
                     }
 

@@ -24,7 +24,7 @@ import java.util.List;
 public class TrendListPresenterImpl implements TrendListContract.TrendListPresenter {
     private final Context context;
     private TrendListContract.TrendListView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<LotteryItem> lotteries;
     private int lotteryIndex;
     private int trendIndex;
@@ -34,7 +34,7 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
     public TrendListPresenterImpl(Context context, TrendListContract.TrendListView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
     public void onDestroy() {
         // Disposing pending requests before dropping the view stops callbacks from reaching a null
         // view afterwards.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -82,16 +82,16 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
             view.onLotteriesLoaded();
         } else {
             LotteryRequest request = new LotteryRequest();
-            ApiManager.getInstance().getApiService().queryLotteries(RequestHeaders.buildHeaders(context), request).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a())
-                    .b(new BaseObserver(context) {
+            ApiManager.getInstance().getApiService().queryLottery(RequestHeaders.buildHeaders(context), request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver(context) {
                         @Override
                         public void onHandleSuccess(Object data) {
                             handleLotteries((List<LotteryItem>) data);
                         }
 
                         @Override
-                        public void onHandleSubscribe(io.b.b.b_2 d) {
-                            disposables.a(d);
+                        public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                            disposables.add(d);
 
                         }
 
@@ -134,16 +134,16 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
         LotteryIdQuery query = new LotteryIdQuery();
         query.setLotteryId(lotteryId);
 
-        ApiManager.getInstance().getApiService().queryTrends(RequestHeaders.buildHeaders(context), query).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryDisplays(RequestHeaders.buildHeaders(context), query).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object data) {
                         handleTrends((List<TrendItemEntity>) data);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -188,10 +188,8 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
         }
         if (trends != null && trends.size() > 0) {
             trendIndex = index;
-            // Reports the selected lottery's id from the list, while handleTrends reports the
-            // stored lotteryId; the two match only after selectLottery or a matching
-            // handleLotteries.
-            view.onTrendsLoaded(lotteries.get(lotteryIndex).getLotteryId(),trends.get(trendIndex).getDisplayName(), trends.get(trendIndex).getChildren());
+            // Reports the stored lotteryId, as handleTrends does; selectLottery keeps it current.
+            view.onTrendsLoaded(lotteryId,trends.get(trendIndex).getDisplayName(), trends.get(trendIndex).getChildren());
         }
     }
 

@@ -88,15 +88,15 @@ public class LotteryPresenterImpl implements LotteryContract.LotteryPresenter {
       // The first tick comes 30 seconds after subscribing, because loadLotteries already covers
       // the immediate load.
       pollDisposable.add(Observable.interval(30L, 30L, TimeUnit.SECONDS)
-          .subscribeOn(Schedulers.c())
+          .subscribeOn(Schedulers.computation())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
               ApiManager.getInstance()
                   .getApiService()
-                  .getLotteryList(RequestHeaders.buildHeaders(context))
-                  .subscribeOn(Schedulers.b())
+                  .queryPrizeList(RequestHeaders.buildHeaders(context))
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new BaseObserver(context, false, false) {
                     @Override public void onHandleSuccess(Object o) {
@@ -136,8 +136,8 @@ public class LotteryPresenterImpl implements LotteryContract.LotteryPresenter {
   private void loadLotteries() {
     ApiManager.getInstance()
         .getApiService()
-        .getLotteryList(RequestHeaders.buildHeaders(context))
-        .subscribeOn(Schedulers.b())
+        .queryPrizeList(RequestHeaders.buildHeaders(context))
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseObserver(context) {
           @Override public void onHandleSuccess(Object o) {
@@ -211,7 +211,7 @@ public class LotteryPresenterImpl implements LotteryContract.LotteryPresenter {
           emitter.onComplete();
         }
       })
-          .subscribeOn(Schedulers.a())
+          .subscribeOn(Schedulers.computation())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Consumer<Integer>() {
             @Override public void accept(Integer index) {

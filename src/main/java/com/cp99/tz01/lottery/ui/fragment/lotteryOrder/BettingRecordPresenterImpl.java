@@ -22,12 +22,12 @@ import java.util.List;
 public class BettingRecordPresenterImpl implements BettingRecordContract.BettingRecordPresenter {
   private final Context context;
   private BettingRecordContract.BettingRecordView view;
-  private io.b.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public BettingRecordPresenterImpl(Context context, BettingRecordContract.BettingRecordView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
   }
 
   @Override
@@ -37,7 +37,7 @@ public class BettingRecordPresenterImpl implements BettingRecordContract.Betting
   public void onDestroy() {
     // Disposes pending requests and drops the view; a response arriving afterwards would find view
     // null.
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
@@ -76,18 +76,18 @@ public class BettingRecordPresenterImpl implements BettingRecordContract.Betting
     record.setGtBuyTime(beginDate);
     record.setLotteryId(lotteryId);
     ApiManager.getInstance().getApiService()
-        .queryBettingRecords(RequestHeaders.buildSignedHeaders(context), record)
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver(context) {
+        .queryBettingInfoList(RequestHeaders.buildSignedHeaders(context), record)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver(context) {
           @Override
           public void onHandleSuccess(Object res) {
             BettingItemPage page = (BettingItemPage)res;
             handlePage(page, loadingMore);
           }
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+            disposables.add(d);
           }
           @Override
           public void onHandleComplete() {

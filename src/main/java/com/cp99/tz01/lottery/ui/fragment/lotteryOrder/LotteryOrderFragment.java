@@ -3,7 +3,7 @@ package com.cp99.tz01.lottery.ui.fragment.lotteryOrder;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
  * lottery filters that are shared by all tabs.
  */
 public class LotteryOrderFragment extends BaseFragment
-    implements LotteryOrderContract.LotteryTabView {
+    implements LotteryTabContract.LotteryTabView {
   @BindView(R.id.viewpager_lottery_order) ViewPager mViewPager;
   @BindView(R.id.tl_lottery_order) CommonTabLayout mTabLayout;
   @BindView(R.id.layout_lottery_order_top) LinearLayout topLayout;
@@ -70,7 +70,7 @@ public class LotteryOrderFragment extends BaseFragment
   private Calendar endCalendar;
   private boolean popupShowing = false;
   private boolean popupChanged = false;
-  private LotteryOrderContract.LotteryTabPresenter presenter;
+  private LotteryTabContract.LotteryTabPresenter presenter;
   private DialogBuilder lotteryPopup;
   private OrderPagerAdapter pagerAdapter;
   private ArrayList<OrderAllFragment> orderFragments = new ArrayList<>();
@@ -374,7 +374,7 @@ public class LotteryOrderFragment extends BaseFragment
    * Pages come straight from orderFragments, so the count changes only when initTabs rebuilds the
    * list.
    */
-  private class OrderPagerAdapter extends o {
+  private class OrderPagerAdapter extends FragmentPagerAdapter {
     public OrderPagerAdapter(FragmentManager fm) {
       super(fm);
     }

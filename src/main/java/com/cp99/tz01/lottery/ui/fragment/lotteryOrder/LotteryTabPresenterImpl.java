@@ -20,14 +20,14 @@ import java.util.List;
 public class LotteryTabPresenterImpl implements LotteryTabContract.LotteryTabPresenter {
   private final Context context;
   private LotteryTabContract.LotteryTabView view;
-  private io.b.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private int selectedIndex;
   private List<LotteryItem> lotteries;
 
   public LotteryTabPresenterImpl(Context context, LotteryTabContract.LotteryTabView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     // Starts with nothing selected; getSelectedLotteryId then returns "".
     selectedIndex = -1;
   }
@@ -38,7 +38,7 @@ public class LotteryTabPresenterImpl implements LotteryTabContract.LotteryTabPre
   @Override
   public void onDestroy() {
     // Disposes pending requests and drops the view, so no callback reaches a destroyed view.
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
@@ -70,18 +70,18 @@ public class LotteryTabPresenterImpl implements LotteryTabContract.LotteryTabPre
     } else {
       LotteryRequest request = new LotteryRequest();
       ApiManager.getInstance().getApiService()
-          .queryLotteries(RequestHeaders.buildHeaders(context), request)
-          .b(io.b.h.a_2.b())
-          .a(io.b.a.b.a_2.a())
-          .b(new BaseObserver(context) {
+          .queryLottery(RequestHeaders.buildHeaders(context), request)
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new BaseObserver(context) {
             @Override
             public void onHandleSuccess(Object res) {
               List<LotteryItem> lotteries = (List<LotteryItem>)res;
               handleLotteries(lotteries);
             }
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-              disposables.a(d);
+            public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+              disposables.add(d);
             }
             @Override
             public void onHandleComplete() {

@@ -147,6 +147,7 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
       // presenter is created in initView, so an update before the view exists is dropped.
       if (presenter != null) {
         pageIndex = initialPage;
+        noMoreData = false;
         refreshing = true;
         presenter.loadBettingRecords(orderType, beginDate, endDate, lotteryId, pageIndex, pageSize, false);
       }
@@ -207,9 +208,8 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
             adapter.setData(records);
           }
         }
-      } else {
-        // An empty page hides the list even during load-more, so items already shown become
-        // hidden.
+      } else if (!loadMore) {
+        // An empty first page hides the list; an empty further page keeps the items shown.
         ViewUtils.setVisibleOrGone(mRecyclerView, false);
         ViewUtils.setVisibleOrGone(emptyLayout, true);
       }
@@ -262,9 +262,8 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
     }
     switch (requestCode) {
       case 1:
-        // Reloads the current pageIndex as a fresh list, so after a few load-mores only that one
-        // page is shown.
-        presenter.loadBettingRecords(orderType, beginDate, endDate, lotteryId, pageIndex, pageSize, false);
+        // Reloads the list from its first page.
+        refreshData();
         break;
     }
   }

@@ -21,12 +21,12 @@ public class TrendPresenterImpl implements TrendContract.TrendPresenter {
 
     private final Context context;
     private TrendContract.TrendView view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public TrendPresenterImpl(Context context, TrendContract.TrendView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TrendPresenterImpl implements TrendContract.TrendPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         this.view = null;
     }
 
@@ -68,18 +68,18 @@ public class TrendPresenterImpl implements TrendContract.TrendPresenter {
         request.setLotteryId(value);
         request.setDisplayId(id);
 
-        ApiManager.getInstance().getApiService().getTrend(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryTrend(RequestHeaders.buildHeaders(context), request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         handleResult((BetSlip)response);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class TrendPresenterImpl implements TrendContract.TrendPresenter {
                         if(slip.getHead() !=null && slip.getHead().getNormal() != null
                                 && slip.getHead().getNormal().size() > 1) {
                             List<String> normal = slip.getHead().getNormal().subList(0,1);
-                            List<String> content = slip.getHead().getNormal().subList(1,slip.getHead().getNormal().size());
+                            List<String> content = new ArrayList<>(slip.getHead().getNormal().subList(1,slip.getHead().getNormal().size()));
                             content.addAll(slip.getHead().getContent());
 
                             slip.getHead().setNormal(normal);

@@ -1,0 +1,22 @@
+package com.cp99.tz01.lottery.holder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.widget.SqureTextView;
+
+/**
+ * Cell holder of a drawn-number grid (a BaseAdapter's view tag): one ball.
+ */
+public class LotteryItemViewHolder {
+
+    @BindView(R.id.text_lottery_item_child)
+    public SqureTextView childText;
+
+    public LotteryItemViewHolder(View view) {
+        ButterKnife.bind(this, view);
+    }
+}
