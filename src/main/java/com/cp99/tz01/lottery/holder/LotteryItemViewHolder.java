@@ -9,14 +9,13 @@ import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.widget.SqureTextView;
 
 /**
- * Cell holder of a drawn-number grid (a BaseAdapter's view tag): one ball.
+ * One drawn number drawn as a square ball. Kept in the cell view's tag.
  */
 public class LotteryItemViewHolder {
+  @BindView(R.id.text_lottery_item_child)
+  public SqureTextView childText;
 
-    @BindView(R.id.text_lottery_item_child)
-    public SqureTextView childText;
-
-    public LotteryItemViewHolder(View view) {
-        ButterKnife.bind(this, view);
-    }
+  public LotteryItemViewHolder(View view) {
+    ButterKnife.bind(this, view);
+  }
 }
