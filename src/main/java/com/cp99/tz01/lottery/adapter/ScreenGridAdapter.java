@@ -80,9 +80,11 @@ public class ScreenGridAdapter extends BaseAdapter{
                 item.setChecked(!item.isChecked());
             }
         });
-        // Only the text is refreshed on bind; the checked background is changed only by a tap, so
-        // a recycled row keeps the previous item's look until it is tapped.
+        // The text and the checked look are both refreshed on bind, so a recycled row shows its own
+        // item's state.
         gridViewHolder.itemText.setText(item.getItemKey());
+        gridViewHolder.itemLayout.setBackgroundResource(item.isChecked() ? R.drawable.shape_round_corner_primary_3dp : R.drawable.shape_border1dp_corner3dp_gray);
+        gridViewHolder.itemText.setTextColor(ContextCompat.getColor(context, item.isChecked() ? R.color.white : R.color.black));
         return convertView;
     }
 }

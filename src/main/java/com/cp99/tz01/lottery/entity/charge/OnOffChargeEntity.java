@@ -3,6 +3,8 @@ package com.cp99.tz01.lottery.entity.charge;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 /**
  * A way to recharge. onOrOff "00" is online and "01" offline; accountType "0" is a UnionPay
  * card, "01" a bank account. channelDescribe and remark are HTML.
@@ -23,6 +25,10 @@ public class OnOffChargeEntity implements Parcelable {
     private String accountIcon;
     private String accountImgUrl;
     private String stepDescribe;
+    /**
+     * The banks an online channel lets the user pick (bankCode of the recharge); empty for others.
+     */
+    private ArrayList<BankOnlineEntity> bankList;
 
     public OnOffChargeEntity() {
     }
@@ -87,6 +93,10 @@ public class OnOffChargeEntity implements Parcelable {
         return stepDescribe;
     }
 
+    public ArrayList<BankOnlineEntity> getBankList() {
+        return bankList;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -110,6 +120,7 @@ public class OnOffChargeEntity implements Parcelable {
         dest.writeString(this.accountIcon);
         dest.writeString(this.accountImgUrl);
         dest.writeString(this.stepDescribe);
+        dest.writeTypedList(this.bankList);
     }
 
     protected OnOffChargeEntity(Parcel in) {
@@ -128,6 +139,7 @@ public class OnOffChargeEntity implements Parcelable {
         this.accountIcon = in.readString();
         this.accountImgUrl = in.readString();
         this.stepDescribe = in.readString();
+        this.bankList = in.createTypedArrayList(BankOnlineEntity.CREATOR);
     }
 
     public static final Parcelable.Creator<OnOffChargeEntity> CREATOR = new Parcelable.Creator<OnOffChargeEntity>() {

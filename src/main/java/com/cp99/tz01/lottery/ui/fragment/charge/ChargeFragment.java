@@ -99,6 +99,13 @@ public class ChargeFragment extends BaseFragment implements OnItemClickListener 
     }
 
     /**
+     * The host (ChargeActivity) sets itself here to receive the channels routed to the listener.
+     */
+    public void setOnChargeSelectedListener(OnChargeSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
      * Receives the chosen channel when it needs neither the bank screen nor the offline screen.
      */
     public interface OnChargeSelectedListener {

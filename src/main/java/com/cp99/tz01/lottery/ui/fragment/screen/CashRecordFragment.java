@@ -136,7 +136,7 @@ public class CashRecordFragment extends BaseFragment
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(true)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(getContext(), R.color.black))
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(getContext(), R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.white))
@@ -152,9 +152,8 @@ public class CashRecordFragment extends BaseFragment
                 .isDialog(false)
                 .build();
 
-        // Overwrites the calendar passed to the builder, so the picker opens on today rather than
-        // on the date given.
-        pvTime.setDate(Calendar.getInstance());
+        // The picker opens on the date given.
+        pvTime.setDate(calendar);
         pvTime.show();
     }
 

@@ -136,7 +136,7 @@ public class RechargeRecordFragment extends BaseFragment implements ScreenContra
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(true)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(getContext(), R.color.black))
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(getContext(), R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.white))
@@ -147,9 +147,8 @@ public class RechargeRecordFragment extends BaseFragment implements ScreenContra
                 .isCenterLabel(true)
                 .isDialog(false)
                 .build();
-        // This replaces the date given to the builder, so the picker opens on the current day, not
-        // on selectedDate.
-        pickerView.setDate(Calendar.getInstance());
+        // The picker opens on selectedDate.
+        pickerView.setDate(calendar);
         pickerView.show();
     }
 

@@ -138,7 +138,7 @@ public class ScreenFragment extends BaseFragment implements ScreenContract.Scree
                 .setTitleText("")
                 .setOutSideCancelable(true)
                 .isCyclic(true)
-                .setTitleColor(R.color.black)
+                .setTitleColor(ContextCompat.getColor(getContext(), R.color.black))
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
                 .setCancelColor(ContextCompat.getColor(getContext(), R.color.black_333333))
                 .setTitleBgColor(ContextCompat.getColor(getContext(), R.color.white))
@@ -149,9 +149,8 @@ public class ScreenFragment extends BaseFragment implements ScreenContract.Scree
                 .isCenterLabel(true)
                 .isDialog(false)
                 .build();
-        // This replaces the builder date, so the picker opens on the current day, not on
-        // selectedDate.
-        pickerView.setDate(Calendar.getInstance());
+        // The picker opens on selectedDate.
+        pickerView.setDate(calendar);
         pickerView.show();
     }
 

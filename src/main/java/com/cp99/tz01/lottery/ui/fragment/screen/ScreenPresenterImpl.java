@@ -64,7 +64,7 @@ public class ScreenPresenterImpl implements ScreenContract.ScreenPresenter {
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         // Cleared after disposing so no late callback reaches a destroyed view.
         view = null;
     }
@@ -73,10 +73,10 @@ public class ScreenPresenterImpl implements ScreenContract.ScreenPresenter {
     public void loadItems(String dictName) {
         DictQuery params = new DictQuery();
         params.setDictName(dictName);
-        ApiManager.getInstance().getApiService().queryList(RequestHeaders.buildHeaders(context), params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryItemList(RequestHeaders.buildHeaders(context), params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         handleItems((ItemListEntity)result);
@@ -85,7 +85,7 @@ public class ScreenPresenterImpl implements ScreenContract.ScreenPresenter {
                     @Override
                     public void onHandleSubscribe(Disposable d) {
                         // Every request is tracked so onDestroy can cancel it.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     public void handleItems(ItemListEntity dataInfo) {

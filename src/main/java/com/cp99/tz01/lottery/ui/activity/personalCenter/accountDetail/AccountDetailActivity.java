@@ -154,6 +154,7 @@ public class AccountDetailActivity extends BaseActivity implements
     private void refreshData() {
         if (!refreshing) {
             currentPage = 1;
+            noMoreData = false;
             refreshing = true;
             presenter.requestData(currentPage, 20, false, screenFragment.getFilterParams());
         }
@@ -195,14 +196,14 @@ public class AccountDetailActivity extends BaseActivity implements
         }
         // An empty result shows a toast but still goes through the adapter update below.
         if (data.size() == 0) {
-            ToastUtils.showCentered(R.string.no_data_respond, this);
+            ToastUtils.showCenteredResource(R.string.no_data_respond, this);
         }
         // adapter is null until initViews has run.
         if (adapter != null) {
             if (loadMore) {
-                adapter.setData(data);
-            } else {
                 adapter.addData(data);
+            } else {
+                adapter.setData(data);
             }
         }
     }
@@ -214,7 +215,7 @@ public class AccountDetailActivity extends BaseActivity implements
                 finish();
                 break;
             case R.id.text_account_detail_screen:
-                mDrawerLayout.h(mScreenDrawer);
+                mDrawerLayout.openDrawer(mScreenDrawer);
                 break;
         }
     }
@@ -225,12 +226,13 @@ public class AccountDetailActivity extends BaseActivity implements
     }
 
     /**
-     * The new filter replaces the one passed to requestData and is sent with the current page
-     * number.
+     * The new filter replaces the one passed to requestData and is sent from page 1.
      */
     @Override
     public void onConfirm(BaseRequest baseRequest) {
         closeScreenDrawer();
+        currentPage = 1;
+        noMoreData = false;
         presenter.requestData(currentPage, 20, false, baseRequest);
     }
 
@@ -239,8 +241,8 @@ public class AccountDetailActivity extends BaseActivity implements
      * effect on a drawer that is already shut.
      */
     private void closeScreenDrawer() {
-        if (mDrawerLayout.j(mScreenDrawer)) {
-            mDrawerLayout.i(mScreenDrawer);
+        if (mDrawerLayout.isDrawerOpen(mScreenDrawer)) {
+            mDrawerLayout.closeDrawer(mScreenDrawer);
         }
     }
 }

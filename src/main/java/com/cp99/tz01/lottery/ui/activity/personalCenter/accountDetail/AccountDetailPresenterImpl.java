@@ -16,18 +16,23 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Fetches account-detail pages and passes each result to the view, always as a list.
  */
 public class AccountDetailPresenterImpl implements AccountDetailContract.AccountDetailPresenter {
     private final Context context;
     private AccountDetailContract.AccountDetailView view;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public AccountDetailPresenterImpl(Context context, AccountDetailContract.AccountDetailView view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
@@ -60,7 +65,7 @@ public class AccountDetailPresenterImpl implements AccountDetailContract.Account
      */
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -73,19 +78,19 @@ public class AccountDetailPresenterImpl implements AccountDetailContract.Account
         // The request runs off the main thread and its result is handled on the Android main
         // thread.
         ApiManager.getInstance().getApiService()
-                .getBalanceDetailPage(RequestHeaders.buildSignedHeaders(context), baseRequest)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<BalanceDetailPageEntity>(context) {
+                .queryBalanceDetailList(RequestHeaders.buildSignedHeaders(context), baseRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BalanceDetailPageEntity>(context) {
                     @Override
                     public void onHandleSuccess(BalanceDetailPageEntity data) {
                         handleBalanceDetail(data);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
+                    public void onHandleSubscribe(Disposable d) {
                         // Each subscription is kept so that onDestroy can end it.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     public void handleBalanceDetail(BalanceDetailPageEntity data) {
@@ -103,7 +108,7 @@ public class AccountDetailPresenterImpl implements AccountDetailContract.Account
                         // A message from the server is shown when there is one. Otherwise a
                         // generic network error is shown.
                         if (TextUtils.isEmpty(message)) {
-                            ToastUtils.showCentered(R.string.network_error, context);
+                            ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
                             ToastUtils.showCentered(message, context);
                         }

@@ -32,6 +32,11 @@ import com.cp99.tz01.lottery.widget.NestingGridView;
 import java.util.Calendar;
 import java.util.Date;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Screen for a bank-transfer recharge. It shows the receiving account passed in the intent, lets
  * the user pick a payer type and a transfer time, and submits the recharge request.
@@ -71,7 +76,7 @@ public class ChargeBankActivity extends BaseActivity {
      * Every request subscription made here is added to this holder, so all of them can be handled
      * together in onDestroy.
      */
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private String companyAccountId;
 
@@ -82,7 +87,7 @@ public class ChargeBankActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charge_bank);
 
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
 
         // Account details come from the "data" extra. If it is absent, the texts keep their layout
         // defaults, and companyAccountId and onOffType stay null and are sent as null on submit.
@@ -217,7 +222,7 @@ public class ChargeBankActivity extends BaseActivity {
                 .setTitleText("")//标题
                 .setOutSideCancelable(true)
                 .isCyclic(false)
-                .setTitleColor(R.color.black)
+                .setTitleColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black))
                 .setSubmitColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
                 .setCancelColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_333333))
                 .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
@@ -230,8 +235,8 @@ public class ChargeBankActivity extends BaseActivity {
                         (true)
                 .isDialog(false)
                 .build();
-        // The picker is opened on the current time, not on the previously chosen date.
-        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        // The picker is opened on the previously chosen date.
+        Calendar selectedDate = selectedCalendar;
         pvTime.setDate(selectedDate);
         pvTime.show();
 
@@ -254,8 +259,8 @@ public class ChargeBankActivity extends BaseActivity {
         // scheduler and results are observed on the main thread.
         ApiManager.getInstance().getApiService().recharge(RequestHeaders
                 .buildSignedHeaders(this),
-                request).b(io.b.h.a_2.b()).a
-                (io.b.a.b.a_2.a()).b(new BaseObserver(false,this) {
+                request).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new BaseObserver(false,this) {
 
             @Override
             public void onHandleSuccess(Object t) {
@@ -263,8 +268,8 @@ public class ChargeBankActivity extends BaseActivity {
             }
 
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-                disposables.a(d);
+            public void onHandleSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -299,10 +304,10 @@ public class ChargeBankActivity extends BaseActivity {
     private void loadDictionary(String code) {
         DictQuery dictQuery = new DictQuery();
         dictQuery.setDictName(code);
-        ApiManager.getInstance().getApiService().queryDictItems(RequestHeaders
-                .buildHeaders(this), dictQuery).b
-                (io.b.h.a_2.b()).a
-                (io.b.a.b.a_2.a()).b(new
+        ApiManager.getInstance().getApiService().queryItemList(RequestHeaders
+                .buildHeaders(this), dictQuery).subscribeOn
+                (Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new
                 BaseObserver(this) {
             @Override
             public void onHandleError(String errMsg) {
@@ -320,8 +325,8 @@ public class ChargeBankActivity extends BaseActivity {
             }
 
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-                disposables.a(d);
+            public void onHandleSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -351,7 +356,7 @@ public class ChargeBankActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so that pending callbacks cannot touch views after teardown.
-        disposables.c();
+        disposables.clear();
         super.onDestroy();
     }
 }

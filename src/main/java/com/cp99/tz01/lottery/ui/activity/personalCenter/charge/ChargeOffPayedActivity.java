@@ -26,6 +26,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Form for an offline transfer. The amount, name and time are entered here, and the intent extras
  * are carried over to the next screen after submit.
@@ -52,7 +57,7 @@ public class ChargeOffPayedActivity extends BaseActivity {
      */
     private List<String> bankTypes;
     private Date selectedDate;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private String bankName;
     private String stepDescribe;
@@ -67,7 +72,7 @@ public class ChargeOffPayedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bank_transfer);
 
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
         bankTypes = new ArrayList<>();
 
         // All extras are optional strings. Missing ones stay null and are forwarded as null.
@@ -155,7 +160,7 @@ public class ChargeOffPayedActivity extends BaseActivity {
                 .setTitleText("")//标题
                 .setOutSideCancelable(true)
                 .isCyclic(false)
-                .setTitleColor(R.color.black)
+                .setTitleColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black))
                 .setSubmitColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary))
                 .setCancelColor(android.support.v4.content.ContextCompat.getColor(this, R.color.black_333333))
                 .setTitleBgColor(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
@@ -168,8 +173,8 @@ public class ChargeOffPayedActivity extends BaseActivity {
                         (true)
                 .isDialog(false)
                 .build();
-        // The picker opens on the current time, not on the last chosen one.
-        Calendar selectedDate = Calendar.getInstance();//系统当前时间
+        // The picker opens on the last chosen time.
+        Calendar selectedDate = selectedCalendar;
         pvTime.setDate(selectedDate);
         pvTime.show();
 
@@ -209,8 +214,8 @@ public class ChargeOffPayedActivity extends BaseActivity {
 
         ApiManager.getInstance().getApiService().recharge(RequestHeaders
                 .buildSignedHeaders(this),
-                request).b(io.b.h.a_2.b()).a
-                (io.b.a.b.a_2.a()).b(new BaseObserver(false,this) {
+                request).subscribeOn(Schedulers.io()).observeOn
+                (AndroidSchedulers.mainThread()).subscribe(new BaseObserver(false,this) {
 
             @Override
             public void onHandleSuccess(Object t) {
@@ -218,8 +223,8 @@ public class ChargeOffPayedActivity extends BaseActivity {
             }
 
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-                disposables.a(d);
+            public void onHandleSubscribe(Disposable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -250,12 +255,13 @@ public class ChargeOffPayedActivity extends BaseActivity {
                     bundle.putString("pic", pic);
                     bundle.putString("title", payTopTypeName);
                     bundle.putString("type", accountType);
-                    // stepDescribe is passed under "value", and the amount travels separately as
-                    // "money".
+                    // stepDescribe is passed under "value"; the amount goes as the text "money" (for
+                    // the success screen) and as the number "data" (for the amount row).
                     bundle.putString("value", stepDescribe);
 
                     bundle.putString("subtitle", bankName);
                     bundle.putString("money",  moneyEdit.getText().toString());
+                    bundle.putDouble("data", Double.parseDouble(moneyEdit.getText().toString()));
                     ChargeOffPayedActivity.this.openActivity(ChargeOfflineActivity.class,
                             bundle);
                     finish();
@@ -270,7 +276,7 @@ public class ChargeOffPayedActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, so request callbacks do not act on a destroyed screen.
-        disposables.c();
+        disposables.clear();
         super.onDestroy();
     }
 }

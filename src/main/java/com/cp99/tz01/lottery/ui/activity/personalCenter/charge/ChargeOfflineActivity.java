@@ -3,6 +3,7 @@ package com.cp99.tz01.lottery.ui.activity.personalCenter.charge;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -22,9 +23,14 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadingDialog;
 
-import io.b.i_2;
-import io.b.k;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows payment details and a QR code from Intent extras, offers to save a screenshot to the
@@ -103,20 +109,20 @@ public class ChargeOfflineActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(qrCodeUrl)) {
             return;
         }
-        i_2.a(new k<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(io.b.j<Bitmap> e) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
                 // The QR bitmap is generated at 280dp converted to pixels, so its sharpness
                 // follows the screen density.
                 int size = (int) (ViewUtils.dpToPx(280f, ChargeOfflineActivity.this));
-                Bitmap bitmap = cn.a.a.a.a_2.a(qrCodeUrl, size);
-                e.a(bitmap);
+                Bitmap bitmap = cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(qrCodeUrl, size);
+                e.onNext(bitmap);
             }
-        }).b(io.b.h.a_2.c())
-                .a(io.b.a.b.a_2.a())
-                .b(new io.b.d.d_2<Bitmap>() {
+        }).subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap) throws Exception {
+                    public void accept(Bitmap bitmap) throws Exception {
                         imageQrcode.setImageBitmap(bitmap);
                     }
                 });
@@ -141,22 +147,22 @@ public class ChargeOfflineActivity extends BaseActivity {
                 // The loading dialog stays up until the save result or an error arrives. Both
                 // paths below dismiss it.
                 loadingDialog.showLoading(R.string.charge_save_to_gallery, true);
-                i_2.a(new k<Boolean>() {
+                // The capture records the whole current screen, including the QR code and order
+                // details; it is taken on the main thread, and the task saves it, so any failure
+                // arrives through onError.
+                final Bitmap bitmap = AppUtils.captureScreen(ChargeOfflineActivity.this);
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(io.b.j<Boolean> e) throws Exception {
-                        // The capture records the whole current screen, including the QR code and
-                        // order details. The same work also saves it, so any failure arrives
-                        // through onError.
-                        Bitmap bitmap = AppUtils.captureScreen(ChargeOfflineActivity.this);
+                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
                         boolean result = AppUtils.saveBitmap(ChargeOfflineActivity.this, bitmap);
-                        e.a(result);
-                        e.q_();
+                        e.onNext(result);
+                        e.onComplete();
                     }
-                }).b(io.b.h.a_2.a())
-                        .a(io.b.a.b.a_2.a())
-                        .b(new n() {
+                }).subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
-                            public void onSubscribe(io.b.b.b_2 d) {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             @Override
@@ -184,7 +190,7 @@ public class ChargeOfflineActivity extends BaseActivity {
                                 // A false result from saveBitmap shows the failure toast instead
                                 // of the dialog.
                                 if (result) {
-                                    android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(ChargeOfflineActivity.this);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(ChargeOfflineActivity.this);
                                     if (!TextUtils.isEmpty(payType)) {
                                         // This is safe because payType was checked as non-empty. A
                                         // first character outside 1–6 leaves the dialog with no
@@ -195,27 +201,27 @@ public class ChargeOfflineActivity extends BaseActivity {
                                                 // The success message is a format string whose
                                                 // single argument is the payment app's name
                                                 // resource.
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.QQ)));
                                                 break;
                                             case "2":
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.alipay)));
                                                 break;
                                             case "3":
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.wechat)));
                                                 break;
                                             case "4":
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.jd)));
                                                 break;
                                             case "5":
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.baidu)));
                                                 break;
                                             case "6":
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful),
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful),
                                                         getResources().getString(R.string.bank_union)));
                                                 break;
                                             default:
@@ -225,14 +231,14 @@ public class ChargeOfflineActivity extends BaseActivity {
                                     // Confirm tries to open the matching payment app before
                                     // closing the dialog. The user then pays with the saved QR
                                     // image.
-                                    builder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             openPaymentApp();
                                             dialog.dismiss();
                                         }
                                     });
-                                    builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
@@ -240,8 +246,8 @@ public class ChargeOfflineActivity extends BaseActivity {
                                     });
                                     // The dialog can also be dismissed by Back or by tapping
                                     // outside it, with the same effect as Cancel.
-                                    builder.a(true);
-                                    builder.c();
+                                    builder.setCancelable(true);
+                                    builder.show();
                                 } else {
                                     ToastUtils.showCenteredResource(R.string.charge_save_gallery_failed, ChargeOfflineActivity.this);
                                 }

@@ -3,6 +3,7 @@ package com.cp99.tz01.lottery.ui.activity.personalCenter.charge;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +22,14 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadingDialog;
 import com.cp99.tz01.lottery.widget.ResizableImageView;
 
-import io.b.i_2;
-import io.b.k;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ChargeOfflineActivity2 extends BaseActivity {
     @BindView(R.id.text_charge_offline_title)
@@ -99,19 +105,19 @@ public class ChargeOfflineActivity2 extends BaseActivity {
         if (!TextUtils.isEmpty(picUrl)) {
             ImageUtils.loadImage(imageQrcode, picUrl, this);
         } else if (!TextUtils.isEmpty(url)) {
-            i_2.a(new k<Bitmap>() {
+            Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(io.b.j<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     // The QR bitmap is sized from 280 dp, so its pixel width follows screen
                     // density. For example, at a density factor of 3 it is 840 pixels.
-                    emitter.a(cn.a.a.a.a_2.a(url, (int) ViewUtils.dpToPx(280.0F, ChargeOfflineActivity2.this)));
+                    emitter.onNext(cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(url, (int) ViewUtils.dpToPx(280.0F, ChargeOfflineActivity2.this)));
                 }
             })
-                    .b(io.b.h.a_2.c())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new io.b.d.d_2<Bitmap>() {
+                    .subscribeOn(Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap) throws Exception {
+                        public void accept(Bitmap bitmap) throws Exception {
                             // This runs only after the chain above hands the result back. Keep the
                             // ImageView update here rather than inside the emitter body.
                             imageQrcode.setImageBitmap(bitmap);
@@ -133,22 +139,23 @@ public class ChargeOfflineActivity2 extends BaseActivity {
                 // The loading dialog must be dismissed on every path out. Both onNext and onError
                 // do this, so a new result branch needs the same dismiss.
                 progressDialog.showLoading(R.string.charge_save_to_gallery, true);
-                i_2.a(new k<Boolean>() {
+                // The whole screen is captured on the main thread, not just the QR image; the task
+                // only saves it.
+                final Bitmap screen = AppUtils.captureScreen(ChargeOfflineActivity2.this);
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(io.b.j<Boolean> emitter) throws Exception {
-                        // The whole screen is captured, not just the QR image, so whatever is
-                        // visible when the save runs ends up in the gallery.
-                        emitter.a(AppUtils.saveBitmap(ChargeOfflineActivity2.this, AppUtils.captureScreen(ChargeOfflineActivity2.this)));
+                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                        emitter.onNext(AppUtils.saveBitmap(ChargeOfflineActivity2.this, screen));
                         // Completion is signalled right after the single result, so onComplete
                         // follows at most one onNext.
-                        emitter.q_();
+                        emitter.onComplete();
                     }
                 })
-                        .b(io.b.h.a_2.a())
-                        .a(io.b.a.b.a_2.a())
-                        .b(new n() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer() {
                             @Override
-                            public void onSubscribe(io.b.b.b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -166,33 +173,33 @@ public class ChargeOfflineActivity2 extends BaseActivity {
                                 // successful save, so the user has the image ready in the gallery.
                                 if (result) {
                                     // 打开支付类型对应的APP
-                                    android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(ChargeOfflineActivity2.this);
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(ChargeOfflineActivity2.this);
                                     // With an empty or unknown type, no message is set, but the
                                     // dialog still shows with its buttons. Confirm then does
                                     // nothing, because openPayApp makes the same check.
                                     if (!TextUtils.isEmpty(payType)) {
                                         switch (payType.substring(0, 1)) {
                                             case "1": // qq
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.QQ)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.QQ)));
                                                 break;
                                             case "2": // alipay
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.alipay)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.alipay)));
                                                 break;
                                             case "3": // wechat
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.wechat)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.wechat)));
                                                 break;
                                             case "4": // jd
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.jd)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.jd)));
                                                 break;
                                             case "5": // baidu
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.baidu)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.baidu)));
                                                 break;
                                             case "6": // union
-                                                builder.a(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.bank_union)));
+                                                builder.setMessage(String.format(getResources().getString(R.string.charge_save_gallery_successful), getResources().getString(R.string.bank_union)));
                                                 break;
                                         }
                                     }
-                                    builder.a(R.string.confirm, new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The app is launched before the dialog is dismissed.
@@ -202,14 +209,14 @@ public class ChargeOfflineActivity2 extends BaseActivity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                                    builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     });
-                                    builder.a(true);
-                                    builder.c();
+                                    builder.setCancelable(true);
+                                    builder.show();
                                 } else {
                                     ToastUtils.showCenteredResource(R.string.charge_save_gallery_failed, ChargeOfflineActivity2.this);
                                 }

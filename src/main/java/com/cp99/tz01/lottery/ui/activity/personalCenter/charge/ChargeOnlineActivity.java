@@ -25,10 +25,14 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 import com.cp99.tz01.lottery.widget.LoadingDialog;
 import com.cp99.tz01.lottery.widget.ResizableImageView;
 
-import io.b.i_2;
-import io.b.j;
-import io.b.k;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows one online charge: a QR code taken from an inline image string, a picture link or a text
@@ -146,19 +150,19 @@ public class ChargeOnlineActivity extends BaseActivity {
         } else if (!TextUtils.isEmpty(url)) {
             // The QR bitmap is built off the main thread and set back on the main thread; its side
             // is 280dp converted to pixels, e.g. 840px at a density of 3.
-            i_2<Bitmap> observable = i_2.a(new k<Bitmap>() {
+            Observable<Bitmap> observable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void a(j<Bitmap> e) throws Exception {
-                    e.a(cn.a.a.a.a_2.a(url, (int) ViewUtils.dpToPx(280, ChargeOnlineActivity.this)));
+                public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                    e.onNext(cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(url, (int) ViewUtils.dpToPx(280, ChargeOnlineActivity.this)));
                 }
             });
             // The returned subscription is not kept, so it is not cancelled when the activity
             // finishes.
-            observable.b(io.b.h.a_2.c())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new io.b.d.d_2<Bitmap>() {
+            observable.subscribeOn(Schedulers.trampoline())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Bitmap>() {
                         @Override
-                        public void a(Bitmap bitmap) throws Exception {
+                        public void accept(Bitmap bitmap) throws Exception {
                             imageQrcode.setImageBitmap(bitmap);
                         }
                     });
@@ -175,22 +179,22 @@ public class ChargeOnlineActivity extends BaseActivity {
                 // The loading dialog must be dismissed on both the success and error paths below,
                 // or it stays on screen.
                 progressDialog.showLoading(R.string.charge_save_to_gallery, true);
-                i_2.a(new k<Boolean>() {
+                // The screen is captured on the main thread; the background task only saves it.
+                final Bitmap screen = AppUtils.captureScreen(ChargeOnlineActivity.this);
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(j<Boolean> e) throws Exception {
-                        // The screen is captured inside the background task, so the save reflects
-                        // what is displayed when the task runs.
-                        e.a(AppUtils.saveBitmap(ChargeOnlineActivity.this,
-                                AppUtils.captureScreen(ChargeOnlineActivity.this)));
-                        e.q_();
+                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
+                        e.onNext(AppUtils.saveBitmap(ChargeOnlineActivity.this,
+                                screen));
+                        e.onComplete();
 
                     }
                 })
-                .b(io.b.h.a_2.a())
-                .a(io.b.a.b.a_2.a())
-                .b(new n() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.b.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -209,32 +213,32 @@ public class ChargeOnlineActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(payType)) {
                                     switch (payType.substring(0, 1)) {
                                         case "1":// QQ
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.QQ)));
                                             break;
                                         case "2":// 支付宝
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.alipay)));
                                             break;
                                         case "3":// 微信
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.wechat)));
                                             break;
                                         case "4":// 京东
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.jd)));
                                             break;
                                         case "5":// 百度
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.baidu)));
                                             break;
                                         case "6":// 银联
-                                            builder.a(String.format(getResources()
+                                            builder.setMessage(String.format(getResources()
                                                             .getString(R.string.charge_save_gallery_successful),
                                                     getResources().getString(R.string.bank_union)));
                                             break;
@@ -243,21 +247,21 @@ public class ChargeOnlineActivity extends BaseActivity {
 
                             // Confirming tries to open the pay app matching payType; cancel only
                             // closes the dialog.
-                            builder.a(R.string.confirm,new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(R.string.confirm,new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     launchPayApp();
                                     dialog.dismiss();
                                 }
                             });
-                            builder.b(R.string.cancel, new DialogInterface.OnClickListener() {
+                            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            builder.a(true);
-                            builder.c();
+                            builder.setCancelable(true);
+                            builder.show();
                         } else {
                             ToastUtils.showCenteredResource(R.string.charge_save_gallery_failed,
                                     ChargeOnlineActivity.this);

@@ -60,7 +60,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
 
         // Registers for balance events; the matching unregister happens in onDestroy and must stay
         // paired with this call.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
     @Override
     public void onDestroy() {
         presenter.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -101,7 +101,7 @@ public class ChargeTypeActivity extends BaseActivity implements OnItemClickListe
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChargeTypeAdapter();
-        adapter.setOnItemClickListener(this);
+        adapter.setItemClickListener(this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addItemDecoration(new com.divider.decoration.DividerDecoration.Builder(this)
                 .colorResId(R.color.black_e2e2e2)

@@ -12,6 +12,11 @@ import com.cp99.tz01.lottery.entity.request.RechargeRequest;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Submits recharge requests and hands the created order to the view; subscriptions are collected
  * so onDestroy can cancel them.
@@ -21,12 +26,12 @@ public class OnlinePresenterImpl implements
 
     private final Context context;
     private ChargeContract.OnlineView view;
-    private io.b.b.a_2 disposables;
+    private CompositeDisposable disposables;
 
     public OnlinePresenterImpl(Context context,ChargeContract.OnlineView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -58,7 +63,7 @@ public class OnlinePresenterImpl implements
     public void onDestroy() {
         // Cancelling pending requests before clearing the view keeps success callbacks from
         // reaching a null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -83,9 +88,9 @@ public class OnlinePresenterImpl implements
         }
         ApiManager.getInstance().getApiService()
                 .recharge(RequestHeaders.buildSignedHeaders(context), rechargeRequest)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<ChargeOrderEntity>(false, context) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<ChargeOrderEntity>(false, context) {
 
                     @Override
                     public void onHandleSuccess(ChargeOrderEntity data) {
@@ -93,8 +98,8 @@ public class OnlinePresenterImpl implements
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onHandleSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -71,12 +71,12 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
 
     @Override public void onStart() {
         super.onStart();
-        presenter.onResume();
+        presenter.onStart();
     }
 
     @Override public void onResume() {
         super.onResume();
-        presenter.onStart();
+        presenter.onResume();
     }
 
     @Override public void onPause() {
@@ -178,7 +178,8 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
                         recordAdapter.setData(records);
                     }
                 }
-            } else {
+            } else if (!isRefresh || recordAdapter.getItemCount() == 0) {
+                // An empty later page keeps the rows already shown.
                 ViewUtils.setVisibleOrGone(mRecyclerView, false);
                 ViewUtils.setVisibleOrGone(emptyLayout, true);
             }
@@ -226,7 +227,7 @@ public class RechargeRecordActivity extends BaseActivity implements OnItemClickL
     }
 
     private void closeScreenDrawer() {
-        if (mDrawerLayout.j(mScreenDrawer)) {
+        if (mDrawerLayout.isDrawerOpen(mScreenDrawer)) {
             mDrawerLayout.closeDrawer(mScreenDrawer);
         }
     }

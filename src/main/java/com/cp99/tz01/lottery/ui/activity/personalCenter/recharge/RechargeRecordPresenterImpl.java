@@ -16,6 +16,11 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class RechargeRecordPresenterImpl implements RechargeRecordContract.RechargePresenter {
 
   private final Context context;
@@ -25,12 +30,12 @@ public class RechargeRecordPresenterImpl implements RechargeRecordContract.Recha
   /**
    * Holds every request subscription so onDestroy can cancel them together.
    */
-  private io.b.b.a_2 disposables;
+  private CompositeDisposable disposables;
 
   public RechargeRecordPresenterImpl(Context context, RechargeRecordContract.RechargeRecordView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new CompositeDisposable();
   }
 
   @Override
@@ -61,7 +66,7 @@ public class RechargeRecordPresenterImpl implements RechargeRecordContract.Recha
   @Override
   public void onDestroy() {
     // Cancelling before the view is cleared means no pending callback can reach a null view.
-    disposables.c();
+    disposables.clear();
     this.view = null;
   }
 
@@ -70,19 +75,19 @@ public class RechargeRecordPresenterImpl implements RechargeRecordContract.Recha
     // The passed query is reused and overwritten, so any earlier page and size values are lost.
     pageQuery.setCurrent(page);
     pageQuery.setSize(size);
-    ApiManager.getInstance().getApi()
-        .getRechargeRecords(RequestHeaders.withUser(context), pageQuery)
-            .b(io.b.h.a_2.b())
-            .a(io.b.a.b.a_2.a())
-            .b(new BaseObserver(context) {
+    ApiManager.getInstance().getApiService()
+        .queryRechargeList(RequestHeaders.buildUserHeaders(context), pageQuery)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new BaseObserver(context) {
               @Override
               public void onHandleSuccess(Object t) {
                 handleRecharge((RechargeListEntity) t);
               }
 
               @Override
-              public void onHandleSubscribe(io.b.b.b_2 d) {
-                disposables.a(d);
+              public void onHandleSubscribe(Disposable d) {
+                disposables.add(d);
               }
 
               @Override

@@ -190,9 +190,9 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
      */
     private void refresh() {
         if (!refreshing) {
-            // noMoreData is not cleared here, so paging stays stopped once a short page has
-            // arrived.
+            // noMoreData is cleared, so paging starts again after a short page.
             pageNo = 1;
+            noMoreData = false;
             refreshing = true;
             presenter.loadRecords(pageNo, 20, false, this.screenFragment.buildFilter());
         }
@@ -252,10 +252,11 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
     }
 
     @Override
-    public void onScreenChanged(RecordFilter filter) {
+    public void onConfirm(RecordFilter filter) {
         closeScreenDrawer();
-        // Reuses the current pageNo rather than resetting it to 1, and does not set the refreshing
-        // flag.
+        // A new filter starts again from page 1; it does not set the refreshing flag.
+        pageNo = 1;
+        noMoreData = false;
         presenter.loadRecords(pageNo, 20, false, filter);
     }
 
@@ -264,7 +265,7 @@ public class CashRecordActivity extends BaseActivity implements OnItemClickListe
      */
     private void closeScreenDrawer() {
         // The drawer closes only when it is currently open.
-        if (mDrawerLayout.j(mScreenDrawer)) {
+        if (mDrawerLayout.isDrawerOpen(mScreenDrawer)) {
             mDrawerLayout.closeDrawer(mScreenDrawer);
         }
     }

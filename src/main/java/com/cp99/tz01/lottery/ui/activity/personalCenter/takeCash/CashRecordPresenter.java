@@ -16,15 +16,20 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class CashRecordPresenter implements CashRecordContract.CashRecordPresenterApi {
   private final Context context;
   private CashRecordContract.CashRecordView view;
-  private io.b.b.a_2 disposables;
+  private CompositeDisposable disposables;
 
   public CashRecordPresenter(Context context, CashRecordContract.CashRecordView view) {
     this.context = context;
     this.view = view;
-    disposables = new io.b.b.a_2();
+    disposables = new CompositeDisposable();
   }
 
   @Override
@@ -54,7 +59,7 @@ public class CashRecordPresenter implements CashRecordContract.CashRecordPresent
 
   @Override
   public void onDestroy() {
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
@@ -62,15 +67,15 @@ public class CashRecordPresenter implements CashRecordContract.CashRecordPresent
   public void loadRecords(int page, int size, boolean isLoadMore, RecordFilter filter) {
     filter.setCurrent(page);
     filter.setSize(size);
-    ApiManager.getInstance().getApiService().getTakeFeeList(
+    ApiManager.getInstance().getApiService().queryTakeFeeList(
         RequestHeaders.buildSignedHeaders(context),
         filter
-    ).b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<TakeFeeListEntity>(context) {
+    ).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<TakeFeeListEntity>(context) {
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override

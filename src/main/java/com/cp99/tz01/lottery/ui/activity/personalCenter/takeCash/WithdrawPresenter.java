@@ -21,15 +21,20 @@ import com.cp99.tz01.lottery.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WithdrawPresenter implements WithdrawContract.WithdrawPresenterApi {
   private final Context context;
   private WithdrawContract.WithdrawView view;
-  private io.b.b.a_2 disposables;
+  private CompositeDisposable disposables;
 
   public WithdrawPresenter(Context context, WithdrawContract.WithdrawView view) {
     this.context = context;
     this.view = view;
-    this.disposables = new io.b.b.a_2();
+    this.disposables = new CompositeDisposable();
   }
 
   @Override
@@ -59,19 +64,19 @@ public class WithdrawPresenter implements WithdrawContract.WithdrawPresenterApi 
 
   @Override
   public void onDestroy() {
-    disposables.c();
+    disposables.clear();
     view = null;
   }
 
   @Override
   public void withdraw(PayRequest payRequest) {
-    ApiManager.getInstance().getApiService().takeCash(RequestHeaders.buildSignedHeaders(context), payRequest)
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<LotteryBase>(false, context) {
+    ApiManager.getInstance().getApiService().takeFee(RequestHeaders.buildSignedHeaders(context), payRequest)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<LotteryBase>(false, context) {
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
@@ -101,13 +106,13 @@ public class WithdrawPresenter implements WithdrawContract.WithdrawPresenterApi 
 
   @Override
   public void loadWithdrawInfo() {
-    ApiManager.getInstance().getApiService().getUserBankQuantity(RequestHeaders.buildSignedHeaders(context))
-        .b(io.b.h.a_2.b())
-        .a(io.b.a.b.a_2.a())
-        .b(new BaseObserver<UserBankQuantityEntity>(context) {
+    ApiManager.getInstance().getApiService().queryLotUserBankInfo(RequestHeaders.buildSignedHeaders(context))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new BaseObserver<UserBankQuantityEntity>(context) {
           @Override
-          public void onHandleSubscribe(io.b.b.b_2 d) {
-            disposables.a(d);
+          public void onHandleSubscribe(Disposable d) {
+            disposables.add(d);
           }
 
           @Override
