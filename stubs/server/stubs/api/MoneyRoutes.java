@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 /*
  * Store keys (seed: standin-seed-money.json):
@@ -25,8 +24,8 @@ import java.util.Map;
  *   balanceDetails  the statement: [{userId, tradeType, tradeTypeDesc, tradeTime, amount}];
  *                   tradeType 01 recharge, 02 withdrawal, 03 bet, 04 prize. takeFee adds its row
  *                   here; a bet route may add its own (tradeType "03", amount negative).
- * The user's balance and pay password are the "balance" and "payPassword" (the MD5 the app
- * sends) of the user object in "users".
+ * The user's balance, pay password (the MD5 the app sends, set by the account routes' setPayPwd)
+ * and bank cards are the "balance", "payPassword" and "bankList" of the user object in "users".
  */
 final class MoneyRoutes {
     private MoneyRoutes() {
@@ -110,7 +109,7 @@ final class MoneyRoutes {
             if (!user.get("payPassword").getAsString().equalsIgnoreCase(String.valueOf(call.str("payPwd")))) {
                 throw new StubApiServer.ApiError(1, "资金密码错误");
             }
-            JsonObject card = findCard(call.store, user, call.str("userBankId"));
+            JsonObject card = findCard(user, call.str("userBankId"));
             if (card == null) throw new StubApiServer.ApiError(1, "请选择提现银行卡");
             double fee = amountOf(call.str("totalFee"), "提现金额不正确");
             double balance = user.get("balance").getAsDouble();
@@ -224,29 +223,11 @@ final class MoneyRoutes {
         return null;
     }
 
-    /**
-     * The user's bank card with that id. The cards are the account routes' (queryLotUserBankInfo):
-     * they are looked for in the user object's lists and in the store's top-level lists, as
-     * objects with a userBankId (and the user's userId where they carry one).
-     */
-    private static JsonObject findCard(JsonObject store, JsonObject user, String userBankId) {
-        if (userBankId == null) return null;
-        List<JsonArray> lists = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
-            if (e.getValue().isJsonArray()) lists.add(e.getValue().getAsJsonArray());
-        }
-        for (Map.Entry<String, JsonElement> e : store.entrySet()) {
-            if (e.getValue().isJsonArray()) lists.add(e.getValue().getAsJsonArray());
-        }
-        String userId = user.get("userId").getAsString();
-        for (JsonArray list : lists) {
-            for (JsonElement e : list) {
-                if (!e.isJsonObject()) continue;
-                JsonObject card = e.getAsJsonObject();
-                if (!card.has("userBankId") || !userBankId.equals(card.get("userBankId").getAsString())) continue;
-                if (card.has("userId") && !userId.equals(card.get("userId").getAsString())) continue;
-                return card;
-            }
+    /** The user's bank card with that id (bound through the account routes' bandingBankInfo). */
+    private static JsonObject findCard(JsonObject user, String userBankId) {
+        if (userBankId == null || !user.has("bankList")) return null;
+        for (JsonElement e : user.getAsJsonArray("bankList")) {
+            if (userBankId.equals(e.getAsJsonObject().get("userBankId").getAsString())) return e.getAsJsonObject();
         }
         return null;
     }
