@@ -9,6 +9,7 @@ public class Record {
     private long time;
     private String imageUrl;
     private String description;
+    private String lotteryNumber;
 
     public String getTitle() {
         return title;
@@ -40,5 +41,13 @@ public class Record {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getLotteryNumber() {
+        return lotteryNumber;
+    }
+
+    public void setLotteryNumber(String lotteryNumber) {
+        this.lotteryNumber = lotteryNumber;
     }
 }

@@ -18,7 +18,7 @@ import io.rong.message.TextMessage;
  * A push is a text message holding JSON:
  * {"lotteryId":"…","periodNo":"…","lotteryNumber":"1,2,3,4,5","prizeTime":1500000000000}.
  * The Record carries the lottery id as imageUrl, the period number as description, the drawn
- * numbers as title and the draw time (milliseconds) as time.
+ * numbers as title and as lotteryNumber, and the draw time (milliseconds) as time.
  */
 public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
 
@@ -51,6 +51,7 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
         record.setImageUrl(result.lotteryId);
         record.setDescription(result.periodNo);
         record.setTitle(result.lotteryNumber);
+        record.setLotteryNumber(result.lotteryNumber);
         record.setTime(result.prizeTime);
         EventBus.getDefault().post(record);
         return true;

@@ -66,7 +66,7 @@ public class AllLotteryPresenter implements AllLotteryContract.Presenter {
         LotteryTypeRequest request = new LotteryTypeRequest();
         // An empty lottery type is sent in the request.
         request.setLotteryType("");
-        ApiManager.getInstance().getApiService().getLotteryTypes(RequestHeaders.buildHeaders(context), request)
+        ApiManager.getInstance().getApiService().queryLotteryList(RequestHeaders.buildHeaders(context), request)
                 .b(io.b.h.a_2.b())
                 .a(io.b.a.b.a_2.a())
                 .b(new BaseObserver(context) {

@@ -55,11 +55,11 @@ import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.SpannableUtils;
 import com.cp99.tz01.lottery.util.ToastUtils;
 import com.cp99.tz01.lottery.util.ViewUtils;
-import com.cp99.tz01.lottery.widget.BetRateDialog;
+import com.cp99.tz01.lottery.widget.BettingDialog;
 import com.cp99.tz01.lottery.widget.CommonDialog;
 
-import io.b.i_2;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -84,10 +84,10 @@ public class BettingPresenter implements BettingContract.Presenter {
     private BetPlayConfig playConfig;
     private List<BettingEntity> bettingEntities;
     private int totalBetCount;
-    private io.b.b.a_2 requestDisposables;
-    private io.b.b.a_2 cartDisposables;
-    private io.b.b.a_2 prizeDisposables;
-    private io.b.b.a_2 recordDisposables;
+    private io.reactivex.disposables.CompositeDisposable requestDisposables;
+    private io.reactivex.disposables.CompositeDisposable cartDisposables;
+    private io.reactivex.disposables.CompositeDisposable prizeDisposables;
+    private io.reactivex.disposables.CompositeDisposable recordDisposables;
     private int thirdPlayIndex = 0;
     private Map<String, BetLayoutRateEntity> rateMap;
     private LotteryRecordEntity currentRecord;
@@ -123,10 +123,10 @@ public class BettingPresenter implements BettingContract.Presenter {
     public BettingPresenter(Context context, BettingContract.View view) {
         this.context = context;
         this.view = view;
-        this.requestDisposables = new io.b.b.a_2();
-        this.cartDisposables = new io.b.b.a_2();
-        this.prizeDisposables = new io.b.b.a_2();
-        this.recordDisposables = new io.b.b.a_2();
+        this.requestDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.cartDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.prizeDisposables = new io.reactivex.disposables.CompositeDisposable();
+        this.recordDisposables = new io.reactivex.disposables.CompositeDisposable();
         this.viewInitialized = false;
         this.promptDisabled = AppSettings.ExtraPrefs.get(context);
         this.hintShown = AppSettings.HintPrefs.get(context);
@@ -182,10 +182,10 @@ public class BettingPresenter implements BettingContract.Presenter {
 
     @Override
     public void onDestroy() {
-        requestDisposables.c();
-        cartDisposables.c();
-        prizeDisposables.c();
-        recordDisposables.c();
+        requestDisposables.clear();
+        cartDisposables.clear();
+        prizeDisposables.clear();
+        recordDisposables.clear();
         // The view is released after all subscriptions are disposed. Callbacks that run later must
         // check it for null.
         view = null;
@@ -250,29 +250,29 @@ public class BettingPresenter implements BettingContract.Presenter {
             // Row supports choose-all: toggle every ball
             if (playConfig != null && playConfig.getLayout() != null && playConfig.getLayout().size() > 0 &&
                     playConfig.getLayout().get(rowIndex).isChooseAll()) {
-                io.b.d_2.a(bettingEntities)
-                        .a(new io.b.d.e_2<BettingEntity, org.b.a_2<BettingBallEntity>>() {
+                io.reactivex.Flowable.fromIterable(bettingEntities)
+                        .flatMap(new io.reactivex.functions.Function<BettingEntity, org.reactivestreams.Publisher<BettingBallEntity>>() {
                             @Override
-                            public org.b.a_2<BettingBallEntity> a(BettingEntity entity) throws Exception {
-                                return io.b.d_2.a(entity.getBallEntityList());
+                            public org.reactivestreams.Publisher<BettingBallEntity> apply(BettingEntity entity) throws Exception {
+                                return io.reactivex.Flowable.fromIterable(entity.getBallEntityList());
                             }
                         })
-                        .b(io.b.h.a_2.a())
-                        .a(io.b.a.b.a_2.a())
-                        .a(new io.b.d.d_2<BettingBallEntity>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<BettingBallEntity>() {
                             @Override
-                            public void a(BettingBallEntity ballEntity) throws Exception {
+                            public void accept(BettingBallEntity ballEntity) throws Exception {
                                 // Toggle selection state
                                 ballEntity.setChecked(!ballEntity.isChecked());
                             }
-                        }, new io.b.d.d_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) throws Exception {
+                            public void accept(Throwable throwable) throws Exception {
                                 Logger.info(throwable.getMessage());
                             }
-                        }, new io.b.d.a_2() {
+                        }, new io.reactivex.functions.Action() {
                             @Override
-                            public void a() throws Exception {
+                            public void run() throws Exception {
                                 view.updateBallList(bettingEntities);
 
                                 String betNumbers = buildBetString(false);
@@ -391,28 +391,28 @@ public class BettingPresenter implements BettingContract.Presenter {
     @Override
     public void clearSelection() {
         if (bettingEntities != null) {
-            io.b.d_2.a(bettingEntities)
-                    .a(new io.b.d.e_2<BettingEntity, org.b.a_2<BettingBallEntity>>() {
+            io.reactivex.Flowable.fromIterable(bettingEntities)
+                    .flatMap(new io.reactivex.functions.Function<BettingEntity, org.reactivestreams.Publisher<BettingBallEntity>>() {
                         @Override
-                        public org.b.a_2<BettingBallEntity> a(BettingEntity entity) throws Exception {
-                            return io.b.d_2.a(entity.getBallEntityList());
+                        public org.reactivestreams.Publisher<BettingBallEntity> apply(BettingEntity entity) throws Exception {
+                            return io.reactivex.Flowable.fromIterable(entity.getBallEntityList());
                         }
                     })
-                    .b(io.b.h.a_2.a())
-                    .a(io.b.a.b.a_2.a())
-                    .a(new io.b.d.d_2<BettingBallEntity>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<BettingBallEntity>() {
                         @Override
-                        public void a(BettingBallEntity ballEntity) throws Exception {
+                        public void accept(BettingBallEntity ballEntity) throws Exception {
                             ballEntity.setChecked(false);
                         }
-                    }, new io.b.d.d_2<Throwable>() {
+                    }, new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) throws Exception {
+                        public void accept(Throwable throwable) throws Exception {
 
                         }
-                    }, new io.b.d.a_2() {
+                    }, new io.reactivex.functions.Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                             betCount = 0;
                             updateBetInfo(betCount, playConfig == null ? 0 : playConfig.getCostAmount());
                             if (!view.isBallsFrozen()) {
@@ -425,22 +425,22 @@ public class BettingPresenter implements BettingContract.Presenter {
             if (playConfig != null && playConfig.getPositionbar() != null && playConfig.getPositionbar().getBtns() != null &&
                     playConfig.getPositionbar().getBtns().size() > 0) {
                 if (view.getButtons() != null && view.getButtons().size() > 0) {
-                    io.b.d_2.a(view.getButtons())
-                            .b(io.b.h.a_2.a())
-                            .a(io.b.a.b.a_2.a())
-                            .a(new io.b.d.d_2<BetLayoutBtnEntity>() {
+                    io.reactivex.Flowable.fromIterable(view.getButtons())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<BetLayoutBtnEntity>() {
                                 @Override
-                                public void a(BetLayoutBtnEntity btnEntity) throws Exception {
+                                public void accept(BetLayoutBtnEntity btnEntity) throws Exception {
                                     btnEntity.setSelected(false);
                                 }
-                            }, new io.b.d.d_2<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
-                                public void a(Throwable throwable) throws Exception {
+                                public void accept(Throwable throwable) throws Exception {
 
                                 }
-                            }, new io.b.d.a_2() {
+                            }, new io.reactivex.functions.Action() {
                                 @Override
-                                public void a() throws Exception {
+                                public void run() throws Exception {
                                     if (!view.isBallsFrozen()) {
                                         view.updateButtons();
                                     }
@@ -537,12 +537,6 @@ public class BettingPresenter implements BettingContract.Presenter {
 
         if (bettingEntities == null || bettingEntities.get(0) == null || bettingEntities.get(0).getBallEntityList() == null)
             return;
-
-        // The selection is cleared before slips are built. In confirm mode the bet string is
-        // therefore taken after the clear.
-        if (clearSelection) {
-            clearSelection();
-        }
 
         // Single rate: one slip for the whole selection
         if (!"1".equals(playConfig.getRateType()) && (playConfig.getRates() == null || playConfig.getRates().size() <= 1)) {
@@ -672,6 +666,10 @@ public class BettingPresenter implements BettingContract.Presenter {
                 }
             }
         }
+        // The selection is cleared once the slips have been built from it.
+        if (clearSelection) {
+            clearSelection();
+        }
     }
 
     private void fillSlip(BettingSlipsEntity entity, List<BetLayoutRateEntity> rates, String betNumber,
@@ -783,11 +781,11 @@ public class BettingPresenter implements BettingContract.Presenter {
         LotteryCategoryRequest entry = new LotteryCategoryRequest();
         entry.setLotteryId(lotteryId);
 
-        ApiManager.getInstance().getApiService().getLotteryPlays(RequestHeaders.buildUserHeaders(context), entry)
-                .b(io.b.h.a_2.b())
-                .a(new io.b.d.d_2<ApiResponse<BetPlayInfo>>() {
+        ApiManager.getInstance().getApiService().getLotteryDetailV2(RequestHeaders.buildUserHeaders(context), entry)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new io.reactivex.functions.Consumer<ApiResponse<BetPlayInfo>>() {
                     @Override
-                    public void a(ApiResponse<BetPlayInfo> result) throws Exception {
+                    public void accept(ApiResponse<BetPlayInfo> result) throws Exception {
                         if (result != null && result.getData() != null) {
                             BetPlayInfo data = result.getData();
                             if (data.getDefaulPlay() == null || TextUtils.isEmpty(data.getDefaulPlay().getLotteryPlayId()) ||
@@ -828,16 +826,16 @@ public class BettingPresenter implements BettingContract.Presenter {
                         }
                     }
                 })
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, true) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, true) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         applyPlayInfo((BetPlayInfo) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        requestDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        requestDisposables.add(disposable);
                     }
 
                     @Override
@@ -902,9 +900,9 @@ public class BettingPresenter implements BettingContract.Presenter {
     @Override
     public void checkPrizeResult(Record record) {
         if (record != null && prizeHistory != null && prizeHistory.size() > 0) {
-            prizeDisposables.a(io.b.i_2.a(new io.b.k<List<String>>() {
+            prizeDisposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<String>>() {
                 @Override
-                public void a(io.b.j<List<String>> emitter) {
+                public void subscribe(io.reactivex.ObservableEmitter<List<String>> emitter) {
                     // Get uncompleted periods codes
                     List<String> codes = new ArrayList<>();
                     // The history is scanned from the start and the scan stops at the first period
@@ -916,25 +914,25 @@ public class BettingPresenter implements BettingContract.Presenter {
                         }
                         codes.add(his.getPeriodNo());
                     }
-                    emitter.a(codes);
-                    emitter.q_();
+                    emitter.onNext(codes);
+                    emitter.onComplete();
                 }
-            }).b(io.b.h.a_2.a())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new io.b.d.d_2<List<String>>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<List<String>>() {
                         @Override
-                        public void a(List<String> codes) {
+                        public void accept(List<String> codes) {
                             if (codes != null && codes.size() > 0) {
                                 // Check whether to update last history
-                                if (codes.size() == 1 && !TextUtils.isEmpty(record.getTitle()) &&
-                                        codes.contains(record.getTitle()) && !TextUtils.isEmpty(record.getLotteryNumber()) &&
+                                if (codes.size() == 1 && !TextUtils.isEmpty(record.getDescription()) &&
+                                        codes.contains(record.getDescription()) && !TextUtils.isEmpty(record.getLotteryNumber()) &&
                                         record.getTime() > 0) {
                                     applyPrizeNumber(lotteryCode, record.getLotteryNumber(), record.getTime());
 
                                     // Update prize history data
                                     if (prizeHistory != null) {
                                         for (BetPrizeHistory history : prizeHistory) {
-                                            if (record.getTitle().equals(history.getPeriodNo())) {
+                                            if (record.getDescription().equals(history.getPeriodNo())) {
                                                 history.setLotteryNumber(record.getLotteryNumber());
                                                 history.setPrizeTime(record.getTime());
                                             }
@@ -983,8 +981,8 @@ public class BettingPresenter implements BettingContract.Presenter {
             return;
         }
 
-        com.google.b.f_2 gson = new com.google.b.f_2();
-        BetPlayConfig betPlayConfig = gson.a(layout, BetPlayConfig.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        BetPlayConfig betPlayConfig = gson.fromJson(layout, BetPlayConfig.class);
         if (betPlayConfig == null) {
             return;
         }
@@ -1222,13 +1220,13 @@ public class BettingPresenter implements BettingContract.Presenter {
         LotteryNumRequest entry = new LotteryNumRequest();
         entry.setLotteryId(lotteryId);
         entry.setNum(num);
-        ApiManager.getInstance().getApiService().getBettingRecords(RequestHeaders.buildHeaders(context), entry)
-                .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
+        ApiManager.getInstance().getApiService().queryLotteryRecordListV2(RequestHeaders.buildHeaders(context), entry)
+                .retryWhen(new io.reactivex.functions.Function<Observable<Throwable>, io.reactivex.ObservableSource<?>>() {
                     @Override
-                    public io.b.l<?> a(i_2<Throwable> throwableFlowable) {
-                        return throwableFlowable.a(new io.b.d.e_2<Throwable, io.b.l<?>>() {
+                    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> throwableFlowable) {
+                        return throwableFlowable.flatMap(new io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<?>>() {
                             @Override
-                            public io.b.l<?> a(Throwable throwable) {
+                            public io.reactivex.ObservableSource<?> apply(Throwable throwable) {
                                 Logger.info(throwable.toString());
 
                                 if (throwable instanceof IOException && retryCount < maxRetryCount) {
@@ -1238,26 +1236,26 @@ public class BettingPresenter implements BettingContract.Presenter {
                                     // are retried here, and only while retryCount is below
                                     // maxRetryCount; any other error is passed straight on.
                                     retryDelay = retryCount * 1000 + 1000;
-                                    return i_2.a(1)
-                                            .a(retryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(1)
+                                            .delay(retryDelay, TimeUnit.MILLISECONDS);
                                 }
 
-                                return i_2.a(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, showProgress) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, showProgress) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         onRecordResult((BetRecordResult) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        recordDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        recordDisposables.add(disposable);
                     }
 
                     @Override
@@ -1278,13 +1276,13 @@ public class BettingPresenter implements BettingContract.Presenter {
                             // The delay follows the same rule as the stream retry: the attempt
                             // number times 1000 ms, plus 1000 ms.
                             retryDelay = retryCount * 1000 + 1000;
-                            recordDisposables.a(io.b.i_2.a(1)
-                                    .a(retryDelay, TimeUnit.MILLISECONDS)
-                                    .b(io.b.h.a_2.c())
-                                    .a(io.b.a.b.a_2.a())
-                                    .b(new io.b.d.d_2<Integer>() {
+                            recordDisposables.add(io.reactivex.Observable.just(1)
+                                    .delay(retryDelay, TimeUnit.MILLISECONDS)
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                                         @Override
-                                        public void a(Integer integer) {
+                                        public void accept(Integer integer) {
                                             loadRecords(false, lotteryId, num, showProgress, showPrize);
                                         }
                                     }));
@@ -1350,11 +1348,11 @@ public class BettingPresenter implements BettingContract.Presenter {
         LotteryPeriodRequest entry = new LotteryPeriodRequest();
         entry.setLotteryId(lotteryId);
         entry.setPeriodNo(periodNos);
-        ApiManager.getInstance().getApiService().getPrizeNumbers(RequestHeaders.buildHeaders(context), entry)
-                .b(io.b.h.a_2.b())
-                .a(new io.b.d.d_2<ApiResponse<List<BetPrizeHistory>>>() {
+        ApiManager.getInstance().getApiService().queryLotteryNumberByPeriod(RequestHeaders.buildHeaders(context), entry)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new io.reactivex.functions.Consumer<ApiResponse<List<BetPrizeHistory>>>() {
                     @Override
-                    public void a(ApiResponse<List<BetPrizeHistory>> result) {
+                    public void accept(ApiResponse<List<BetPrizeHistory>> result) {
                         if (result != null && result.getData() != null) {
                             List<BetPrizeHistory> prizes = result.getData();
                             if (prizes != null && prizes.size() > 0) {
@@ -1377,16 +1375,16 @@ public class BettingPresenter implements BettingContract.Presenter {
                         }
                     }
                 })
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, false) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, false) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         onPrizesLoaded((List) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        prizeDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        prizeDisposables.add(disposable);
                     }
 
                     @Override
@@ -1418,18 +1416,18 @@ public class BettingPresenter implements BettingContract.Presenter {
         LotteryPlayRequest entry = new LotteryPlayRequest();
         entry.setLotteryId(lotteryId);
         entry.setLotteryPlayId(lotteryPlayId);
-        ApiManager.getInstance().getApiService().getPlayDetail(RequestHeaders.buildUserHeaders(context), entry)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, true) {
+        ApiManager.getInstance().getApiService().queryPlayLayoutByBettingId(RequestHeaders.buildUserHeaders(context), entry)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, true) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         applyPlayDetail((BetPlay) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        requestDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        requestDisposables.add(disposable);
                     }
 
                     @Override
@@ -1479,18 +1477,18 @@ public class BettingPresenter implements BettingContract.Presenter {
             view.showLotteryPicker();
         } else {
             LotteryRequest entry = new LotteryRequest();
-            ApiManager.getInstance().getApiService().getLotteries(RequestHeaders.buildHeaders(context), entry)
-                    .b(io.b.h.a_2.b())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new BaseObserver(context) {
+            ApiManager.getInstance().getApiService().queryLottery(RequestHeaders.buildHeaders(context), entry)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseObserver(context) {
                         @Override
                         public void onHandleSuccess(Object result) {
                             onLotteriesLoaded((List) result);
                         }
 
                         @Override
-                        public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                            requestDisposables.a(disposable);
+                        public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                            requestDisposables.add(disposable);
                         }
 
                         @Override
@@ -1533,18 +1531,18 @@ public class BettingPresenter implements BettingContract.Presenter {
         LotteryNumRequest entry = new LotteryNumRequest();
         entry.setLotteryId(lotteryId);
         entry.setNum(num);
-        ApiManager.getInstance().getApiService().getRecordList(RequestHeaders.buildHeaders(context), entry)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+        ApiManager.getInstance().getApiService().queryLotteryRecordList(RequestHeaders.buildHeaders(context), entry)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         onRecordListLoaded((BetRecordListResult) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        requestDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        requestDisposables.add(disposable);
                     }
 
                     @Override
@@ -1747,18 +1745,18 @@ public class BettingPresenter implements BettingContract.Presenter {
         // The total is rounded half-up to 2 places before it is sent, for example 12.346 becomes
         // 12.35.
         entry.setTotalMoney(new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
-        ApiManager.getInstance().getApiService().submitBetting(RequestHeaders.buildSignedHeaders(context), entry)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(false, context) {
+        ApiManager.getInstance().getApiService().betting(RequestHeaders.buildSignedHeaders(context), entry)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(false, context) {
                     @Override
                     public void onHandleSuccess(Object result) {
                         onSubmitSuccess((Double) result);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        requestDisposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        requestDisposables.add(disposable);
                     }
 
                     @Override
@@ -1795,7 +1793,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                         // Refresh balance data
                         TextItem item = new TextItem();
                         item.setText(BettingHelper.formatDecimalNoGrouping(response.doubleValue()));
-                        org.greenrobot.eventbus.EventBus.a().c(item);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(item);
                     }
                 });
     }
@@ -1829,38 +1827,38 @@ public class BettingPresenter implements BettingContract.Presenter {
         betCount = count;
 
         if (!singleLevel) {
-            io.b.i_2.a(new io.b.k<Integer>() {
+            io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Integer>() {
                 @Override
-                public void a(io.b.j<Integer> emitter) {
-                    emitter.a(1);
+                public void subscribe(io.reactivex.ObservableEmitter<Integer> emitter) {
+                    emitter.onNext(1);
 
-                    emitter.q_();
+                    emitter.onComplete();
                 }
-            }).b(io.b.h.a_2.c())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new io.b.d.d_2<Integer>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
-                        public void a(Integer result) {
+                        public void accept(Integer result) {
                             updateBetInfo(count, playConfig.getCostAmount());
                         }
                     });
         } else {
-            io.b.i_2.a(new io.b.k<Double>() {
+            io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Double>() {
                 @Override
-                public void a(io.b.j<Double> emitter) {
+                public void subscribe(io.reactivex.ObservableEmitter<Double> emitter) {
                     if (!TextUtils.isEmpty(view.getAmountText())) {
-                        emitter.a(Double.parseDouble(view.getAmountText()));
+                        emitter.onNext(Double.parseDouble(view.getAmountText()));
                     } else {
-                        emitter.a(0.0);
+                        emitter.onNext(0.0);
                     }
-                    emitter.q_();
+                    emitter.onComplete();
                 }
             })
-                    .b(io.b.h.a_2.c())
-                    .a(io.b.a.b.a_2.a())
-                    .b(new io.b.d.d_2<Double>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<Double>() {
                         @Override
-                        public void a(Double result) {
+                        public void accept(Double result) {
                             updateBetInfo(count, playConfig.getCostAmount());
                         }
                     });
@@ -1874,36 +1872,36 @@ public class BettingPresenter implements BettingContract.Presenter {
         // Each "|" is padded before the split so that empty rows survive as blank segments. For
         // example, "1||3" becomes "1 | | 3", and after trimming gives "1", "", "3".
         final String[] betNumbers = balls.replaceAll("\\|", " | ").split("\\|");
-        io.b.i_2.a(io.b.i_2.a(new io.b.k<List<BettingBallEntity>>() {
+        io.reactivex.Observable.zip(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<BettingBallEntity>>() {
                     @Override
-                    public void a(io.b.j<List<BettingBallEntity>> emitter) throws Exception {
+                    public void subscribe(io.reactivex.ObservableEmitter<List<BettingBallEntity>> emitter) throws Exception {
                         if (playConfig.getPositionbar() != null && playConfig.getPositionbar().getBtns() != null &&
                                 playConfig.getPositionbar().getBtns().size() > 0) {
                             // When a position bar exists, an empty list is emitted first. It is
                             // paired with the first string segment, which holds the positions, so
                             // that each later ball row still lines up with its own segment.
-                            emitter.a(new ArrayList<BettingBallEntity>());
+                            emitter.onNext(new ArrayList<BettingBallEntity>());
                         }
 
                         for (BettingEntity entity : bettingEntities) {
-                            emitter.a(entity.getBallEntityList());
+                            emitter.onNext(entity.getBallEntityList());
                         }
 
-                        emitter.q_();
+                        emitter.onComplete();
                     }
-                }).b(io.b.h.a_2.a()),
-                io.b.i_2.a(new io.b.k<String>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()),
+                io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
                     @Override
-                    public void a(io.b.j<String> emitter) throws Exception {
+                    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
                         for (String num : betNumbers) {
-                            emitter.a(num.trim());
+                            emitter.onNext(num.trim());
                         }
-                        emitter.q_();
+                        emitter.onComplete();
                     }
-                }).b(io.b.h.a_2.a()),
-                new io.b.d.b_2<List<BettingBallEntity>, String, Integer>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()),
+                new io.reactivex.functions.BiFunction<List<BettingBallEntity>, String, Integer>() {
                     @Override
-                    public Integer a(List<BettingBallEntity> ballEntities, String s) throws Exception {
+                    public Integer apply(List<BettingBallEntity> ballEntities, String s) throws Exception {
                         int count = 0;
                         if (playConfig.getPositionbar() != null && playConfig.getPositionbar().getBtns() != null &&
                                 playConfig.getPositionbar().getBtns().size() > 0) {
@@ -1963,11 +1961,11 @@ public class BettingPresenter implements BettingContract.Presenter {
                         }
                         return count;
                     }
-                }).a(io.b.a.b.a_2.a())
-                .b(new n<Integer>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Integer>() {
 
                     @Override
-                    public void onSubscribe(io.b.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -2159,7 +2157,7 @@ public class BettingPresenter implements BettingContract.Presenter {
             return;
         }
 
-        final BetRateDialog rateDialog = new BetRateDialog(context);
+        final BettingDialog rateDialog = new BettingDialog(context);
         rateDialog.setCancelable(true);
         rateDialog.setNegativeButton(R.string.cancel, new View.OnClickListener() {
             @Override
@@ -2170,18 +2168,18 @@ public class BettingPresenter implements BettingContract.Presenter {
         rateDialog.setPositiveButton(R.string.confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (rateDialog.getInputView() == null || TextUtils.isEmpty(rateDialog.getInputView().getText())) {
+                if (rateDialog.getUnitMoneyInput() == null || TextUtils.isEmpty(rateDialog.getUnitMoneyInput().getText())) {
                     ToastUtils.showCenteredResource(R.string.betting_please_input_money, context);
                     return;
                 }
                 if (playConfig.getRates() != null && playConfig.getRates().size() > 1) {
                     if ("1".equals(playConfig.getRateType())) {
-                        addSlip(costAmount, betCount, playConfig.getRates(), totalBetAmount, rebatePercent, 0);
+                        addSlip(costAmount, betCount, playConfig.getRates(), totalBetAmount, rebatePercent, 1);
                     } else {
-                        addSlip(costAmount, betCount, rateDialog.getRateAdapter().getRates(), totalBetAmount, rebatePercent, 0);
+                        addSlip(costAmount, betCount, rateDialog.getAdapter().getRates(), totalBetAmount, rebatePercent, 1);
                     }
                 } else {
-                    addSlip(costAmount, betCount, playConfig.getRates(), totalBetAmount, rebatePercent, 0);
+                    addSlip(costAmount, betCount, playConfig.getRates(), totalBetAmount, rebatePercent, 1);
                 }
 
                 rateDialog.dismiss();
@@ -2209,7 +2207,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                 }
                 rateDialog.setRates(rates, true);
             } else {
-                rateDialog.hideRateList();
+                rateDialog.showOdds();
             }
         }
 
@@ -2217,7 +2215,7 @@ public class BettingPresenter implements BettingContract.Presenter {
             if ("1".equals(playConfig.getRateType())) {
                 rateEntity = BettingHelper.findMaxOddsEntity(playConfig.getRates());
             } else {
-                rateEntity = BettingHelper.findMaxOddsEntity(rateDialog.getRateAdapter().getRates());
+                rateEntity = BettingHelper.findMaxOddsEntity(rateDialog.getAdapter().getRates());
             }
         } else {
             rateEntity = BettingHelper.findMaxOddsEntity(playConfig.getRates());
@@ -2240,11 +2238,11 @@ public class BettingPresenter implements BettingContract.Presenter {
         // For example, 0.05 gives 50 steps.
         final int maxProgress = Double.valueOf(rebate * 1000).intValue();
 
-        rateDialog.setInputText(amountFormat.format(costAmount));
+        rateDialog.setUnitMoney(amountFormat.format(costAmount));
         // Total = count × unit cost × multiplier. For example, 4 bets at 2 with multiplier 1.5
         // gives 12.
         totalBetAmount = betCount * costAmount * multiplier;
-        rateDialog.setBetAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
+        rateDialog.setAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
         rateDialog.setBetCountText(String.format(context.getResources().getString(R.string.betting_bet_number_format), betCount));
         rateDialog.setRebateText(String.format(context.getResources().getString(R.string.betting_rebate), rebatePercent) + "%");
 
@@ -2254,9 +2252,9 @@ public class BettingPresenter implements BettingContract.Presenter {
         }
 
         // The potential win is shown per bet: unit cost × odds × multiplier, rounded to 2 places.
-        rateDialog.setWinText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+        rateDialog.setWinningText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
 
-        rateDialog.setSeekBarListener(new SeekBar.OnSeekBarChangeListener() {
+        rateDialog.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is shown as a percentage with one decimal: progress 25 is 2.5%, and 50
@@ -2270,20 +2268,20 @@ public class BettingPresenter implements BettingContract.Presenter {
                 if ("1".equals(playConfig.getRateType())) {
                     // With rate type "1", every listed rate follows the slider. That is how the
                     // chosen progress reaches submitBet.
-                    for (BetLayoutRateEntity rateEntity : rateDialog.getRateAdapter().getRates()) {
+                    for (BetLayoutRateEntity rateEntity : rateDialog.getAdapter().getRates()) {
                         rateEntity.setProgress(progress);
                     }
-                    rateDialog.notifyRatesChanged();
+                    rateDialog.refreshAdapter();
                 } else {
                     if (playConfig.getRates() != null && playConfig.getRates().size() > 1) {
                         // With several ball rates, the list is updated only on user drags, so
                         // changes made in code do not overwrite per-rate progress.
                         if (fromUser) {
-                            if (rateDialog.getRateAdapter() != null) {
-                                for (BetLayoutRateEntity rateEntity : rateDialog.getRateAdapter().getRates()) {
+                            if (rateDialog.getAdapter() != null) {
+                                for (BetLayoutRateEntity rateEntity : rateDialog.getAdapter().getRates()) {
                                     rateEntity.setProgress(progress);
                                 }
-                                rateDialog.notifyRatesChanged();
+                                rateDialog.refreshAdapter();
                             }
                         }
                     } else {
@@ -2293,7 +2291,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                         rateDialog.setOddsText(format.format(currentOdds));
                     }
                 }
-                rateDialog.setWinText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                rateDialog.setWinningText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             }
 
             @Override
@@ -2307,17 +2305,17 @@ public class BettingPresenter implements BettingContract.Presenter {
             }
         });
 
-        rateDialog.setMultiplierListener(new BetRateDialog.OnMultiplierChangeListener() {
+        rateDialog.setUnitChangeListener(new BettingDialog.UnitChangeListener() {
             @Override
-            public void onMultiplierChanged(float multiplierValue) {
+            public void onUnitChanged(float multiplierValue) {
                 multiplier = multiplierValue;
                 totalBetAmount = betCount * costAmount * multiplier;
-                rateDialog.setBetAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
-                rateDialog.setWinText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                rateDialog.setAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
+                rateDialog.setWinningText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             }
         });
 
-        rateDialog.addAmountWatcher(new TextWatcher() {
+        rateDialog.addUnitMoneyWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2334,18 +2332,18 @@ public class BettingPresenter implements BettingContract.Presenter {
                     // Empty input counts as a cost of 0 rather than keeping the old value.
                     costAmount = Double.parseDouble(s.toString());
                     totalBetAmount = betCount * costAmount * multiplier;
-                    rateDialog.setBetAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
-                    rateDialog.setWinText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                    rateDialog.setAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
+                    rateDialog.setWinningText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 } else {
                     costAmount = 0.0;
                     totalBetAmount = betCount * costAmount * multiplier;
-                    rateDialog.setBetAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
-                    rateDialog.setWinText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
+                    rateDialog.setAmountText(amountFormat.format(totalBetAmount) + context.getResources().getString(R.string.unit_yuan));
+                    rateDialog.setWinningText(amountFormat.format(new BigDecimal(costAmount * currentOdds * multiplier).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 }
             }
         });
 
-        rateDialog.setMaxProgress(maxProgress);
+        rateDialog.setSeekBarMax(maxProgress);
     }
 
     private void addSlip(double costAmount, int betCount, List<BetLayoutRateEntity> rates,
@@ -2478,17 +2476,17 @@ public class BettingPresenter implements BettingContract.Presenter {
 
     @Override
     public void adjustBetCount(final int delta) {
-        io.b.i_2.a(new io.b.k<String>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(io.b.j<String> emitter) {
-                emitter.a("");
-                emitter.q_();
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) {
+                emitter.onNext("");
+                emitter.onComplete();
             }
-        }).b(io.b.h.a_2.c())
-                .a(io.b.a.b.a_2.a())
-                .b(new io.b.d.d_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String result) {
+                    public void accept(String result) {
                         view.showCountChange(Math.abs(delta));
                     }
                 });
@@ -2537,9 +2535,9 @@ public class BettingPresenter implements BettingContract.Presenter {
             if (playConfig.getRates() != null) {
                 if (playConfig.getRates().size() > 1) {
                     if (BettingHelper.isCode706(getSelectedPlayId())) {
-                        io.b.i_2.a(new io.b.k<List<BetLayoutRateEntity>>() {
+                        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<BetLayoutRateEntity>>() {
                             @Override
-                            public void a(io.b.j<List<BetLayoutRateEntity>> emitter) throws Exception {
+                            public void subscribe(io.reactivex.ObservableEmitter<List<BetLayoutRateEntity>> emitter) throws Exception {
                                 List<BetLayoutRateEntity> rates = new ArrayList<>();
                                 for (BettingEntity entity : bettingEntities) {
                                     for (BettingBallEntity ballEntity : entity.getBallEntityList()) {
@@ -2552,15 +2550,15 @@ public class BettingPresenter implements BettingContract.Presenter {
                                         }
                                     }
                                 }
-                                emitter.a(rates);
+                                emitter.onNext(rates);
 
-                                emitter.q_();
+                                emitter.onComplete();
                             }
-                        }).b(io.b.h.a_2.a())
-                                .a(io.b.a.b.a_2.a())
-                                .a(new io.b.d.d_2<List<BetLayoutRateEntity>>() {
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new io.reactivex.functions.Consumer<List<BetLayoutRateEntity>>() {
                                     @Override
-                                    public void a(List<BetLayoutRateEntity> rates) throws Exception {
+                                    public void accept(List<BetLayoutRateEntity> rates) throws Exception {
                                         if (rates != null) {
                                             try {
                                                 // For this play, the displayed odds are the product
@@ -2572,32 +2570,32 @@ public class BettingPresenter implements BettingContract.Presenter {
                                             }
                                         }
                                     }
-                                }, new io.b.d.d_2<Throwable>() {
+                                }, new io.reactivex.functions.Consumer<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
 
                                     }
-                                }, new io.b.d.a_2() {
+                                }, new io.reactivex.functions.Action() {
                                     @Override
-                                    public void a() throws Exception {
+                                    public void run() throws Exception {
                                         if (view != null && view.isShowRate()) {
                                             view.setRateText(BettingHelper.formatDecimalNoGrouping(maxOdds * costAmount));
                                         }
                                     }
                                 });
                     } else {
-                        io.b.d_2.a(bettingEntities)
-                                .a(new io.b.d.e_2<BettingEntity, org.b.a_2<BettingBallEntity>>() {
+                        io.reactivex.Flowable.fromIterable(bettingEntities)
+                                .flatMap(new io.reactivex.functions.Function<BettingEntity, org.reactivestreams.Publisher<BettingBallEntity>>() {
                                     @Override
-                                    public org.b.a_2<BettingBallEntity> a(BettingEntity entity) throws Exception {
-                                        return io.b.d_2.a(entity.getBallEntityList());
+                                    public org.reactivestreams.Publisher<BettingBallEntity> apply(BettingEntity entity) throws Exception {
+                                        return io.reactivex.Flowable.fromIterable(entity.getBallEntityList());
                                     }
                                 })
-                                .b(io.b.h.a_2.a())
-                                .a(io.b.a.b.a_2.a())
-                                .a(new io.b.d.d_2<BettingBallEntity>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new io.reactivex.functions.Consumer<BettingBallEntity>() {
                                     @Override
-                                    public void a(BettingBallEntity ballEntity) throws Exception {
+                                    public void accept(BettingBallEntity ballEntity) throws Exception {
                                         // Other multi-rate plays show the highest odds among the
                                         // checked balls.
                                         if (ballEntity.isChecked()) {
@@ -2607,14 +2605,14 @@ public class BettingPresenter implements BettingContract.Presenter {
                                             }
                                         }
                                     }
-                                }, new io.b.d.d_2<Throwable>() {
+                                }, new io.reactivex.functions.Consumer<Throwable>() {
                                     @Override
-                                    public void a(Throwable throwable) throws Exception {
+                                    public void accept(Throwable throwable) throws Exception {
 
                                     }
-                                }, new io.b.d.a_2() {
+                                }, new io.reactivex.functions.Action() {
                                     @Override
-                                    public void a() throws Exception {
+                                    public void run() throws Exception {
                                         if (view != null && view.isShowRate()) {
                                             view.setRateText(BettingHelper.formatDecimalNoGrouping(maxOdds * costAmount));
                                         }
@@ -2661,7 +2659,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                     // Pending cart work is disposed when the dialog closes, and the adapter is
                     // dropped so that later refreshes skip it.
                     if (cartDisposables != null) {
-                        cartDisposables.c();
+                        cartDisposables.clear();
                     }
                     betCartAdapter = null;
                 }
@@ -2802,9 +2800,9 @@ public class BettingPresenter implements BettingContract.Presenter {
             return;
         }
 
-        cartDisposables.a(io.b.i_2.a(new io.b.k<BetPosition>() {
+        cartDisposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<BetPosition>() {
             @Override
-            public void a(io.b.j<BetPosition> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<BetPosition> emitter) throws Exception {
                 int x = 0;
                 // Only the first matching ball in each row is reported. Every match is toggled
                 // through onBallSelected.
@@ -2816,7 +2814,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                             position.setRow(x);
                             position.setColumn(y);
 
-                            emitter.a(position);
+                            emitter.onNext(position);
                             break;
                         }
                         y += 1;
@@ -2824,13 +2822,13 @@ public class BettingPresenter implements BettingContract.Presenter {
                     x += 1;
                 }
 
-                emitter.q_();
+                emitter.onComplete();
             }
-        }).b(io.b.h.a_2.a())
-                .a(io.b.a.b.a_2.a())
-                .b(new io.b.d.d_2<BetPosition>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<BetPosition>() {
                     @Override
-                    public void a(BetPosition position) throws Exception {
+                    public void accept(BetPosition position) throws Exception {
                         if (position != null) {
                             onBallSelected(position.getRow(), position.getColumn());
 
@@ -2916,8 +2914,8 @@ public class BettingPresenter implements BettingContract.Presenter {
 
     @Override
     public void clearPrizeRequests() {
-        prizeDisposables.c();
-        recordDisposables.c();
+        prizeDisposables.clear();
+        recordDisposables.clear();
     }
 
     @Override

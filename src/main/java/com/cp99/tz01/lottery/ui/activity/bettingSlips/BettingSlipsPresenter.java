@@ -491,7 +491,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         summary.setTotalMoney(totalAmount);
 
         ApiManager.getInstance().getApiService()
-                .submitBetting(RequestHeaders.buildSignedHeaders(context), summary)
+                .betting(RequestHeaders.buildSignedHeaders(context), summary)
                 .b(io.b.h.a_2.b())
                 .a(io.b.a.b.a_2.a())
                 .b(new BaseObserver<Double>(false, context) {
@@ -548,7 +548,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         lotteryNumRequest.setNum(num);
 
         ApiManager.getInstance().getApiService()
-                .getLotteryRecord(RequestHeaders.buildHeaders(context), lotteryNumRequest)
+                .queryLotteryRecordList(RequestHeaders.buildHeaders(context), lotteryNumRequest)
                 .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
                     @Override
                     public io.b.l<?> a(i_2<Throwable> throwableFlowable) throws Exception {

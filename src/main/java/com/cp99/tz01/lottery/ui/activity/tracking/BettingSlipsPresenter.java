@@ -167,7 +167,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
         bettingSummary.setBettingInfoList(bettingEntryList);
         bettingSummary.setBettingRecordList(bettingRecordEntries);
         bettingSummary.setTotalMoney(transMoney);
-        ApiManager.getInstance().getApiService().submitTrackingBet(RequestHeaders.buildSignedHeaders(context), bettingSummary).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a()).b(new BaseObserver(false, context) {
+        ApiManager.getInstance().getApiService().betting(RequestHeaders.buildSignedHeaders(context), bettingSummary).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a()).b(new BaseObserver(false, context) {
             @Override
             public void onHandleSuccess(Object object) {
                 // The success payload is taken to be the new balance as a Double. Any other type
@@ -215,7 +215,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
         LotteryNumRequest request = new LotteryNumRequest();
         request.setLotteryId(lotteryId);
         request.setNum(num);
-        ApiManager.getInstance().getApiService().getTrackingPeriods(RequestHeaders.buildHeaders(context), request)
+        ApiManager.getInstance().getApiService().queryLotteryRecordList(RequestHeaders.buildHeaders(context), request)
                 .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
                     @Override
                     public io.b.l<?> a(i_2<Throwable> errorIn) throws Exception {

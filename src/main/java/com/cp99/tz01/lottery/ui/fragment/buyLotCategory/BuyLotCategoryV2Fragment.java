@@ -381,7 +381,7 @@ public class BuyLotCategoryV2Fragment extends BaseFragment implements BuyLotCate
             // Only the latest record is needed; the first element is the one read below.
             input.setNum(1);
             ApiManager.getInstance().getApiService()
-                .kaijangList(RequestHeaders.buildHeaders(getContext()), input)
+                .queryLotteryRecordList(RequestHeaders.buildHeaders(getContext()), input)
                 .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(Observable<Throwable> throwable) throws Exception {

@@ -85,7 +85,7 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
         request.setLotteryType("");
         ApiManager.getInstance()
                 .getApiService()
-                .getLotteryTypes(RequestHeaders.buildHeaders(context), request)
+                .queryLotteryList(RequestHeaders.buildHeaders(context), request)
                 .b(io.b.h.a_2.b())
                 .a(io.b.a.b.a_2.a())
                 .b(new BaseObserver(context, true) {

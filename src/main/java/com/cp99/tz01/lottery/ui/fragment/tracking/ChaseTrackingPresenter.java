@@ -74,7 +74,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
         request.setLotteryId(lotteryId);
         request.setNum(num);
 
-        ApiManager.getInstance().getApiService().getBetRecords(RequestHeaders.buildHeaders(context), request)
+        ApiManager.getInstance().getApiService().queryLotteryRecordList(RequestHeaders.buildHeaders(context), request)
                 .b(io.b.h.a_2.b())
                 .a(new io.b.d.d_2<ApiResponse<BetRecordListResult>>() {
                     @Override
