@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
                         break;
                     case 1:
                         if (buyLotteryFragment != null) {
-                            buyLotteryFragment.loadData();
+                            buyLotteryFragment.loadIfPending();
                         }
                         break;
                     case 2:
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
     public void changeMainTab(PositionItem item) {
         commonTabLayout.setCurrentTab(item.getPosition());
         if (1 == item.getPosition()) {
-            buyLotteryFragment.loadData();
+            buyLotteryFragment.loadIfPending();
         }
     }
 
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // 购彩界面进行数据刷新
         if (commonTabLayout.getCurrentTab() == 1 && buyLotteryFragment != null) {
-            buyLotteryFragment.refreshData();
+            buyLotteryFragment.refreshCategories();
         }
     }
 

@@ -23,14 +23,14 @@ public class AllLotteryPresenter implements AllLotteryContract.Presenter {
 
     private final Context context;
     private AllLotteryContract.View2 view;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public AllLotteryPresenter(Context context, AllLotteryContract.View2 view) {
         this.context = context;
         this.view = view;
         // Every subscription made by this presenter is collected here so onDestroy can cancel them
         // together.
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AllLotteryPresenter implements AllLotteryContract.Presenter {
     public void onDestroy() {
         // Cancels in-flight requests before the view is cleared, so success callbacks do not touch
         // a null view.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -67,13 +67,13 @@ public class AllLotteryPresenter implements AllLotteryContract.Presenter {
         // An empty lottery type is sent in the request.
         request.setLotteryType("");
         ApiManager.getInstance().getApiService().queryLotteryList(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
                         // Registering the disposable is what lets onDestroy cancel this request.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -26,10 +26,10 @@ import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.SpannableUtils;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
-import io.b.i_2;
-import io.b.j;
-import io.b.k;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -54,7 +54,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
     private Map<String, BetLayoutRateEntity> oddsByBall;
     private List<BetLayoutRateEntity>        oddsList;
 
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ArrayList<BetLayoutRowEntity> layoutRows;
 
     private String  layoutType;
@@ -65,14 +65,14 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
     public BettingSlipsPresenter(Context context, BettingSlipsContract.View2 view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void detach() {
         // Disposes the tracked network calls before the view is dropped; the local streams in
         // updateBetCount and calculateTotal are not tracked and still call view on completion.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -103,15 +103,15 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     @Override
     public void updateBetCount(final int betCount) {
-        i_2.a(new k<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(j<Integer> emitter) throws Exception {
-                emitter.a(betCount);
-                emitter.q_();
+            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                emitter.onNext(betCount);
+                emitter.onComplete();
             }
-        }).b(io.b.a.b.a_2.a()).b(new n<Integer>() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
-            public void onSubscribe(io.b.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -143,15 +143,15 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     @Override
     public void buildSlip(final String ball) {
-        i_2.a(new k<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(j<String> emitter) throws Exception {
-                emitter.a(ball);
-                emitter.q_();
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                emitter.onNext(ball);
+                emitter.onComplete();
             }
-        }).b(io.b.a.b.a_2.a()).b(new n<String>() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(io.b.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -288,23 +288,23 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         totalAmount = 0;
         betCount = 0;
 
-        i_2.a(new k<Double>() {
+        Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
-            public void a(j<Double> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Double> emitter) throws Exception {
                 if (bettingSlips != null) {
                     for (BettingSlipsEntity entity : bettingSlips) {
                         // betCount is added to on the emitting thread while amounts are summed in
                         // onNext on the main thread; both were reset to 0 above, so reading them
                         // before completion gives partial totals.
                         betCount += entity.getBetCount();
-                        emitter.a(entity.getBetAmount());
+                        emitter.onNext(entity.getBetAmount());
                     }
                 }
-                emitter.q_();
+                emitter.onComplete();
             }
-        }).b(io.b.h.a_2.a()).a(io.b.a.b.a_2.a()).b(new n<Double>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Double>() {
             @Override
-            public void onSubscribe(io.b.b.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -492,12 +492,12 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
         ApiManager.getInstance().getApiService()
                 .betting(RequestHeaders.buildSignedHeaders(context), summary)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<Double>(false, context) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Double>(false, context) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -528,7 +528,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         textItem.setText(BettingHelper.formatDecimalNoGrouping(balance));
         // The new balance is saved and also posted as an event, so other screens can update
         // without reloading.
-        org.greenrobot.eventbus.c_2.a().c(textItem);
+        org.greenrobot.eventbus.EventBus.getDefault().post(textItem);
     }
 
     @Override
@@ -549,30 +549,30 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
         ApiManager.getInstance().getApiService()
                 .queryLotteryRecordList(RequestHeaders.buildHeaders(context), lotteryNumRequest)
-                .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
+                .retryWhen(new io.reactivex.functions.Function<Observable<Throwable>, io.reactivex.ObservableSource<?>>() {
                     @Override
-                    public io.b.l<?> a(i_2<Throwable> throwableFlowable) throws Exception {
-                        return throwableFlowable.a(new io.b.d.e_2<Throwable, io.b.l<?>>() {
+                    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
+                        return throwableFlowable.flatMap(new io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<?>>() {
                             @Override
-                            public io.b.l<?> a(Throwable throwable) throws Exception {
+                            public io.reactivex.ObservableSource<?> apply(Throwable throwable) throws Exception {
                                 Logger.info(throwable.toString());
                                 //网络异常时延时重试
                                 if ((throwable instanceof IOException) && retryCount < maxRetryCount) {
                                     retryCount++;
                                     retryDelay = retryCount * 1000 + 1000;
-                                    return i_2.a(Integer.valueOf(1)).a(retryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(Integer.valueOf(1)).delay(retryDelay, TimeUnit.MILLISECONDS);
                                 }
-                                return i_2.a(throwable);
+                                return Observable.error(throwable);
                             }
                         });
                     }
                 })
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver<BetRecordListResult>(context, false, showProgress) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BetRecordListResult>(context, false, showProgress) {
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -669,14 +669,14 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         }
         this.oddsList = odds;
         if (odds != null) {
-            i_2.a(new k<Object>() {
+            Observable.create(new ObservableOnSubscribe<Object>() {
                 @Override
-                public void a(j<Object> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     for (BetLayoutRateEntity entity : odds) {
                         oddsByBall.put(entity.getBall(), entity);
                     }
                 }
-            }).b(io.b.h.a_2.a()).f();
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe();
         }
     }
 

@@ -23,7 +23,7 @@ import com.cp99.tz01.lottery.util.Logger;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
-import io.b.i_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class BettingSlipsPresenter implements IntelligentTrackingContract.Presenter {
     private final Context context;
-    private IntelligentTrackingContract.View view;
-    private io.b.b.a_2 disposables;
+    private IntelligentTrackingContract.View2 view;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private ArrayList<BettingSlipsEntity> slips;
 
     /**
@@ -56,10 +56,10 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
      */
     private int retryDelay = 0;
 
-    public BettingSlipsPresenter(Context context, IntelligentTrackingContract.View view) {
+    public BettingSlipsPresenter(Context context, IntelligentTrackingContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
     public void onDestroy() {
         // Cancels pending bet and load requests so their callbacks do not run after the screen is
         // gone.
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -167,7 +167,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
         bettingSummary.setBettingInfoList(bettingEntryList);
         bettingSummary.setBettingRecordList(bettingRecordEntries);
         bettingSummary.setTotalMoney(transMoney);
-        ApiManager.getInstance().getApiService().betting(RequestHeaders.buildSignedHeaders(context), bettingSummary).b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a()).b(new BaseObserver(false, context) {
+        ApiManager.getInstance().getApiService().betting(RequestHeaders.buildSignedHeaders(context), bettingSummary).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver(false, context) {
             @Override
             public void onHandleSuccess(Object object) {
                 // The success payload is taken to be the new balance as a Double. Any other type
@@ -176,8 +176,8 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
             }
 
             @Override
-            public void onHandleSubscribe(io.b.b.b_2 d) {
-                disposables.a(d);
+            public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                disposables.add(d);
             }
 
             public void handleBetSuccess(Double result) {
@@ -185,7 +185,7 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
                 AppSettings.BalancePrefs.save(BettingHelper.formatDecimalNoGrouping(result), context);
                 TextItem textItem = new TextItem();
                 textItem.setText(BettingHelper.formatDecimalNoGrouping(result));
-                org.greenrobot.eventbus.c_2.a().c(textItem);
+                org.greenrobot.eventbus.EventBus.getDefault().post(textItem);
             }
 
             @Override
@@ -216,12 +216,12 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
         request.setLotteryId(lotteryId);
         request.setNum(num);
         ApiManager.getInstance().getApiService().queryLotteryRecordList(RequestHeaders.buildHeaders(context), request)
-                .b(new io.b.d.e_2<i_2<Throwable>, io.b.l<?>>() {
+                .retryWhen(new io.reactivex.functions.Function<Observable<Throwable>, io.reactivex.ObservableSource<?>>() {
                     @Override
-                    public io.b.l<?> a(i_2<Throwable> errorIn) throws Exception {
-                        return errorIn.a(new io.b.d.e_2<Throwable, io.b.l<?>>() {
+                    public io.reactivex.ObservableSource<?> apply(Observable<Throwable> errorIn) throws Exception {
+                        return errorIn.flatMap(new io.reactivex.functions.Function<Throwable, io.reactivex.ObservableSource<?>>() {
                             @Override
-                            public io.b.l<?> a(Throwable error) throws Exception {
+                            public io.reactivex.ObservableSource<?> apply(Throwable error) throws Exception {
                                 Logger.info(error.toString());
                                 // Only IOExceptions are retried. The delay grows linearly: retry 1
                                 // waits 2000 ms, retry 10 waits 11000 ms. Any other error, or the
@@ -229,15 +229,15 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
                                 if (error instanceof IOException && retryCount < maxRetries) {
                                     retryCount++;
                                     retryDelay = (retryCount * 1000) + 1000;
-                                    return i_2.a(1).a(retryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                                 }
-                                return i_2.a(error);
+                                return Observable.error(error);
                             }
                         });
                     }
                 })
-                .b(io.b.h.a_2.b()).a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, false, showProgress) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, false, showProgress) {
                     @Override
                     public void onHandleSuccess(Object object) {
                         BetRecordListResult result = (BetRecordListResult) object;
@@ -245,8 +245,8 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     public void handleRecordList(BetRecordListResult result) {

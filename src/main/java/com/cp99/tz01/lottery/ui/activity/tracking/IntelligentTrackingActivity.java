@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -85,7 +85,7 @@ public class IntelligentTrackingActivity extends BaseActivity
      * Creates each tab's fragment once and caches it in the activity fields, so callbacks and
      * submission reach the same instances the pager shows.
      */
-    private class TrackingPagerAdapter extends o {
+    private class TrackingPagerAdapter extends FragmentPagerAdapter {
 
         public TrackingPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -206,14 +206,14 @@ public class IntelligentTrackingActivity extends BaseActivity
         TrackingPagerAdapter adapter = new TrackingPagerAdapter(getSupportFragmentManager());
         viewpager.setAdapter(adapter);
         for (int i = 0; i < menus.length; i++) {
-            tabs.a(tabs.newTab().a(menus[i]));
+            tabs.addTab(tabs.newTab().setText(menus[i]));
         }
         tabs.setupWithViewPager(viewpager);
         currentTab = 0;
 
         // Switching tabs resets the selected fragment via refresh(0, 0), which should lead it to
         // report a new amount for that tab.
-        tabs.a(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {

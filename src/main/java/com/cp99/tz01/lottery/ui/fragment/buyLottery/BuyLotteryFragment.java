@@ -112,10 +112,10 @@ public class BuyLotteryFragment extends BaseFragment implements BuyLotteryContra
     private void addFixHeadTab() {
         if (fixHeadLayout.getChildCount() == 0) {
             if (mTabLayout.getTabCount() > 0 && mViewPager.getAdapter() != null) {
-                final View tab = View.inflate(getContext(), com.tg9.xwc.cash.R.layout.layout_tab, null);
+                final View tab = View.inflate(getContext(), R.layout.layout_tab, null);
                 // Page 0's title may be null; the text then stays as inflated.
                 CharSequence fixHeadContent = mViewPager.getAdapter().getPageTitle(0);
-                TextView textView = (TextView) tab.findViewById(com.tg9.xwc.cash.R.id.tv_tab_title);
+                TextView textView = (TextView) tab.findViewById(R.id.tv_tab_title);
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 if (fixHeadContent != null) {

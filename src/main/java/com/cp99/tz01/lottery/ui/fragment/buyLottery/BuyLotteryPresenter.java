@@ -12,8 +12,8 @@ import com.cp99.tz01.lottery.entity.request.LotteryTypeRequest;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
-import io.b.d.d_2;
-import io.b.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,13 +28,13 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
      * Each subscription handle from onHandleSubscribe is passed here, and onDestroy calls c() on
      * it.
      */
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
 
     public BuyLotteryPresenter(Context context, BuyLotteryContract.LotteryView view) {
         this.context = context;
         this.view = view;
-        disposables = new io.b.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -75,7 +75,7 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
      */
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
@@ -86,9 +86,9 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
         ApiManager.getInstance()
                 .getApiService()
                 .queryLotteryList(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context, true) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context, true) {
                     @Override
                     public void onHandleSuccess(Object o) {
                         handleLotteryTypes((BetLotteryTypeResult) o);
@@ -108,8 +108,8 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 d) {
-                        disposables.a(d);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -124,11 +124,11 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
                         if (result != null) {
                             view.showLotteryTypes(result.getLotteryTypeList());
                             // keep the loading dialog until the first category has had time to render
-                            i_2.a(1).a(result.getLotteryTypeList().get(0).getLotteryList() == null ? 0 :
+                            Observable.just(1).delay(result.getLotteryTypeList().get(0).getLotteryList() == null ? 0 :
                                             result.getLotteryTypeList().get(0).getLotteryList().size() * 15
-                                    , TimeUnit.MILLISECONDS).b(new d_2<Integer>() {
+                                    , TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
                                 @Override
-                                public void a(Integer integer) throws Exception {
+                                public void accept(Integer integer) throws Exception {
                                     dismissDialog();
                                 }
                             });

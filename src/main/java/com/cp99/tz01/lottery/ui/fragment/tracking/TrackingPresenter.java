@@ -14,10 +14,10 @@ import com.cp99.tz01.lottery.entity.request.LotteryNumRequest;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.ToastUtils;
 
-import io.b.i_2;
-import io.b.j;
-import io.b.k;
-import io.b.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 public class TrackingPresenter implements TrackingContract.TrackingView{
 
     private final Context context;
-    private io.b.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private TrackingContract.TrackingSummaryCallback view;
     private double totalAmount;
     private BigDecimal scaledAmount;
@@ -33,7 +33,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     public TrackingPresenter(Context context, TrackingContract.TrackingSummaryCallback view) {
         this.context = context;
         this.view = view;
-        this.disposables = new io.b.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
     @Override
     public void onDestroy() {
-        disposables.c();
+        disposables.clear();
         this.view = null;
     }
 
@@ -75,10 +75,10 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
         request.setNum(num);
 
         ApiManager.getInstance().getApiService().queryLotteryRecordList(RequestHeaders.buildHeaders(context), request)
-                .b(io.b.h.a_2.b())
-                .a(new io.b.d.d_2<ApiResponse<BetRecordListResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new io.reactivex.functions.Consumer<ApiResponse<BetRecordListResult>>() {
                     @Override
-                    public void a(ApiResponse<BetRecordListResult> betRecordListResultApiResponse) throws Exception {
+                    public void accept(ApiResponse<BetRecordListResult> betRecordListResultApiResponse) throws Exception {
                         if (betRecordListResultApiResponse != null && betRecordListResultApiResponse.getData() != null)
                             for (BetRecord record : betRecordListResultApiResponse.getData().getRecordList()) {
                                 record.setMultiple(multiple);
@@ -87,16 +87,16 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
                             }
                     }
                 })
-                .a(io.b.a.b.a_2.a())
-                .b(new BaseObserver(context) {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         handleResult((BetRecordListResult) response);
                     }
 
                     @Override
-                    public void onHandleSubscribe(io.b.b.b_2 disposable) {
-                        disposables.a(disposable);
+                    public void onHandleSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -138,21 +138,21 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
         totalAmount = 0;
 
-        i_2.a(new k<Double>() {
+        Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
-            public void a(j<Double> e) throws Exception {
+            public void subscribe(ObservableEmitter<Double> e) throws Exception {
                 for(BetRecord record : records) {
                         scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
-                        e.a(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
+                        e.onNext(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
-                e.q_();
+                e.onComplete();
             }
         })
-                .b(io.b.h.a_2.a())
-                .a(io.b.a.b.a_2.a())
-                .b(new n() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.b.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -181,21 +181,21 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     @Override
     public void applyMultiple(final int multiple, final List<BetRecord> records) {
 
-        i_2.a(new k<BetRecord>() {
+        Observable.create(new ObservableOnSubscribe<BetRecord>() {
             @Override
-            public void a(j<BetRecord> e) throws Exception {
+            public void subscribe(ObservableEmitter<BetRecord> e) throws Exception {
                 for (BetRecord record : records) {
                     record.setCanCallBack(false);
                     record.setMultiple(multiple);
                 }
-                e.q_();
+                e.onComplete();
             }
         })
-                .b(io.b.h.a_2.a())
-                .a(io.b.a.b.a_2.a())
-                .b(new n() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.b.b.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
