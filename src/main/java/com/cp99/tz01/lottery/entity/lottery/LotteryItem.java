@@ -1,11 +1,12 @@
 package com.cp99.tz01.lottery.entity.lottery;
 
 /**
- * A lottery in a picker: id and name.
+ * A lottery in a picker: id, name and code (the lottery kind, e.g. ssc or 6hc).
  */
 public class LotteryItem {
     private String lotteryId;
     private String lotteryName;
+    private String code;
 
     public String getLotteryId() {
         return lotteryId;
@@ -13,5 +14,9 @@ public class LotteryItem {
 
     public String getLotteryName() {
         return lotteryName;
+    }
+
+    public String getCode() {
+        return code;
     }
 }
