@@ -110,6 +110,9 @@ public class NormalTrackingFragment extends BaseFragment implements TrackingCont
      * 切换到本页时重新报告金额；大于 0 的参数替换倍数和期数。
      */
     public void refresh(int multiple, int periods) {
+        if (presenter == null) {
+            return;
+        }
         if (multiple > 0) {
             multipleEdit.setText(String.valueOf(multiple));
         }

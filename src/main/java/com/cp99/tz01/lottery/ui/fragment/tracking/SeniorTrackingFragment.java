@@ -107,6 +107,9 @@ public class SeniorTrackingFragment extends BaseFragment implements ChaseTrackin
      * 切换到本页时重新报告金额；大于 0 的参数替换起始倍数和期数。
      */
     public void refresh(int multiple, int periods) {
+        if (presenter == null) {
+            return;
+        }
         if (multiple > 0) {
             startEdit.setText(String.valueOf(multiple));
         }
