@@ -17,6 +17,7 @@ import com.cp99.tz01.lottery.util.ViewUtils;
 
 /**
  * 投注球行列表适配器：每行一个行名、可选的工具按钮（全大小奇偶清）和一格格的号码球。
+ * 号码行放在投注界面的滚动视图里，由界面逐行创建和绑定，点击回调给出绑定时的行号。
  */
 public class BettingRowAdapter extends BaseRecyclerAdapter<BettingEntity, RecyclerView.ViewHolder> {
 
@@ -39,7 +40,7 @@ public class BettingRowAdapter extends BaseRecyclerAdapter<BettingEntity, Recycl
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         final BettingViewHolder holder = (BettingViewHolder) viewHolder;
         Context context = ViewHolderUtils.getContext(holder);
         final BettingEntity entity = getItem(position);
@@ -64,7 +65,7 @@ public class BettingRowAdapter extends BaseRecyclerAdapter<BettingEntity, Recycl
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
                     if (listener != null) {
-                        listener.onToolClick(holder.getAdapterPosition(), entity.getBtnEntityList().get(index));
+                        listener.onToolClick(position, entity.getBtnEntityList().get(index));
                     }
                 }
             });
@@ -79,7 +80,7 @@ public class BettingRowAdapter extends BaseRecyclerAdapter<BettingEntity, Recycl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int column, long id) {
                 if (listener != null) {
-                    listener.onBallClick(holder.getAdapterPosition(), column);
+                    listener.onBallClick(position, column);
                 }
             }
         });

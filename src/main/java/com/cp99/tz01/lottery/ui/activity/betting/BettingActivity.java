@@ -47,6 +47,7 @@ import com.cp99.tz01.lottery.entity.betting.BettingBallEntity;
 import com.cp99.tz01.lottery.entity.betting.BettingEntity;
 import com.cp99.tz01.lottery.entity.betting.BettingSlipsEntity;
 import com.cp99.tz01.lottery.entity.lottery.LotteryItem;
+import com.cp99.tz01.lottery.holder.BettingViewHolder;
 import com.cp99.tz01.lottery.listener.OnItemClickListener;
 import com.cp99.tz01.lottery.model.Record;
 import com.cp99.tz01.lottery.ui.activity.bettingSlips.BettingSlipsActivity;
@@ -127,9 +128,11 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
     private boolean clearEnabled;
     private boolean resumed;
     private boolean playLoadError;
+    private String playId;
 
     //号码行
     private BettingRowAdapter rowAdapter;
+    private List<BettingViewHolder> rowHolders = new ArrayList<>();
     private BetPosBarAdapter posBarAdapter;
     private List<BettingBallAdapter> ballAdapters = new ArrayList<>();
 
@@ -180,7 +183,15 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
 
         bettingWebView.getSettings().setJavaScriptEnabled(true);
         bettingWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        bettingWebView.setWebViewClient(new WebViewClient());
+        bettingWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // 玩法可能在页面加载完之前就已选定
+                if (playId != null) {
+                    setPlayId(playId);
+                }
+            }
+        });
         bettingWebView.addJavascriptInterface(new BettingJsInterface(), JS_INTERFACE);
         bettingWebView.loadUrl(BETTING_PAGE);
 
@@ -476,7 +487,13 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
                 playPickerLayout.addView(groupText);
 
                 RecyclerView recycler = new RecyclerView(this);
-                recycler.setLayoutManager(new LinearLayoutManager(this));
+                recycler.setLayoutManager(new LinearLayoutManager(this) {
+                    @Override
+                    protected int getExtraLayoutSpace(RecyclerView.State state) {
+                        // 列表放在滚动视图里，所有玩法都要排出来
+                        return Integer.MAX_VALUE / 4;
+                    }
+                });
                 recycler.setNestedScrollingEnabled(false);
                 BettingPlay2Adapter adapter = new BettingPlay2Adapter();
                 adapter.setGroupId(i);
@@ -657,8 +674,8 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
 
     @Override
     public void updateBallList(List<BettingEntity> list) {
-        if (rowAdapter != null) {
-            rowAdapter.notifyDataSetChanged();
+        for (int i = 0; i < rowHolders.size(); i++) {
+            bindRow(i);
         }
         for (BettingBallAdapter adapter : ballAdapters) {
             adapter.notifyDataSetChanged();
@@ -667,9 +684,7 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
 
     @Override
     public void updateRow(int row, BettingEntity entity) {
-        if (rowAdapter != null) {
-            rowAdapter.notifyItemChanged(row);
-        }
+        bindRow(row);
         if (row >= 0 && row < ballAdapters.size()) {
             ballAdapters.get(row).notifyDataSetChanged();
         }
@@ -782,6 +797,7 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
 
     @Override
     public void setPlayId(String playId) {
+        this.playId = playId;
         // 投注页面按玩法计算注数与机选
         evaluateJs("javascript:setPlayId('" + playId + "')");
     }
@@ -869,6 +885,7 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
     public void showBallLayout(List<BettingEntity> list, int row, int column) {
         containerLayout.removeAllViews();
         rowAdapter = null;
+        rowHolders.clear();
         posBarAdapter = null;
         ballAdapters.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -930,28 +947,36 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
             containerLayout.addView(posGrid);
         }
 
-        RecyclerView recycler = new RecyclerView(this);
-        recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setNestedScrollingEnabled(false);
         rowAdapter = new BettingRowAdapter();
         rowAdapter.setData(list);
         rowAdapter.setListener(new BettingRowAdapter.OnRowClickListener() {
             @Override
             public void onBallClick(int row, int column) {
                 presenter.onBallSelected(row, column);
-                rowAdapter.notifyItemChanged(row);
+                bindRow(row);
             }
 
             @Override
             public void onToolClick(int row, BetLayoutBtnEntity button) {
                 applyTool(list.get(row).getBallEntityList(), button.getOperator());
-                rowAdapter.notifyItemChanged(row);
+                bindRow(row);
                 presenter.onBallSelected(-1, -1);
             }
         });
-        recycler.setAdapter(rowAdapter);
-        containerLayout.addView(recycler, new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // 号码行直接排在滚动视图里，每行全部显示
+        rowHolders.clear();
+        for (int i = 0; i < rowAdapter.getItemCount(); i++) {
+            BettingViewHolder holder = (BettingViewHolder) rowAdapter.createViewHolder(containerLayout, 0);
+            rowHolders.add(holder);
+            containerLayout.addView(holder.itemView);
+            bindRow(i);
+        }
+    }
+
+    private void bindRow(int row) {
+        if (rowAdapter != null && row >= 0 && row < rowHolders.size()) {
+            rowAdapter.bindViewHolder(rowHolders.get(row), row);
+        }
     }
 
     /**

@@ -2501,7 +2501,7 @@ public class BettingPresenter implements BettingContract.Presenter {
 
     @Override
     public void updateTrackCost(int betMultiple) {
-        if (!confirmMode) {
+        if (!confirmMode && betRecords != null) {
             view.setBetSummary(betCount * betRecords.size(), buildBetText(betCount * betRecords.size(),
                     betCount * betRecords.size() * betMultiple * view.getUnitPrice()));
         }
