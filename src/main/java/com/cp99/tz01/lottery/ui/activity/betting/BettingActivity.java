@@ -2,14 +2,17 @@ package com.cp99.tz01.lottery.ui.activity.betting;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -521,13 +524,28 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
     }
 
     private void showPlayRule() {
-        StringBuilder rule = new StringBuilder();
+        SpannableStringBuilder rule = new SpannableStringBuilder();
         appendRule(rule, R.string.betting_play_desc, presenter.getPlayDesc());
         appendRule(rule, R.string.betting_prize_desc, presenter.getPrizeDesc());
         appendRule(rule, R.string.betting_example, presenter.getBettingExample());
         TextView ruleText = (TextView) View.inflate(this, R.layout.layout_betting_rule, null);
-        ruleText.setText(fromHtml(rule.toString()));
+        ruleText.setText(rule);
         showDialog(R.string.betting_play_rule, 0, ruleText);
+    }
+
+    private void appendRule(SpannableStringBuilder rule, int labelRes, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            int start = rule.length();
+            rule.append(getString(labelRes));
+            rule.setSpan(new StyleSpan(Typeface.BOLD), start, rule.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            rule.append("\n").append(fromHtml(text)).append("\n\n");
+        }
+    }
+
+    /** 服务端与玩法说明给出的是转义过的 html，先还原再解析 */
+    @SuppressWarnings("deprecation")
+    private static CharSequence fromHtml(String html) {
+        return Html.fromHtml(Html.fromHtml(html).toString());
     }
 
     private void showDialog(int titleRes, int messageRes, View content) {
@@ -546,18 +564,6 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
             }
         });
         dialog.show();
-    }
-
-    private void appendRule(StringBuilder rule, int labelRes, String text) {
-        if (!TextUtils.isEmpty(text)) {
-            rule.append("<b>").append(getString(labelRes)).append("</b><br/>").append(text).append("<br/><br/>");
-        }
-    }
-
-    /** 服务端与玩法说明给出的是转义过的 html，先还原再解析 */
-    @SuppressWarnings("deprecation")
-    private static CharSequence fromHtml(String html) {
-        return Html.fromHtml(Html.fromHtml(html).toString());
     }
 
     private void showRecentLottery() {
