@@ -310,7 +310,7 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
     /**
      * 内嵌投注页面的回调。页面在自己的线程里调用，结果交回主线程的 presenter。
      */
-    private class BettingJsInterface {
+    public class BettingJsInterface {
         @JavascriptInterface
         public void setBetCount(final int count) {
             runOnUiThread(new Runnable() {

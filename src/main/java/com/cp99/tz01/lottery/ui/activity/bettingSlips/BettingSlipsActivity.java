@@ -160,7 +160,7 @@ public class BettingSlipsActivity extends BaseActivity implements BettingSlipsCo
     /**
      * 内嵌投注页面的回调：机选号码先生成一张投注单，再由页面算出它的注数。
      */
-    private class SlipsJsInterface {
+    public class SlipsJsInterface {
         @JavascriptInterface
         public void selectBalls(final String pick) {
             runOnUiThread(new Runnable() {
