@@ -186,6 +186,27 @@ abstract class MoneyTestCase extends AppTestCase {
         }
     }
 
+    /**
+     * Draws the activity's window once, as the host does each frame (Robolectric does not draw by
+     * itself, and a DrawerLayout's slide advances only while it is drawn).
+     */
+    protected static void drawFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(),
+                decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Waits, drawing frames, until the drawer has slid fully open or shut. */
+    protected static void waitForDrawer(Activity activity, int layoutId, int drawerId, boolean open) {
+        android.support.v4.widget.DrawerLayout layout = activity.findViewById(layoutId);
+        View drawer = activity.findViewById(drawerId);
+        waitFor(open ? "the drawer to open" : "the drawer to close", () -> {
+            drawFrame(activity);
+            return open ? layout.isDrawerOpen(drawer) : !layout.isDrawerVisible(drawer);
+        });
+    }
+
     /** Waits until the activity has started another one, and starts it. */
     protected Activity waitForNext(Activity from) {
         waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
