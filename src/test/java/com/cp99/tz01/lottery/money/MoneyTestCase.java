@@ -93,6 +93,13 @@ abstract class MoneyTestCase extends AppTestCase {
         click(view);
     }
 
+    /** The text view under the root with exactly this text. */
+    protected static TextView textIn(View root, String text) {
+        TextView view = findText(root, text);
+        if (view == null) fail("no \"" + text + "\" there");
+        return view;
+    }
+
     private static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) {
             return (TextView) view;
@@ -190,11 +197,16 @@ abstract class MoneyTestCase extends AppTestCase {
      * Draws the activity's window once, as the host does each frame (Robolectric does not draw by
      * itself, and a DrawerLayout's slide advances only while it is drawn).
      */
+    private static android.graphics.Bitmap frame;
+
     protected static void drawFrame(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
-        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(),
-                decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
+            if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
+            frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        decor.draw(new android.graphics.Canvas(frame));
     }
 
     /** Waits, drawing frames, until the drawer has slid fully open or shut. */

@@ -86,10 +86,10 @@ public class RechargeRecordTest extends MoneyTestCase {
         waitForDrawer(records, R.id.drawer_recharge_record, R.id.screen_list_drawer, true);
         waitForText(records, "公司入款");
 
-        click(textView(records, "微信"));
-        click(textView(records, "支付宝"));
-        click(textView(records, "网银"));
-        click(textView(records, "网银"));
+        click(textIn(records.findViewById(R.id.screen_list_drawer), "微信"));
+        click(textIn(records.findViewById(R.id.screen_list_drawer), "支付宝"));
+        click(textIn(records.findViewById(R.id.screen_list_drawer), "网银"));
+        click(textIn(records.findViewById(R.id.screen_list_drawer), "网银"));
         click(records.findViewById(R.id.cardview_screen_date_begin));
         pickDate(2024, 3, 5);
         assertEquals("2024-03-05", ((TextView) records.findViewById(R.id.text_screen_date_begin)).getText().toString());
