@@ -194,27 +194,15 @@ abstract class MoneyTestCase extends AppTestCase {
     }
 
     /**
-     * Draws the activity's window once, as the host does each frame (Robolectric does not draw by
-     * itself, and a DrawerLayout's slide advances only while it is drawn).
+     * Waits until the drawer has slid fully open or shut. The slide advances in the layout's
+     * computeScroll, which the host calls on each frame it draws; Robolectric draws no frames, so
+     * this calls it on each turn of the looper.
      */
-    private static android.graphics.Bitmap frame;
-
-    protected static void drawFrame(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        if (frame == null || frame.getWidth() != decor.getWidth() || frame.getHeight() != decor.getHeight()) {
-            if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
-            frame = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
-                    android.graphics.Bitmap.Config.ARGB_8888);
-        }
-        decor.draw(new android.graphics.Canvas(frame));
-    }
-
-    /** Waits, drawing frames, until the drawer has slid fully open or shut. */
     protected static void waitForDrawer(Activity activity, int layoutId, int drawerId, boolean open) {
         android.support.v4.widget.DrawerLayout layout = activity.findViewById(layoutId);
         View drawer = activity.findViewById(drawerId);
         waitFor(open ? "the drawer to open" : "the drawer to close", () -> {
-            drawFrame(activity);
+            layout.computeScroll();
             return open ? layout.isDrawerOpen(drawer) : !layout.isDrawerVisible(drawer);
         });
     }
