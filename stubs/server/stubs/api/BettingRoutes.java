@@ -23,7 +23,7 @@ import java.util.TimeZone;
  * Beijing clock (period number = day + number of the period in the day), and the numbers drawn
  * for a period come from a generator seeded with the lottery and period, so every call agrees. A
  * bet takes its total from the signed-in user's balance and is kept under "bets" for the orders
- * screens.
+ * screens. The results routes read their draws from here too (pastDraws), so every screen agrees.
  */
 final class BettingRoutes {
     private static final TimeZone BEIJING = TimeZone.getTimeZone("Asia/Shanghai");
@@ -267,6 +267,25 @@ final class BettingRoutes {
         return draw;
     }
 
+    /** The number of the period open now; the results routes show it as the one on sale. */
+    static String openPeriodNo(JsonObject lottery, long now) {
+        return period(lottery, now).no;
+    }
+
+    /**
+     * The draws of the periods closed before now, newest first, count in all (an undrawn one has
+     * no number): the one source of draws for the results tab, the draw history and the trends.
+     */
+    static JsonArray pastDraws(JsonObject lottery, int count, long now) {
+        JsonArray draws = new JsonArray();
+        Period past = period(lottery, now);
+        for (int i = 0; i < count; i++) {
+            past = period(lottery, past.begin - 1);
+            draws.add(draw(lottery, past, now));
+        }
+        return draws;
+    }
+
     /** The numbers drawn for a period, in the form the lottery's code writes them. */
     private static String numbers(JsonObject lottery, Period period) {
         Random random = new Random((text(lottery, "lotteryId") + period.no).hashCode());
@@ -449,7 +468,7 @@ final class BettingRoutes {
     // ---- helpers ----
 
     /** The lottery of an id; code 400 when there is none. */
-    private static JsonObject lottery(StubApiServer.Call call, String lotteryId) throws StubApiServer.ApiError {
+    static JsonObject lottery(StubApiServer.Call call, String lotteryId) throws StubApiServer.ApiError {
         for (JsonElement e : call.store.getAsJsonArray("bettingLotteries")) {
             if (e.getAsJsonObject().get("lotteryId").getAsString().equals(lotteryId)) {
                 return e.getAsJsonObject();

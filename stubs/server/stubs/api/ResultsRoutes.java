@@ -11,14 +11,16 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Draw results come from the store's "drawHistory" (per lottery id, newest first) and
- * "resultsLotteries" (name, code, period now on sale, ball positions and numbers); trends are
- * computed from that history. Bet orders are the store's "bets" (saved by the betting route).
- * queryLottery is left to BettingRoutes.
+ * The lotteries shown are the store's "resultsLotteries" (name, code, official link, ball positions
+ * and numbers); their periods, draws and status come from BettingRoutes (pastDraws, the same clock
+ * and generator the betting screen reads), and trends are computed from those draws. Bet orders
+ * are the store's "bets" (saved by the betting route). queryLottery is left to BettingRoutes.
  */
 final class ResultsRoutes {
     /** Draws a trend chart covers. */
     private static final int TREND_ROWS = 30;
+    /** Closed periods the draw history goes back. */
+    private static final int HISTORY_PERIODS = 50;
 
     private ResultsRoutes() {
     }
@@ -36,7 +38,7 @@ final class ResultsRoutes {
     // ---- draw results ----
 
     /** The latest draw of every lottery (LotteryListResult). */
-    private static Object prizeList(StubApiServer.Call call) {
+    private static Object prizeList(StubApiServer.Call call) throws StubApiServer.ApiError {
         JsonArray list = new JsonArray();
         for (JsonElement e : call.store.getAsJsonArray("resultsLotteries")) {
             JsonObject lottery = e.getAsJsonObject();
@@ -68,19 +70,23 @@ final class ResultsRoutes {
         if (pageNum < 1 || pageSize < 1) {
             throw new StubApiServer.ApiError(400, "分页参数错误");
         }
+        JsonObject betting = BettingRoutes.lottery(call, lottery.get("lotteryId").getAsString());
+        long now = System.currentTimeMillis();
+        String periodNo = BettingRoutes.openPeriodNo(betting, now);
         JsonArray all = new JsonArray();
         JsonObject opening = new JsonObject();
-        opening.add("periodNo", lottery.get("periodNo"));
+        opening.addProperty("periodNo", periodNo);
         opening.addProperty("lotteryNumber", "");
         opening.addProperty("prizeTime", 0);
         all.add(opening);
-        all.addAll(history(call, lottery.get("lotteryId").getAsString()));
+        all.addAll(BettingRoutes.pastDraws(betting, HISTORY_PERIODS, now));
 
         JsonObject detail = new JsonObject();
-        for (String key : new String[]{"lotteryId", "lotteryName", "lotteryIcon", "periodNo", "status",
-                "selfFlag", "officialUrl", "code"}) {
+        for (String key : new String[]{"lotteryId", "lotteryName", "lotteryIcon", "selfFlag", "officialUrl", "code"}) {
             detail.add(key, lottery.get(key));
         }
+        detail.addProperty("periodNo", periodNo);
+        detail.add("status", betting.get("status"));
         JsonObject result = new JsonObject();
         result.add("lottery", detail);
         result.add("prizeHistoryList", page(all, pageNum, pageSize));
@@ -326,9 +332,16 @@ final class ResultsRoutes {
         throw new StubApiServer.ApiError(400, "彩种不存在");
     }
 
-    private static JsonArray history(StubApiServer.Call call, String lotteryId) {
-        JsonObject all = call.store.getAsJsonObject("drawHistory");
-        return all.has(lotteryId) ? all.getAsJsonArray(lotteryId) : new JsonArray();
+    /** The drawn periods of a lottery, newest first (those still waiting for their numbers left out). */
+    private static JsonArray history(StubApiServer.Call call, String lotteryId) throws StubApiServer.ApiError {
+        JsonArray drawn = new JsonArray();
+        for (JsonElement e : BettingRoutes.pastDraws(BettingRoutes.lottery(call, lotteryId), HISTORY_PERIODS,
+                System.currentTimeMillis())) {
+            if (!e.getAsJsonObject().get("lotteryNumber").getAsString().isEmpty()) {
+                drawn.add(e);
+            }
+        }
+        return drawn;
     }
 
     private static JsonArray page(JsonArray all, int pageNum, int pageSize) {

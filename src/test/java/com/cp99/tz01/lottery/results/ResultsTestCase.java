@@ -1,0 +1,115 @@
+package com.cp99.tz01.lottery.results;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.support.AppTestCase;
+import com.cp99.tz01.lottery.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+/** Ways of the results, trend and bet-order screens: tabs, rows, grid pickers and draw pushes. */
+abstract class ResultsTestCase extends AppTestCase {
+    static final String DEMO_USER = "demo01";
+    static final String DEMO_PASSWORD = "abc12345";
+    /** The chat room the stand-in's system config names; draw results are pushed into it. */
+    static final String DRAW_ROOM = "lottery-room-1";
+
+    /**
+     * A fresh default event bus: the bus is static, so the screens earlier tests left open would
+     * still take this test's events (pushed draws) and call the stand-in.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The main screen with the demo user signed in, on the given tab. */
+    MainActivity mainOnTab(int tab) {
+        signIn(DEMO_USER, DEMO_PASSWORD);
+        MainActivity main = launch(MainActivity.class);
+        openTab(main, tab);
+        return main;
+    }
+
+    static void openTab(MainActivity main, int tab) {
+        click(((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(tab));
+    }
+
+    /**
+     * Pushes a draw result into the chat room as the back end does, once the app has joined it
+     * (the home tab connects the signed-in user and joins the room named by the system config).
+     */
+    static void pushDraw(String lotteryId, String periodNo, String numbers, long prizeTime) {
+        JsonObject draw = new JsonObject();
+        draw.addProperty("lotteryId", lotteryId);
+        draw.addProperty("periodNo", periodNo);
+        draw.addProperty("lotteryNumber", numbers);
+        draw.addProperty("prizeTime", prizeTime);
+        Message message = Message.obtain(DRAW_ROOM, TextMessage.obtain(draw.toString()));
+        waitFor("the app to join the draw room", () -> RongIMClient.deliver(message));
+        idle();
+    }
+
+    /** The shown texts of a view and its children, in order. */
+    static List<String> textsOf(View view) {
+        return texts(view);
+    }
+
+    /** The shown row of a list whose texts include the text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        fail("no shown row with \"" + text + "\" in " + texts(list));
+        return null;
+    }
+
+    /** Scrolls a list as far down as it goes, as a user's swipe does (firing its scroll listener). */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 1000000);
+        idle();
+    }
+
+    /** Taps the item of a shown grid or list (a dialog's grid, a menu) that shows the text. */
+    static void pickItem(Activity activity, String text) {
+        View view = textView(activity, text);
+        while (!(view.getParent() instanceof AbsListView)) {
+            if (!(view.getParent() instanceof View)) fail("\"" + text + "\" is not in a grid or list");
+            view = (View) view.getParent();
+        }
+        AbsListView grid = (AbsListView) view.getParent();
+        int position = grid.getPositionForView(view);
+        grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
+        // pickers close with an animation, and act on their dismissal
+        idleFor(1000);
+    }
+
+    static String str(JsonObject body, String name) {
+        JsonElement e = body.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+}
