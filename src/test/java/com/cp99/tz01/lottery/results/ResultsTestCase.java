@@ -92,16 +92,29 @@ abstract class ResultsTestCase extends AppTestCase {
 
     /** Taps the item of a shown grid or list (a dialog's grid, a menu) that shows the text. */
     static void pickItem(Activity activity, String text) {
-        View view = textView(activity, text);
-        while (!(view.getParent() instanceof AbsListView)) {
-            if (!(view.getParent() instanceof View)) fail("\"" + text + "\" is not in a grid or list");
-            view = (View) view.getParent();
-        }
-        AbsListView grid = (AbsListView) view.getParent();
-        int position = grid.getPositionForView(view);
-        grid.performItemClick(view, position, grid.getItemIdAtPosition(position));
+        waitFor("a grid item \"" + text + "\"", () -> gridItem(activity.getWindow().getDecorView(), text) != null);
+        View item = gridItem(activity.getWindow().getDecorView(), text);
+        AbsListView grid = (AbsListView) item.getParent();
+        int position = grid.getPositionForView(item);
+        grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
         // pickers close with an animation, and act on their dismissal
         idleFor(1000);
+    }
+
+    private static View gridItem(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof AbsListView) {
+            AbsListView grid = (AbsListView) view;
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (texts(grid.getChildAt(i)).contains(text)) return grid.getChildAt(i);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = gridItem(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static String str(JsonObject body, String name) {
