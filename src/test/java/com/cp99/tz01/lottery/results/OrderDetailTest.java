@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 /** A bet's detail (OrderItemActivity) and its cancel, reached from the bet history's rows. */
 public class OrderDetailTest extends ResultsTestCase {

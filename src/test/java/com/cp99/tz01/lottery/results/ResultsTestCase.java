@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -68,11 +67,6 @@ abstract class ResultsTestCase extends AppTestCase {
         Message message = Message.obtain(DRAW_ROOM, TextMessage.obtain(draw.toString()));
         waitFor("the app to join the draw room", () -> RongIMClient.deliver(message));
         idle();
-    }
-
-    /** The shown texts of a view and its children, in order. */
-    static List<String> textsOf(View view) {
-        return texts(view);
     }
 
     /** The shown row of a list whose texts include the text. */
