@@ -51,13 +51,19 @@ public class LoginTest extends AccountTestCase {
     }
 
     @Test
-    public void forgotPasswordOpensTheOnlineService() {
+    public void forgotPasswordOpensTheOnlineServiceIfThereIsOne() {
         LoginActivity login = launch(LoginActivity.class);
         tap(login, R.id.text_login_forget_pwd);
         waitFor("the service page", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent browser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/service/chat", browser.getDataString());
+
+        // no service set up: the user is told
+        server.store().getAsJsonObject("customerService").add("servicer", com.google.gson.JsonNull.INSTANCE);
+        tap(login, R.id.text_login_forget_pwd);
+        waitForToast("暂无客服信息");
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
     @Test
