@@ -9,5 +9,8 @@ final class AppRoutes {
         // the release mode of the channel's package: indexWay "03" means not released
         server.route("api/v2/app/getAppRlease", call ->
                 call.store.getAsJsonObject("appRelease").get(call.str("channel")));
+
+        // the update package named by a version's softUrl (its bytes stand for the APK)
+        server.route("app/download/lottery.apk", call -> "stand-in update package");
     }
 }

@@ -89,6 +89,7 @@ public final class StubApiServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final List<Call> calls = new ArrayList<>();
+    private final Map<String, ApiError> failures = new HashMap<>();
     private JsonObject store;
 
     private StubApiServer() throws IOException {
@@ -131,6 +132,17 @@ public final class StubApiServer {
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) store.add(e.getKey(), e.getValue());
         }
         calls.clear();
+        failures.clear();
+    }
+
+    /** Makes a path answer this error code and message (as a back end in trouble does) until reset. */
+    public synchronized void fail(String path, int code, String msg) {
+        failures.put(path, new ApiError(code, msg));
+    }
+
+    /** The path answers from its route again. */
+    public synchronized void recover(String path) {
+        failures.remove(path);
     }
 
     public JsonObject store() {
@@ -167,6 +179,7 @@ public final class StubApiServer {
             }
             Object data;
             synchronized (this) {
+                if (failures.containsKey(path)) throw failures.get(path);
                 data = route.handle(call);
             }
             answer.addProperty("code", 0);
