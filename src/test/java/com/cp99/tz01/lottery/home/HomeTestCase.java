@@ -114,9 +114,4 @@ public abstract class HomeTestCase extends AppTestCase {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
-
-    /** Whether the view and all its parents are visible. */
-    protected static boolean shown(View view) {
-        return view.isShown();
-    }
 }
