@@ -118,13 +118,13 @@ public class BuyLotteryPresenter implements BuyLotteryContract.Presenter {
                     }
 
                     // The dialog closes after a wait of 15 ms per lottery in the first category.
-                    // For example, 20 lotteries wait 300 ms, and a null list waits 0 ms. A null
-                    // result closes it at once without updating the view.
+                    // For example, 20 lotteries wait 300 ms, and a null or absent list waits 0 ms.
+                    // A null result closes it at once without updating the view.
                     public void handleLotteryTypes(BetLotteryTypeResult result) {
                         if (result != null) {
                             view.showLotteryTypes(result.getLotteryTypeList());
                             // keep the loading dialog until the first category has had time to render
-                            Observable.just(1).delay(result.getLotteryTypeList().get(0).getLotteryList() == null ? 0 :
+                            Observable.just(1).delay(result.getLotteryTypeList().isEmpty() || result.getLotteryTypeList().get(0).getLotteryList() == null ? 0 :
                                             result.getLotteryTypeList().get(0).getLotteryList().size() * 15
                                     , TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
                                 @Override

@@ -1,0 +1,185 @@
+package com.cp99.tz01.lottery.betting;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.support.AppTestCase;
+import com.cp99.tz01.lottery.ui.activity.betting.BettingActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the betting area's tests: the betting screen's ball rows, dialogs, toasts. */
+public abstract class BettingTestCase extends AppTestCase {
+    /** Errors RxJava could deliver nowhere: on a device they end the app. */
+    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.junit.Before
+    public void trapCrashes() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
+            Throwable cause = e instanceof io.reactivex.exceptions.UndeliverableException ? e.getCause() : e;
+            // a request cut off when its screen closes is no crash
+            if (!(cause instanceof java.io.IOException) && !(cause instanceof InterruptedException)) crashes.add(cause);
+        });
+    }
+
+    @org.junit.After
+    public void noCrash() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
+    }
+
+    /** Opens the betting screen as the category cards do, and waits for the play and the period. */
+    protected BettingActivity openBetting(String lotteryId, String code) {
+        Bundle extras = new Bundle();
+        extras.putString("id", lotteryId);
+        extras.putString("code", code);
+        extras.putString("pic", "");
+        BettingActivity activity = launch(BettingActivity.class, extras);
+        waitForBetting(activity);
+        return activity;
+    }
+
+    protected void waitForBetting(BettingActivity activity) {
+        waitFor("the play's balls", () -> ballGrids(activity).size() > 0);
+        waitFor("the open period", () -> text(activity, R.id.text_betting_period_end).startsWith("距第"));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The ball grids of the play, one per row, in order. */
+    protected static List<GridView> ballGrids(Activity activity) {
+        List<GridView> grids = new ArrayList<>();
+        collectGrids(activity.findViewById(R.id.layout_betting_container), grids);
+        return grids;
+    }
+
+    private static void collectGrids(View view, List<GridView> out) {
+        if (view instanceof GridView && view.getId() != R.id.grid_betting_btn) {
+            out.add((GridView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectGrids(group.getChildAt(i), out);
+        }
+    }
+
+    /** Taps the ball with this text in a row, as the user does. */
+    protected static void tapBall(Activity activity, int row, String ball) {
+        tapText(ballGrids(activity).get(row), ball);
+    }
+
+    /**
+     * Taps the shown text under the root as the user does: the nearest view on its way up that
+     * handles clicks, or the item of the list or grid it sits in.
+     */
+    protected static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) fail("no shown text \"" + text + "\"");
+        while (true) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (parent == root.getParent()) fail("\"" + text + "\" can't be tapped");
+            view = parent;
+        }
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The balls shown checked in a row, read from the row's adapter. */
+    protected static List<String> checkedBalls(Activity activity, int row) {
+        AdapterView<?> grid = ballGrids(activity).get(row);
+        List<String> checked = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            com.cp99.tz01.lottery.entity.betting.BettingBallEntity ball =
+                    (com.cp99.tz01.lottery.entity.betting.BettingBallEntity) grid.getAdapter().getItem(i);
+            if (ball.isChecked()) checked.add(ball.getText());
+        }
+        return checked;
+    }
+
+    protected static void clickId(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the latest dialog's shown views. */
+    protected static List<String> dialogTexts() {
+        Dialog dialog = latestDialog();
+        if (dialog == null) fail("no dialog");
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Runs the pull-to-refresh listener, as a pull down on the layout does. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+        idle();
+    }
+
+    /** The demo user's record in the stand-in's store. */
+    protected JsonObject storedUser() {
+        for (JsonElement u : server.store().getAsJsonArray("users")) {
+            if ("demo01".equals(u.getAsJsonObject().get("userCode").getAsString())) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no demo user");
+    }
+
+    /** The stand-in's lottery of an id. */
+    protected JsonObject storedLottery(String lotteryId) {
+        for (JsonElement e : server.store().getAsJsonArray("bettingLotteries")) {
+            if (lotteryId.equals(e.getAsJsonObject().get("lotteryId").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no lottery " + lotteryId);
+    }
+}
