@@ -72,8 +72,12 @@ public abstract class BettingTestCase extends AppTestCase {
     }
 
     private static void collectGrids(View view, List<GridView> out) {
-        if (view instanceof GridView && view.getId() != R.id.grid_betting_btn) {
-            out.add((GridView) view);
+        if (view instanceof GridView) {
+            android.widget.ListAdapter adapter = ((GridView) view).getAdapter();
+            if (adapter != null && adapter.getCount() > 0
+                    && adapter.getItem(0) instanceof com.cp99.tz01.lottery.entity.betting.BettingBallEntity) {
+                out.add((GridView) view);
+            }
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectGrids(group.getChildAt(i), out);
@@ -121,6 +125,32 @@ public abstract class BettingTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Ticks the position box with this name above the ball rows. */
+    protected static void tapPosition(Activity activity, String name) {
+        View cell = (View) findText(activity.findViewById(R.id.layout_betting_container), name).getParent();
+        click(cell.findViewById(R.id.check_bet_pos_bar_grid_item));
+    }
+
+    /** Opens the play picker and picks group, second level and play, as the user does. */
+    protected static void pickPlay(Activity activity, String group, String second, String play) {
+        clickId(activity, R.id.layout_betting_play_name);
+        ViewGroup picker = activity.findViewById(R.id.layout_betting_play_picker);
+        for (int i = 0; i < picker.getChildCount() - 1; i++) {
+            View child = picker.getChildAt(i);
+            if (child instanceof TextView && group.equals(((TextView) child).getText().toString())) {
+                ViewGroup list = (ViewGroup) picker.getChildAt(i + 1);
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    View item = list.getChildAt(j);
+                    if (second.equals(((TextView) item.findViewById(R.id.text_betting_play_item_name)).getText().toString())) {
+                        tapText(item.findViewById(R.id.grid_betting_play_item), play);
+                        return;
+                    }
+                }
+            }
+        }
+        fail("no play " + group + "-" + second + "-" + play);
     }
 
     /** The balls shown checked in a row, read from the row's adapter. */
