@@ -218,7 +218,7 @@ public class BettingScreenTest extends BettingTestCase {
         waitForBetting(pk10);
         assertEquals("bjpk10", pk10.getIntent().getStringExtra("id"));
         assertEquals("pk10", pk10.getIntent().getStringExtra("code"));
-        assertEquals("冠军", text(pk10, R.id.text_betting_name).replaceAll(".*-", ""));
+        assertEquals("猜冠军-冠军", text(pk10, R.id.text_betting_name));
         assertEquals("投注", text(pk10, R.id.text_betting_confirm));
     }
 }
