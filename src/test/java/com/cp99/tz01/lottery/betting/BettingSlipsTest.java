@@ -32,18 +32,6 @@ import stubs.api.StubApiServer;
 /** The bet-slip screen reached from the betting screen in confirm mode (J19). */
 public class BettingSlipsTest extends BettingTestCase {
 
-    /** Picks one bet per row of threes in confirm mode and confirms the odds dialog at a unit price. */
-    private BettingActivity confirmOneBet(String unit) {
-        signIn("demo01", "abc12345");
-        AppSettings.ExtraPrefs.save(true, app);
-        BettingActivity betting = openBetting("cqssc", "ssc");
-        for (int row = 0; row < 5; row++) tapBall(betting, row, "3");
-        clickId(betting, R.id.layout_betting_confirm);
-        ((EditText) latestDialog().findViewById(R.id.edit_betting_unit_money)).setText(unit);
-        click(latestDialog().findViewById(R.id.btn_betting_positive));
-        return betting;
-    }
-
     private static List<String> rows(Activity slips) {
         RecyclerView list = slips.findViewById(R.id.recycler_betting_slips);
         List<String> numbers = new ArrayList<>();

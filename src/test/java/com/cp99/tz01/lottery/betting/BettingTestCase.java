@@ -55,6 +55,18 @@ public abstract class BettingTestCase extends AppTestCase {
         return activity;
     }
 
+    /** Picks one bet per row of threes in confirm mode and confirms the odds dialog at a unit price. */
+    protected BettingActivity confirmOneBet(String unit) {
+        signIn("demo01", "abc12345");
+        com.cp99.tz01.lottery.base.AppSettings.ExtraPrefs.save(true, app);
+        BettingActivity betting = openBetting("cqssc", "ssc");
+        for (int row = 0; row < 5; row++) tapBall(betting, row, "3");
+        clickId(betting, R.id.layout_betting_confirm);
+        ((android.widget.EditText) latestDialog().findViewById(R.id.edit_betting_unit_money)).setText(unit);
+        click(latestDialog().findViewById(R.id.btn_betting_positive));
+        return betting;
+    }
+
     protected void waitForBetting(BettingActivity activity) {
         waitFor("the play's balls", () -> ballGrids(activity).size() > 0);
         waitFor("the open period", () -> text(activity, R.id.text_betting_period_end).startsWith("距第"));
@@ -97,7 +109,7 @@ public abstract class BettingTestCase extends AppTestCase {
         View view = findText(root, text);
         if (view == null) fail("no shown text \"" + text + "\"");
         while (true) {
-            if (view.hasOnClickListeners()) {
+            if (view.hasOnClickListeners() || view.isClickable()) {
                 view.performClick();
                 break;
             }
