@@ -80,6 +80,17 @@ public class BuyLotteryTest extends BettingTestCase {
     }
 
     @Test
+    public void homesMoreLotteriesCellOpensTheBuyTab() {
+        MainActivity main = launch(MainActivity.class);
+        waitForText(main, "更多彩种");
+        tapText(main.findViewById(R.id.home_hot_grid_layout), "更多彩种");
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.tl_main)).getCurrentTab());
+        waitForTabs(main);
+        assertEquals(1, server.calls("api/v2/lottery/queryLotteryList").size());
+        assertTrue(texts(main.findViewById(R.id.tl_buy_lottery)).contains("热门"));
+    }
+
+    @Test
     public void failedOrEmptyLoadShowsPullToRefreshWhichLoadsAgain() throws Exception {
         JsonArray types = server.store().getAsJsonArray("bettingLotteryTypes");
         server.store().remove("bettingLotteryTypes");
