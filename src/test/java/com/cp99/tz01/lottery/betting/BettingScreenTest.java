@@ -167,8 +167,10 @@ public class BettingScreenTest extends BettingTestCase {
 
     @Test
     public void recentDrawsListTheHistoryAndTakeAPushedDraw() {
-        // one-minute periods: the period just closed is always waiting for its draw
+        // one-minute periods: the period just closed is always waiting for its draw (not too near
+        // the minute's end, or a new period would come mid-test)
         storedLottery("cqssc").addProperty("intervalMinutes", 1);
+        waitFor("a fresh minute", () -> System.currentTimeMillis() % 60000 < 52000);
         BettingActivity betting = openBetting("cqssc", "ssc");
         assertEquals("等待开奖", text(betting, R.id.text_betting_recent_winning));
 

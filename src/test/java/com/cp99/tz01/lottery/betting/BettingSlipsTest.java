@@ -83,6 +83,37 @@ public class BettingSlipsTest extends BettingTestCase {
     }
 
     @Test
+    public void aSlipOfSeveralOddsIsSentAsOneEntryANumber() {
+        signIn("demo01", "abc12345");
+        AppSettings.ExtraPrefs.save(true, app);
+        BettingActivity k3 = openBetting("jsk3", "ksan");
+        tapBall(k3, 0, "3");
+        tapBall(k3, 0, "10");
+        assertEquals("2注  4元", text(k3, R.id.text_betting_count));
+        clickId(k3, R.id.layout_betting_confirm);
+        // the odds of each chosen sum are listed in the dialog
+        String odds = String.join(" ", texts(latestDialog().findViewById(R.id.grid_betting_dialog)));
+        assertEquals("3 180\n0.0% 10 6.5\n0.0%", odds);
+        click(latestDialog().findViewById(R.id.btn_betting_positive));
+        BettingSlipsActivity slips = (BettingSlipsActivity) next(k3);
+        waitFor("the total", () -> text(slips, R.id.text_betting_slips_total).equals("共4.0元"));
+
+        clickId(slips, R.id.layout_betting_slips_submit);
+        waitForToast("投注成功");
+        com.google.gson.JsonArray entries = server.calls("api/v2/lottery/betting").get(0).body.getAsJsonArray("bettingInfoList");
+        assertEquals(2, entries.size());
+        JsonObject three = entries.get(0).getAsJsonObject();
+        JsonObject ten = entries.get(1).getAsJsonObject();
+        assertEquals("3", three.get("lotteryNumber").getAsString());
+        assertEquals("180", three.get("odds").getAsString());
+        assertEquals("10", ten.get("lotteryNumber").getAsString());
+        assertEquals("6.5", ten.get("odds").getAsString());
+        assertEquals(2.0, ten.get("bettingMoney").getAsDouble(), 0);
+        assertEquals(1, ten.get("bettingNum").getAsInt());
+        assertEquals(996.0, storedUser().get("balance").getAsDouble(), 0);
+    }
+
+    @Test
     public void backHandsTheEditedSlipsToTheBettingScreen() {
         BettingActivity betting = confirmOneBet("2");
         BettingSlipsActivity slips = (BettingSlipsActivity) next(betting);

@@ -30,7 +30,11 @@ public abstract class BettingTestCase extends AppTestCase {
     private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @org.junit.Before
-    public void trapCrashes() {
+    public void trapCrashes() throws Exception {
+        // screens of earlier tests stay registered on the default bus: start each test with a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
             Throwable cause = e instanceof io.reactivex.exceptions.UndeliverableException ? e.getCause() : e;
             // a request cut off when its screen closes is no crash
