@@ -162,7 +162,7 @@ public class BetPlacingTest extends BettingTestCase {
     @Test
     public void simpleModeCartSubmitsTheBetAndLowersTheBalance() {
         signIn("demo01", "abc12345");
-        int before = server.store().getAsJsonArray("bets").size();
+        int before = storedBetCount();
         BettingActivity betting = openBetting("cqssc", "ssc");
         pickOneBetOfThrees(betting);
         clickId(betting, R.id.layout_betting_confirm);
@@ -224,7 +224,7 @@ public class BetPlacingTest extends BettingTestCase {
     @Test
     public void simpleModeTrackingBetsEachPeriodAtTheMultiple() {
         signIn("demo01", "abc12345");
-        int before = server.store().getAsJsonArray("bets").size();
+        int before = storedBetCount();
         BettingActivity betting = openBetting("cqssc", "ssc");
         pickOneBetOfThrees(betting);
         click(betting.findViewById(R.id.check_simple_betting_track));
@@ -261,14 +261,14 @@ public class BetPlacingTest extends BettingTestCase {
         assertEquals("1", entry.get("autoStop").getAsString());
         assertEquals(3.0, entry.get("bettingMoney").getAsDouble(), 0);
         assertEquals(982.0, storedUser().get("balance").getAsDouble(), 0);
-        assertEquals(before + 3, server.store().getAsJsonArray("bets").size());
+        assertEquals(before + 3, storedBetCount());
     }
 
     @Test
     public void cartShowsRefusalsAndSendsNothingWithoutOdds() {
         signIn("demo01", "abc12345");
         storedUser().addProperty("balance", 1.0);
-        int before = server.store().getAsJsonArray("bets").size();
+        int before = storedBetCount();
         BettingActivity betting = openBetting("cqssc", "ssc");
         clickId(betting, R.id.layout_betting_confirm);
         assertEquals("请选择号码", latestToast());
@@ -278,7 +278,7 @@ public class BetPlacingTest extends BettingTestCase {
         clickInDialog(R.id.btn_dialog_simple_confirm_bet);
         waitForToast("余额不足");
         assertEquals(1.0, storedUser().get("balance").getAsDouble(), 0);
-        assertEquals(before, server.store().getAsJsonArray("bets").size());
+        assertEquals(before, storedBetCount());
         assertEquals("the balance shown stays", "1000", AppSettings.BalancePrefs.get(app));
         assertEquals("1注  2元", text(betting, R.id.text_betting_count));
 

@@ -221,6 +221,11 @@ public abstract class BettingTestCase extends AppTestCase {
         throw new AssertionError("no demo user");
     }
 
+    /** How many bets the stand-in keeps. */
+    protected int storedBetCount() {
+        return server.store().has("bets") ? server.store().getAsJsonArray("bets").size() : 0;
+    }
+
     /** The stand-in's lottery of an id. */
     protected JsonObject storedLottery(String lotteryId) {
         for (JsonElement e : server.store().getAsJsonArray("bettingLotteries")) {
