@@ -23,19 +23,6 @@ public abstract class AccountTestCase extends AppTestCase {
     protected static final String DEMO = "demo01";
     protected static final String DEMO_PASSWORD = "abc12345";
 
-    /**
-     * A new default event bus for each test: the bus is static, and the screens of earlier tests
-     * (never destroyed) would still hear this test's login and logout events and answer them with
-     * requests of their own.
-     */
-    @org.junit.Before
-    @org.junit.After
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Types the text into the activity's edit box. */
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

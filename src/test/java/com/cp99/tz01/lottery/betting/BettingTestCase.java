@@ -26,28 +26,6 @@ import java.util.List;
 
 /** Helpers of the betting area's tests: the betting screen's ball rows, dialogs, toasts. */
 public abstract class BettingTestCase extends AppTestCase {
-    /** Errors RxJava could deliver nowhere: on a device they end the app. */
-    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
-
-    @org.junit.Before
-    public void trapCrashes() throws Exception {
-        // screens of earlier tests stay registered on the default bus: start each test with a new one
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
-            Throwable cause = e instanceof io.reactivex.exceptions.UndeliverableException ? e.getCause() : e;
-            // a request cut off when its screen closes is no crash
-            if (!(cause instanceof java.io.IOException) && !(cause instanceof InterruptedException)) crashes.add(cause);
-        });
-    }
-
-    @org.junit.After
-    public void noCrash() {
-        io.reactivex.plugins.RxJavaPlugins.reset();
-        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
-    }
-
     /** Opens the betting screen as the category cards do, and waits for the play and the period. */
     protected BettingActivity openBetting(String lotteryId, String code) {
         Bundle extras = new Bundle();

@@ -16,7 +16,6 @@ import com.cp99.tz01.lottery.base.AppSettings;
 import com.cp99.tz01.lottery.iMlib.ImManager;
 import com.cp99.tz01.lottery.ui.activity.MainActivity;
 import com.cp99.tz01.lottery.ui.activity.login.LoginTokenActivity;
-import com.cp99.tz01.lottery.ui.activity.lottery.LotteryItemActivity;
 
 import org.junit.Test;
 
@@ -25,7 +24,7 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Job 20 (IM connect, kicked offline) and the draw push to the results screens. */
+/** Job 20: IM connect and kicked offline. */
 public class ImTest extends HomeTestCase {
     private static final String ROOM = "lottery-room-1";
 
@@ -58,35 +57,6 @@ public class ImTest extends HomeTestCase {
         Intent login = started(main, LoginTokenActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-    }
-
-    @Test
-    public void aPushedDrawUpdatesTheResultsListAndTheOpenLottery() {
-        signIn("demo01", "abc12345");
-        MainActivity main = openHome();
-        waitFor("the IM connection", ImManager::isConnected);
-        click(((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(2));
-        waitForText(main, "20240601030");
-
-        long before = count(main, "20240601030");
-        waitFor("the chat room", () -> push("cqssc", "20240601031", "1,2,3,4,5"));
-        waitForText(main, "20240601031");
-        assertEquals("the row of that lottery changed", before - 1, count(main, "20240601030"));
-
-        click(textView(main, "重庆时时彩"));
-        Activity item = next(main);
-        assertEquals(LotteryItemActivity.class, item.getClass());
-        waitFor("the draw history", () -> server.calls("api/v2/lottery/queryPrizeHistoryList").size() == 1);
-        // a draw of another lottery leaves it as it is; one of its own reloads it
-        push("bjpk10", "20240601100", "1,2,3,4,5,6,7,8,9,10");
-        idleFor(300);
-        assertEquals(1, server.calls("api/v2/lottery/queryPrizeHistoryList").size());
-        push("cqssc", "20240601032", "9,8,7,6,5");
-        waitFor("the reload", () -> server.calls("api/v2/lottery/queryPrizeHistoryList").size() == 2);
-    }
-
-    private static long count(Activity activity, String text) {
-        return texts(activity.getWindow().getDecorView()).stream().filter(text::equals).count();
     }
 
     /** The IM server's part: a draw result sent to the chat room. */

@@ -31,17 +31,6 @@ abstract class ResultsTestCase extends AppTestCase {
     /** The chat room the stand-in's system config names; draw results are pushed into it. */
     static final String DRAW_ROOM = "lottery-room-1";
 
-    /**
-     * A fresh default event bus: the bus is static, so the screens earlier tests left open would
-     * still take this test's events (pushed draws) and call the stand-in.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** The main screen with the demo user signed in, on the given tab. */
     MainActivity mainOnTab(int tab) {
         signIn(DEMO_USER, DEMO_PASSWORD);

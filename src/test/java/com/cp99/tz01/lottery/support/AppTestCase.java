@@ -20,11 +20,16 @@ import com.cp99.tz01.lottery.entity.request.LoginRequest2;
 import com.cp99.tz01.lottery.util.RequestHeaders;
 import com.cp99.tz01.lottery.util.UserSession;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +47,7 @@ import stubs.api.StubApiServer;
 public abstract class AppTestCase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StubApiServer server;
+    private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void startHost() throws Exception {
@@ -55,6 +61,22 @@ public abstract class AppTestCase {
         java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // the bus is static: screens that earlier tests left open would take this test's events
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        RxJavaPlugins.setErrorHandler(e -> {
+            Throwable cause = e instanceof UndeliverableException ? e.getCause() : e;
+            // a request cut off when its screen closes is no crash
+            if (!(cause instanceof java.io.IOException) && !(cause instanceof InterruptedException)) crashes.add(cause);
+        });
+    }
+
+    /** Errors RxJava could deliver nowhere: on a device they end the app. */
+    @After
+    public void noCrash() {
+        RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed", crashes.get(0));
     }
 
     /** Signs the demo user in through the login path and stores the session as the app does. */
