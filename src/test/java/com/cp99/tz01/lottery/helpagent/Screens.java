@@ -1,0 +1,191 @@
+package com.cp99.tz01.lottery.helpagent;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.WindowManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.cp99.tz01.lottery.R;
+import com.cp99.tz01.lottery.support.AppTestCase;
+import com.cp99.tz01.lottery.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the help and agent tests share: reaching screens from the personal tab, list taps. */
+public abstract class Screens extends AppTestCase {
+
+    /** Opens the main screen's personal tab and taps the menu entry with this label. */
+    protected Activity openFromPersonalMenu(String label) {
+        MainActivity main = launch(MainActivity.class);
+        ViewGroup tabs = main.findViewById(R.id.tl_main);
+        click(tabs.getChildAt(4));
+        AdapterView<?> grid = main.findViewById(R.id.personal_center_grid_layout);
+        waitFor("the personal menu", () -> grid.getChildCount() > 0);
+        clickItem(grid, label);
+        return next(main);
+    }
+
+    /** Taps the item of a list or grid that shows this text. */
+    protected static void clickItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (texts(child).contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+        }
+        fail("no item \"" + text + "\"");
+    }
+
+    /** Makes the seeded demo user an agent (userType "10") as the server would answer at login. */
+    protected void makeDemoUserAnAgent() {
+        for (JsonElement u : server.store().getAsJsonArray("users")) {
+            JsonObject user = u.getAsJsonObject();
+            if ("demo01".equals(user.get("userCode").getAsString())) user.addProperty("userType", "10");
+        }
+    }
+
+    protected static TextView text(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Pulls the list down as a user does to refresh it. */
+    protected static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** Scrolls the list to its end as a user does to load the next page. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        idle();
+    }
+
+    /** The texts of every row the list's adapter holds (bound one by one, shown or not). */
+    protected static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.add(String.join("|", allTexts(holder.itemView)));
+        }
+        return out;
+    }
+
+    /** The texts of every text view under the root, shown or not. */
+    protected static List<String> allTexts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString().trim());
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) out.addAll(allTexts(group.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** Taps the row with this text in the drop-down popup shown last. */
+    protected static void pickFromPopup(Activity activity, String text) {
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            ListView list = findList(windows.get(i));
+            if (list != null) {
+                clickItem(list, text);
+                return;
+            }
+        }
+        fail("no popup list");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the picker shown last (a dialog of wheels), turns the wheels to these values, left to
+     * right, as a user scrolls them, then taps its submit text.
+     */
+    protected static void pick(String submit, int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(root, wheels);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            try {
+                java.lang.reflect.Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+                f.setAccessible(true);
+                NumberPicker.OnValueChangeListener listener = (NumberPicker.OnValueChangeListener) f.get(wheel);
+                if (listener != null) listener.onValueChange(wheel, old, values[i]);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        click(find(root, submit));
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectWheels(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog shown last. */
+    protected static List<String> dialogTexts() {
+        return allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Adds a JSON row to a list of the stand-in's store. */
+    protected JsonObject addRow(String key, String json) {
+        JsonObject row = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        server.store().getAsJsonArray(key).add(row);
+        return row;
+    }
+}
