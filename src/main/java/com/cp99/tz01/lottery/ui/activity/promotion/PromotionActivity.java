@@ -105,6 +105,7 @@ public class PromotionActivity extends BaseActivity implements OnItemClickListen
     private void refresh() {
         if (!loading) {
             page = 1;
+            noMore = false;
             loading = true;
             presenter.loadPromotions(page, 20, false);
         }
