@@ -173,6 +173,7 @@ public class BettingRecordFragment extends BaseFragment2
     // presenter is null until initView runs, so calls made before the view exists do nothing.
     if (!isRefreshing && presenter != null) {
       pageIndex = firstPage;
+      isLastPage = false;
       isRefreshing = true;
       presenter.request(type, startTime, endTime, lotteryId, userCode, pageIndex, 20, false);
     }

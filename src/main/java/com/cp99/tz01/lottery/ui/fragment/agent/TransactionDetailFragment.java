@@ -137,6 +137,7 @@ public class TransactionDetailFragment extends BaseFragment2
   private void refresh() {
     if (!isRefreshing && presenter != null) {
       pageIndex = 1;
+      isLastPage = false;
       isRefreshing = true;
       presenter.request(type, startTime, endTime, userCode, pageIndex, 20, false);
     }
