@@ -21,6 +21,7 @@ import com.cp99.tz01.lottery.ui.activity.agentCenter.agent.AgentCenterActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.angecyReport.AgencyReportActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.manage.AddUserActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.manage.AgentManageActivity;
+import com.cp99.tz01.lottery.ui.activity.agentCenter.manage.AgentManageContract2;
 import com.cp99.tz01.lottery.util.Md5Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,8 +48,8 @@ public class AgentManageTest extends Screens {
     private AgentManageActivity openManage() {
         AgentManageActivity manage = launch(AgentManageActivity.class);
         waitForGroups(manage, 3);
-        waitFor("the bonus groups", () -> server.calls("api/v2/agent/queryAgentBonusGroup").size() == 1);
-        idleFor(100);
+        AgentManageContract2.AgentManagePresenter presenter = presenterOf(manage);
+        waitFor("the bonus groups", () -> presenter.getMaxGroup() != null);
         return manage;
     }
 

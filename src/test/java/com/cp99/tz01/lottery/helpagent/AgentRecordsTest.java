@@ -70,8 +70,6 @@ public class AgentRecordsTest extends Screens {
 
         // the lottery filter narrows the tab shown
         click(records.findViewById(R.id.layout_agent_bet_record_all_lottery));
-        waitFor("the lotteries", () -> server.calls("api/v2/lottery/queryLottery").size() == 1);
-        idleFor(100);
         pickFromPopup(records, "重庆时时彩");
         waitFor("the two cqssc bets", () -> all.getAdapter().getItemCount() == 2);
         assertEquals("cqssc", lastCall(BETS).str("lotteryId"));

@@ -1,20 +1,18 @@
 package com.cp99.tz01.lottery.helpagent;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.app.Dialog;
-import android.content.Context;
-import android.view.WindowManager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.support.AppTestCase;
@@ -22,12 +20,17 @@ import com.cp99.tz01.lottery.ui.activity.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the help and agent tests share: reaching screens from the personal tab, list taps. */
+/**
+ * What the help and agent tests share: reaching screens from the personal tab, and doing what a
+ * user does with lists, pop-up menus, pickers and pull-to-refresh.
+ */
 public abstract class Screens extends AppTestCase {
 
     /** Opens the main screen's personal tab and taps the menu entry with this label. */
@@ -109,17 +112,21 @@ public abstract class Screens extends AppTestCase {
         return out;
     }
 
-    /** Taps the row with this text in the drop-down popup shown last. */
+    /** Taps the row with this text in the drop-down popup shown last (waiting for it to show). */
     protected static void pickFromPopup(Activity activity, String text) {
-        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            ListView list = findList(windows.get(i));
-            if (list != null) {
-                clickItem(list, text);
-                return;
+        ListView[] shown = new ListView[1];
+        waitFor("a pop-up with \"" + text + "\"", () -> {
+            List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE))).getViews();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                ListView list = findList(windows.get(i));
+                if (list != null) {
+                    shown[0] = list;
+                    return allTexts(list).contains(text);
+                }
             }
-        }
-        fail("no popup list");
+            return false;
+        });
+        clickItem(shown[0], text);
     }
 
     private static ListView findList(View view) {
@@ -155,7 +162,7 @@ public abstract class Screens extends AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        click(find(root, submit));
+        click(findText(root, submit));
     }
 
     private static void collectWheels(View view, List<NumberPicker> out) {
@@ -166,11 +173,12 @@ public abstract class Screens extends AppTestCase {
         }
     }
 
-    private static TextView find(View view, String text) {
+    /** The text view with exactly this text under the root, shown or not; null where there is none. */
+    protected static TextView findText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -180,6 +188,18 @@ public abstract class Screens extends AppTestCase {
     /** The texts of the dialog shown last. */
     protected static List<String> dialogTexts() {
         return allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** A screen's presenter (its private "presenter" field), to wait on what it has loaded. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T presenterOf(Activity activity) {
+        try {
+            java.lang.reflect.Field f = activity.getClass().getDeclaredField("presenter");
+            f.setAccessible(true);
+            return (T) f.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Adds a JSON row to a list of the stand-in's store. */
