@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -41,6 +42,7 @@ public class AgentCenterTest extends Screens {
     /** Job 14's rule: a member (not an agent) is not offered the agent centre. */
     @Test
     public void aMemberIsNotOfferedTheAgentCentre() {
+        setDemoUserType("01");
         signIn("demo01", "abc12345");
         MainActivity main = launch(MainActivity.class);
         click(((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(4));
@@ -64,7 +66,7 @@ public class AgentCenterTest extends Screens {
         assertEquals("file:///android_asset/html/agentExplain.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    private static WebView findWebView(android.view.View view) {
+    private static WebView findWebView(View view) {
         if (view instanceof WebView) return (WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

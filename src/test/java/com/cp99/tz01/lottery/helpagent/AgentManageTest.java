@@ -75,7 +75,9 @@ public class AgentManageTest extends Screens {
     /** Opens the row of this sub-user and taps one of its actions. */
     private static void action(Activity manage, String code, int actionId) {
         ExpandableListView list = groups(manage);
-        int group = codes(manage).stream().map(r -> r.split("\\|")[0]).collect(java.util.stream.Collectors.toList()).indexOf(code);
+        List<String> rows = codes(manage);
+        int group = 0;
+        while (!rows.get(group).startsWith(code + "|")) group++;
         if (!list.isGroupExpanded(group)) clickItem(list, code);
         for (int i = 0; i < list.getChildCount(); i++) {
             View found = list.getChildAt(i).findViewById(actionId);
@@ -126,11 +128,6 @@ public class AgentManageTest extends Screens {
         idle();
         waitFor("the search", () -> codes(manage).size() == 1 && codes(manage).get(0).startsWith("member_zhao3|"));
         assertEquals("zhao", lastCall(LIST).str("userCode"));
-    }
-
-    private stubs.api.StubApiServer.Call lastCall(String path) {
-        List<stubs.api.StubApiServer.Call> calls = server.calls(path);
-        return calls.get(calls.size() - 1);
     }
 
     /** Job 17: "next" shows an agent's own sub-users; the level trail leads back up. */

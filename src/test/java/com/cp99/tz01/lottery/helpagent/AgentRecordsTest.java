@@ -23,9 +23,10 @@ import com.cp99.tz01.lottery.ui.activity.orderItem.OrderItemActivity;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
-
-import stubs.api.StubApiServer;
+import java.util.Locale;
 
 public class AgentRecordsTest extends Screens {
     private static final String BETS = "api/v2/agent/queryAgentBettingList";
@@ -35,11 +36,6 @@ public class AgentRecordsTest extends Screens {
     public void signInAgent() {
         makeDemoUserAnAgent();
         signIn("demo01", "abc12345");
-    }
-
-    private StubApiServer.Call lastCall(String path) {
-        List<StubApiServer.Call> calls = server.calls(path);
-        return calls.get(calls.size() - 1);
     }
 
     /** The list of the tab at this position. */
@@ -124,7 +120,7 @@ public class AgentRecordsTest extends Screens {
         RecyclerView all = tabList(trades, 0, R.id.recycler_order);
         waitFor("today's six movements", () -> all.getAdapter().getItemCount() == 6);
         List<String> rows = rows(all);
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals("member_zhao3|" + today + " 11:03:00|+1|返点", rows.get(0));
         assertEquals("member_zhao3|" + today + " 11:02:00|-50|投注", rows.get(1));
         assertEquals("agent_zhang|" + today + " 08:05:00|+500|充值", rows.get(5));

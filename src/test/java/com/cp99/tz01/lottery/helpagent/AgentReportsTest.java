@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -25,8 +24,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import stubs.api.StubApiServer;
-
 public class AgentReportsTest extends Screens {
 
     @Before
@@ -39,11 +36,6 @@ public class AgentReportsTest extends Screens {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -daysBack);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
-
-    private StubApiServer.Call lastCall(String path) {
-        List<StubApiServer.Call> calls = server.calls(path);
-        return calls.get(calls.size() - 1);
     }
 
     /** The grid's cells as "name=value". */

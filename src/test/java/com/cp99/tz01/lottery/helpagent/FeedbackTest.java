@@ -23,8 +23,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import stubs.api.StubApiServer;
-
 public class FeedbackTest extends Screens {
     private static final String LIST = "api/v2/user/queryCustomerFeedbackList";
 
@@ -37,11 +35,6 @@ public class FeedbackTest extends Screens {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -monthsBack);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
-    }
-
-    private StubApiServer.Call lastList() {
-        List<StubApiServer.Call> calls = server.calls(LIST);
-        return calls.get(calls.size() - 1);
     }
 
     /** Job 9: the user's feedback of the last six months, newest first; a row's tap shows the reply. */
@@ -60,9 +53,9 @@ public class FeedbackTest extends Screens {
         assertTrue(rows.get(2).endsWith("|已忽略") && rows.get(2).startsWith("页面显示异常|"));
         assertEquals(day(6), text(feedback, R.id.text_opinion_feedback_beginDate).getText().toString());
         assertEquals(day(0), text(feedback, R.id.text_opinion_feedback_endDate).getText().toString());
-        assertEquals(day(6), lastList().str("startTime"));
-        assertEquals(day(0), lastList().str("endTime"));
-        assertEquals("", lastList().str("stauts"));
+        assertEquals(day(6), lastCall(LIST).str("startTime"));
+        assertEquals(day(0), lastCall(LIST).str("endTime"));
+        assertEquals("", lastCall(LIST).str("stauts"));
 
         click(textView(feedback, "充值到账慢"));
         assertTrue(dialogTexts().containsAll(List.of("充值到账慢", "昨天晚上充值等了二十分钟才到账。",
@@ -130,14 +123,14 @@ public class FeedbackTest extends Screens {
         click(feedback.findViewById(R.id.text_opinion_feedback_type));
         pickFromPopup(feedback, "已回复");
         waitFor("the replied one", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("01", lastList().str("stauts"));
+        assertEquals("01", lastCall(LIST).str("stauts"));
         assertEquals("已回复", text(feedback, R.id.text_opinion_feedback_type).getText().toString());
         assertTrue(rows(list).get(0).startsWith("充值到账慢|"));
 
         click(feedback.findViewById(R.id.text_opinion_feedback_type));
         pickFromPopup(feedback, "未回复");
         waitFor("the two not replied", () -> list.getAdapter().getItemCount() == 2);
-        assertEquals("00", lastList().str("stauts"));
+        assertEquals("00", lastCall(LIST).str("stauts"));
 
         click(feedback.findViewById(R.id.text_opinion_feedback_type));
         pickFromPopup(feedback, "全部");
@@ -149,7 +142,7 @@ public class FeedbackTest extends Screens {
         pick("确定", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         waitFor("today's only", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(day(0), text(feedback, R.id.text_opinion_feedback_beginDate).getText().toString());
-        assertEquals(day(0), lastList().str("startTime"));
+        assertEquals(day(0), lastCall(LIST).str("startTime"));
         assertTrue(rows(list).get(0).startsWith("今天的建议|"));
     }
 
@@ -164,12 +157,12 @@ public class FeedbackTest extends Screens {
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
         scrollToEnd(list);
         waitFor("the second page appended", () -> list.getAdapter().getItemCount() == 25);
-        assertEquals("2", lastList().str("current"));
+        assertEquals("2", lastCall(LIST).str("current"));
         assertTrue(rows(list).get(24).startsWith("页面显示异常|"));
 
         pullToRefresh(feedback.findViewById(R.id.srl_opinion_feedback));
         waitFor("the first page again", () -> server.calls(LIST).size() == 3 && list.getAdapter().getItemCount() == 20);
-        assertEquals("1", lastList().str("current"));
+        assertEquals("1", lastCall(LIST).str("current"));
         assertTrue(rows(list).get(0).startsWith("反馈22|"));
         assertTrue(rows(list).get(19).startsWith("反馈3|"));
     }

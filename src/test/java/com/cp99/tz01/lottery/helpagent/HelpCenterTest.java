@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -114,7 +115,7 @@ public class HelpCenterTest extends Screens {
     /** Job 4's error path: an article that does not exist shows the server's message. */
     @Test
     public void aMissingArticleShowsTheServersMessage() {
-        android.os.Bundle extras = new android.os.Bundle();
+        Bundle extras = new Bundle();
         extras.putString("id", "NOPE");
         launch(HelpDetailActivity.class, extras);
         waitFor("the error", () -> "文章不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -38,8 +38,7 @@ public class NoticesTest extends Screens {
         assertTrue(rows.get(0).endsWith("|系统维护公告|本平台将于1月5日凌晨2:00-4:00进行系统维护。"));
         assertTrue(rows.get(1).contains("|充值渠道更新|"));
         assertTrue(rows.get(2).contains("|账户安全提醒|"));
-        List<stubs.api.StubApiServer.Call> calls = server.calls("api/v2/cms/queryAnnounceEssayList");
-        assertEquals("01,03", calls.get(calls.size() - 1).str("type"));
+        assertEquals("01,03", lastCall("api/v2/cms/queryAnnounceEssayList").str("type"));
     }
 
     /** Job 7: game notices (type "02"), from the message centre and from the home tab's marquee. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -62,7 +63,7 @@ public class PromotionTest extends Screens {
         list.scrollToPosition(2);
         idle();
         click(textView(promotions, "代理招募计划"));
-        android.content.Intent link = shadowOf(promotions).getNextStartedActivity();
+        Intent link = shadowOf(promotions).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("file:///android_asset/html/agentExplain.html", link.getStringExtra("url"));
     }

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.api.StubApiServer;
+
 /**
  * What the help and agent tests share: reaching screens from the personal tab, and doing what a
  * user does with lists, pop-up menus, pickers and pull-to-refresh.
@@ -60,9 +62,14 @@ public abstract class Screens extends AppTestCase {
 
     /** Makes the seeded demo user an agent (userType "10") as the server would answer at login. */
     protected void makeDemoUserAnAgent() {
+        setDemoUserType("10");
+    }
+
+    /** Gives the seeded demo user this type ("10" agent, "01" member) before signing in. */
+    protected void setDemoUserType(String userType) {
         for (JsonElement u : server.store().getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
-            if ("demo01".equals(user.get("userCode").getAsString())) user.addProperty("userType", "10");
+            if ("demo01".equals(user.get("userCode").getAsString())) user.addProperty("userType", userType);
         }
     }
 
@@ -200,6 +207,13 @@ public abstract class Screens extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The last request the stand-in received on this path. */
+    protected StubApiServer.Call lastCall(String path) {
+        List<StubApiServer.Call> calls = server.calls(path);
+        if (calls.isEmpty()) fail("no call on " + path);
+        return calls.get(calls.size() - 1);
     }
 
     /** Adds a JSON row to a list of the stand-in's store. */
