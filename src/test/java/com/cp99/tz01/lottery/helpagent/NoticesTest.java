@@ -51,7 +51,7 @@ public class NoticesTest extends Screens {
         waitForText(notices, "六合彩开奖时间调整");
         assertFalse(texts(notices.getWindow().getDecorView()).contains("系统维护公告"));
 
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = openHome();
         click(main.findViewById(R.id.text_home_menu_notice));
         Activity fromHome = next(main);
         assertEquals(NoticeActivity.class, fromHome.getClass());

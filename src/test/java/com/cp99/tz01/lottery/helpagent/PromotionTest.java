@@ -32,7 +32,7 @@ public class PromotionTest extends Screens {
     /** Job 11: the home tab's promotion entry lists the shown promotions (isShow 1) only. */
     @Test
     public void promotionsListTheShownOnes() {
-        MainActivity main = launch(MainActivity.class);
+        MainActivity main = openHome();
         click(main.findViewById(R.id.layout_home_menu_promotion));
         Activity promotions = next(main);
         assertEquals(PromotionActivity.class, promotions.getClass());

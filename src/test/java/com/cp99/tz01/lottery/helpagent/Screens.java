@@ -46,6 +46,13 @@ public abstract class Screens extends AppTestCase {
         return next(main);
     }
 
+    /** Opens the main screen on the home tab and waits for its content (which brings the menu). */
+    protected MainActivity openHome() {
+        MainActivity main = launch(MainActivity.class);
+        waitFor("the home menu", () -> main.findViewById(R.id.layout_home_menu_promotion) != null);
+        return main;
+    }
+
     /** Taps the item of a list or grid that shows this text. */
     protected static void clickItem(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
