@@ -93,8 +93,8 @@ public class BetPlacingTest extends BettingTestCase {
         assertEquals("cqssc", intent.getStringExtra("id"));
         assertTrue(intent.hasExtra("record"));
         // the selection was cleared once the slip was made
-        waitFor("the clearing", () -> checkedBalls(betting, 0).isEmpty());
-        assertEquals("0注  0元", text(betting, R.id.text_betting_count));
+        waitFor("the clearing", () -> checkedBalls(betting, 0).isEmpty()
+                && "0注  0元".equals(text(betting, R.id.text_betting_count)));
     }
 
     @Test

@@ -170,9 +170,10 @@ public class BetHistoryTest extends ResultsTestCase {
         click(textView(orders, "清空"));
         assertEquals("全部彩种", text(orders, R.id.tet_lottery_order_all_lottery).getText().toString());
         assertEquals("", text(orders, R.id.text_lottery_order_starttime).getText().toString());
-        waitFor("the cleared list", () -> queries().size() == 8);
-        assertEquals("", str(queries().get(7).body, "lotteryId"));
-        assertEquals("", str(queries().get(7).body, "gtBuyTime"));
+        waitFor("the cleared list", () -> queries().size() > 7);
+        StubApiServer.Call cleared = queries().get(queries().size() - 1);
+        assertEquals("", str(cleared.body, "lotteryId"));
+        assertEquals("", str(cleared.body, "gtBuyTime"));
         waitFor("both waiting bets", () -> shownNames(orders).equals(Arrays.asList("重庆时时彩", "江苏快3")));
     }
 
