@@ -18,7 +18,7 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * The store keys read and written here (seeded by standin-seed-help.json):
+ * The store keys read and written here (seeded by standin-seed.json):
  * helpGuides (guide groups by id), helpEssays (articles: guide essays by guide name, questions by
  * type), userMessages, feedbacks, discountActivities, activityPrizes / claimedPrizes,
  * agentSubusers (sub-users with a parentId: the tree under the users of "users"), agentBets and

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /*
- * Store keys (seed: standin-seed-money.json):
+ * Store keys (seed: standin-seed.json):
  *   payTypes        the pay types and their channels (PayTopType with onAndOffList); a channel
  *                   with "payMode": "transfer" answers its orders with an order number
  *   dictItems       dictName -> [{itemKey, itemValue}] (RECHARGE_USER_TYPE, RECHARGE_TYPE,

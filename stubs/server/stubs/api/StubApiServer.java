@@ -32,7 +32,6 @@ import java.util.Map;
 
 public final class StubApiServer {
     private static final String CONTEXT = "/lottery-api/";
-    private static final String[] SEEDS = {"", "-home", "-betting", "-results", "-account", "-money", "-help"};
     private static StubApiServer instance;
 
     /** A path's answer: the data of a code-0 response; throw ApiError for another code. */
@@ -123,14 +122,10 @@ public final class StubApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
     }
 
-    /** Seeds the store again from the data files and forgets the calls. */
+    /** Seeds the store again from the data file and forgets the calls. */
     public synchronized void reset() {
-        store = new JsonObject();
-        for (String area : SEEDS) {
-            InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed" + area + ".json");
-            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) store.add(e.getKey(), e.getValue());
-        }
+        InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed.json");
+        store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         calls.clear();
         failures.clear();
     }

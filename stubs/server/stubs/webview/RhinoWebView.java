@@ -1,5 +1,5 @@
 /*
- * The host's JavaScript engine for WebView (Robolectric's WebView runs none): a shadow that
+ * Stand-in for WebView's JavaScript engine (the host's part; Robolectric's WebView runs none): a shadow that
  * evaluates the scripts of a loaded asset page with Rhino, binds the registered JavaScript
  * interfaces into the page's scope, and runs "javascript:" URLs and evaluateJavascript there.
  */
