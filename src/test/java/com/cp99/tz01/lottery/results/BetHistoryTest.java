@@ -166,6 +166,8 @@ public class BetHistoryTest extends ResultsTestCase {
         assertEquals("00", str(queries().get(6).body, "status"));
         assertEquals("jsk3", str(queries().get(6).body, "lotteryId"));
         assertEquals("2024-06-01", str(queries().get(6).body, "gtBuyTime"));
+        // (a refresh still under way drops a new query: wait for its answer)
+        waitFor("the waiting jsk3 bet", () -> shownNames(orders).equals(Arrays.asList("江苏快3")));
 
         click(textView(orders, "清空"));
         assertEquals("全部彩种", text(orders, R.id.tet_lottery_order_all_lottery).getText().toString());
