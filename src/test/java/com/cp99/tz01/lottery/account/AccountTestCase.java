@@ -54,11 +54,6 @@ public abstract class AccountTestCase extends AppTestCase {
         idleFor(500);
     }
 
-    /** Waits until the latest toast shows this text. */
-    protected static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     protected static void waitForFinish(Activity activity) {
         waitFor(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
     }

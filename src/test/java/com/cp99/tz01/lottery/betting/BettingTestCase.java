@@ -167,10 +167,6 @@ public abstract class BettingTestCase extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    protected static void waitForToast(String text) {
-        waitFor("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -180,15 +176,6 @@ public abstract class BettingTestCase extends AppTestCase {
         Dialog dialog = latestDialog();
         if (dialog == null) fail("no dialog");
         return texts(dialog.getWindow().getDecorView());
-    }
-
-    /** Runs the pull-to-refresh listener, as a pull down on the layout does. */
-    protected static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-        idle();
     }
 
     /** The demo user's record in the stand-in's store. */

@@ -84,25 +84,6 @@ public abstract class Screens extends AppTestCase {
         return activity.findViewById(id);
     }
 
-    /** Pulls the list down as a user does to refresh it. */
-    protected static void pullToRefresh(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        idle();
-    }
-
-    /** Scrolls the list to its end as a user does to load the next page. */
-    protected static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        idle();
-    }
-
     /** The texts of every row the list's adapter holds (bound one by one, shown or not). */
     protected static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();

@@ -174,25 +174,6 @@ abstract class MoneyTestCase extends AppTestCase {
         return count;
     }
 
-    /** Swipes the list to its end, which asks for the next page. */
-    protected static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
-        idle();
-    }
-
-    /** Pulls the list down to refresh (the listener the screen set on its SwipeRefreshLayout). */
-    protected static void pullToRefresh(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            field.setAccessible(true);
-            layout.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
-            idle();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * Waits until the drawer has slid fully open or shut. The slide advances in the layout's
      * computeScroll, which the host calls on each frame it draws; Robolectric draws no frames, so

@@ -67,12 +67,6 @@ abstract class ResultsTestCase extends AppTestCase {
         return null;
     }
 
-    /** Scrolls a list as far down as it goes, as a user's swipe does (firing its scroll listener). */
-    static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 1000000);
-        idle();
-    }
-
     /** Taps the item of a shown grid or list (a dialog's grid, a menu) that shows the text. */
     static void pickItem(Activity activity, String text) {
         waitFor("a grid item \"" + text + "\"", () -> gridItem(activity.getWindow().getDecorView(), text) != null);
