@@ -289,4 +289,27 @@ public class BetPlacingTest extends BettingTestCase {
         assertTrue(dialogTexts().contains("请先勾选“显示赔率”，确认赔率后再投注"));
         assertEquals(1, server.calls("api/v2/lottery/betting").size());
     }
+
+    @Test
+    public void emptiedTrackPeriodsBetOnePeriod() {
+        signIn("demo01", "abc12345");
+        int before = storedBetCount();
+        BettingActivity betting = openBetting("cqssc", "ssc");
+        pickOneBetOfThrees(betting);
+        click(betting.findViewById(R.id.check_simple_betting_track));
+        ((EditText) betting.findViewById(R.id.edit_simple_betting_track_count)).setText("3");
+        waitFor("the three periods", () -> text(betting, R.id.text_betting_count).equals("3注  6元"));
+        ((EditText) betting.findViewById(R.id.edit_simple_betting_track_count)).setText("");
+        idle();
+        assertEquals("1注  2元", text(betting, R.id.text_betting_count));
+
+        clickId(betting, R.id.layout_betting_confirm);
+        assertEquals("共1注   2元", dialogText(R.id.text_dialog_simple_amount));
+        clickInDialog(R.id.btn_dialog_simple_confirm_bet);
+        waitForToast("投注成功");
+        StubApiServer.Call call = server.calls("api/v2/lottery/betting").get(0);
+        assertEquals(2.0, call.body.get("totalMoney").getAsDouble(), 0);
+        assertEquals(1, call.body.getAsJsonArray("bettingRecordList").size());
+        assertEquals(before + 1, storedBetCount());
+    }
 }

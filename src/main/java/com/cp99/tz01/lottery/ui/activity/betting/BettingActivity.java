@@ -283,6 +283,9 @@ public class BettingActivity extends BaseActivity implements BettingContract.Vie
             public void afterTextChanged(Editable s) {
                 if (presenter != null && isTrackMode() && getTrackSize() > 0) {
                     presenter.loadRecordList(lotteryId, getTrackSize());
+                } else if (presenter != null && isTrackMode()) {
+                    presenter.clearRecords();
+                    presenter.refreshTrackAmount(false);
                 }
             }
         });
