@@ -332,6 +332,8 @@ public class ChargeTest extends MoneyTestCase {
         assertTrue(shown.contains("转账汇款"));
         assertTrue(shown.contains("中国银联"));
         assertTrue(shown.contains("使用云闪付扫码或向该卡转账"));
+        android.widget.ImageView picture = qr.findViewById(R.id.image_charge_online_qrcode);
+        waitFor("the account's QR picture", () -> picture.getDrawable() != null);
         // no amount was entered on this path: the amount row stays hidden
         assertFalse(qr.findViewById(R.id.layout_charge_online_money_amount).isShown());
         assertTrue(server.calls("api/v2/user/recharge").isEmpty());
