@@ -1,5 +1,7 @@
-/* Stand-in API server: the paths of the buy tab and betting. */
+/* Stand-in API server: the paths of the buy tab and betting, and the draw pushes. */
 package stubs.api;
+
+import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -17,13 +19,18 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 /**
  * Lotteries, their plays and periods, and bets. The lotteries and their play trees come from the
  * seed ("bettingLotteryTypes", "bettingLotteries"); periods follow each lottery's interval on the
  * Beijing clock (period number = day + number of the period in the day), and the numbers drawn
  * for a period come from a generator seeded with the lottery and period, so every call agrees. A
  * bet takes its total from the signed-in user's balance and is kept under "bets" for the orders
- * screens. The results routes read their draws from here too (pastDraws), so every screen agrees.
+ * screens. The results routes read their draws from here too (pastDraws), so every screen agrees,
+ * and each draw is pushed to the chat room of the system config when it falls due (pushDraws).
  */
 final class BettingRoutes {
     private static final TimeZone BEIJING = TimeZone.getTimeZone("Asia/Shanghai");
@@ -284,6 +291,32 @@ final class BettingRoutes {
             draws.add(draw(lottery, past, now));
         }
         return draws;
+    }
+
+    /**
+     * Pushes each lottery's draws, from the first falling due after now, to the chat room the
+     * system config names, as the IM back end does: each when it falls due on the handler's clock
+     * (the main looper's, which a test runs on with idleFor).
+     */
+    static void pushDraws(JsonObject store, Handler handler) {
+        String room = null;
+        for (JsonElement e : store.getAsJsonArray("systemConfig")) {
+            if ("chatRoomId".equals(text(e.getAsJsonObject(), "key"))) room = text(e.getAsJsonObject(), "value");
+        }
+        for (JsonElement e : store.getAsJsonArray("bettingLotteries")) {
+            pushDraw(e.getAsJsonObject(), room, System.currentTimeMillis(), handler);
+        }
+    }
+
+    /** Posts the push of the lottery's first draw falling due after the time, which posts the next. */
+    private static void pushDraw(JsonObject lottery, String room, long after, Handler handler) {
+        JsonObject draw = draw(lottery, period(lottery, after - DRAW_DELAY), Long.MAX_VALUE);
+        long due = draw.get("prizeTime").getAsLong();
+        draw.addProperty("lotteryId", text(lottery, "lotteryId"));
+        handler.postDelayed(() -> {
+            RongIMClient.deliver(Message.obtain(room, TextMessage.obtain(draw.toString())));
+            pushDraw(lottery, room, due, handler);
+        }, due - after);
     }
 
     /** The numbers drawn for a period, in the form the lottery's code writes them. */

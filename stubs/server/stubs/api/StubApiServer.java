@@ -3,9 +3,13 @@
  * loopback, in the app's process, from a small in-memory store seeded from standin-seed.json.
  * Requests come as {"body": AES(sessionKey, json)}; the session key is read from ApiManager, as
  * the real server reads it from the RSA-encrypted "key" header. Answers are plain JSON
- * {"code":0,"msg":"","data":...}.
+ * {"code":0,"msg":"","data":...}. While it runs, each lottery's draws are pushed to the IM
+ * stand-in's chat room as they fall due (BettingRoutes.pushDraws).
  */
 package stubs.api;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cp99.tz01.lottery.api.ApiManager;
 import com.cp99.tz01.lottery.util.AesUtils;
@@ -90,6 +94,7 @@ public final class StubApiServer {
     private final List<Call> calls = new ArrayList<>();
     private final Map<String, ApiError> failures = new HashMap<>();
     private JsonObject store;
+    private Handler pushes;
 
     private StubApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -122,12 +127,15 @@ public final class StubApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
     }
 
-    /** Seeds the store again from the data file and forgets the calls. */
+    /** Seeds the store again from the data file, forgets the calls and pushes draws from now on. */
     public synchronized void reset() {
         InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed.json");
         store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         calls.clear();
         failures.clear();
+        if (pushes != null) pushes.removeCallbacksAndMessages(null);
+        pushes = new Handler(Looper.getMainLooper());
+        BettingRoutes.pushDraws(store, pushes);
     }
 
     /** Makes a path answer this error code and message (as a back end in trouble does) until reset. */

@@ -7,20 +7,18 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cp99.tz01.lottery.R;
 import com.cp99.tz01.lottery.ui.activity.MainActivity;
-import com.cp99.tz01.lottery.util.DateUtils;
 
 import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** The results tab (LotteryFragment): latest draws, the live push, the signed-out polling. */
+/** The results tab (LotteryFragment): latest draws, the pushed draws, the signed-out polling. */
 public class LotteryTabTest extends ResultsTestCase {
 
     @After
@@ -48,13 +46,14 @@ public class LotteryTabTest extends ResultsTestCase {
         assertEquals(Integer.parseInt(sum.get(0)) + Integer.parseInt(sum.get(2)) + Integer.parseInt(sum.get(4)),
                 Integer.parseInt(sum.get(6)));
 
-        // a draw pushed into the chat room replaces the row's period and numbers
-        long drawTime = 4102444800000L;
-        pushDraw("cqssc", "20991231001", "9,8,7,6,5", drawTime);
-        list.scrollToPosition(0);
-        waitFor("the pushed draw", () -> texts(main.getWindow().getDecorView()).contains("20991231001"));
-        assertEquals(Arrays.asList("重庆时时彩", "20991231001", DateUtils.formatDate(new Date(drawTime), "yyyy-MM-dd HH:mm:ss"),
-                "9", "8", "7", "6", "5"), texts(row(list, "20991231001")));
+        // PC egg's next draw falls due within five minutes: pushed into the chat room, it replaces the
+        // row's period, time and numbers
+        for (int minute = 0; minute < 11 && texts(row(list, "PC蛋蛋")).equals(pcdd); minute++) idleFor(60 * 1000);
+        waitFor("the pushed draw", () -> !texts(row(list, "PC蛋蛋")).equals(pcdd));
+        List<String> drawn = texts(row(list, "PC蛋蛋"));
+        assertTrue(drawn.get(1).compareTo(pcdd.get(1)) > 0);
+        assertTrue(drawn.get(2).compareTo(pcdd.get(2)) > 0);
+        assertEquals(pcdd.size(), drawn.size());
         assertEquals(1, server.calls("api/v2/lottery/queryPrizeList").size());
     }
 
