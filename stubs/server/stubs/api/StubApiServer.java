@@ -3,7 +3,8 @@
  * loopback, in the app's process, from a small in-memory store seeded from standin-seed.json.
  * Requests come as {"body": AES(sessionKey, json)}; the session key is read from ApiManager, as
  * the real server reads it from the RSA-encrypted "key" header. Answers are plain JSON
- * {"code":0,"msg":"","data":...}. While it runs, each lottery's draws are pushed to the IM
+ * {"code":0,"msg":"","data":...}. A request signed with the user's token must carry the token of
+ * the user's latest login (Call.user). While it runs, each lottery's draws are pushed to the IM
  * stand-in's chat room as they fall due (BettingRoutes.pushDraws).
  */
 package stubs.api;
@@ -12,7 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.api.RequestConstants.RequestSigner;
 import com.cp99.tz01.lottery.util.AesUtils;
+import com.cp99.tz01.lottery.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -76,12 +79,24 @@ public final class StubApiServer {
             return e == null || e.isJsonNull() ? null : e.getAsString();
         }
 
-        /** The signed-in user named by the userId header; code 110 where there is none. */
+        /**
+         * The signed-in user named by the userId header; code 110 where there is none. A request
+         * signed with a token (not with the timestamp alone) must be signed with the user's current
+         * one: code 110 where the user has none (logged out), 302 where a newer login replaced it.
+         */
         public JsonObject user() throws ApiError {
             String id = header("userId");
             for (JsonElement u : store.getAsJsonArray("users")) {
-                if (u.getAsJsonObject().get("userId").getAsString().equals(id)) {
-                    return u.getAsJsonObject();
+                JsonObject user = u.getAsJsonObject();
+                if (user.get("userId").getAsString().equals(id)) {
+                    String time = header("timestamp");
+                    String token = user.has("token") ? user.get("token").getAsString() : "";
+                    if (!Md5Util.md5(RequestSigner.signPrefix(time)).equals(header("sign"))
+                            && !Md5Util.md5(RequestSigner.sign(time, token)).equals(header("sign"))) {
+                        if (token.isEmpty()) throw new ApiError(110, "token invalid");
+                        throw new ApiError(302, "账号已在其他设备登录");
+                    }
+                    return user;
                 }
             }
             throw new ApiError(110, "token invalid");

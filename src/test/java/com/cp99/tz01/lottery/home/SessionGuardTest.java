@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cp99.tz01.lottery.api.ApiManager;
 import com.cp99.tz01.lottery.base.AppSettings;
 import com.cp99.tz01.lottery.ui.activity.MainActivity;
 import com.cp99.tz01.lottery.ui.activity.login.LoginTokenActivity;
+import com.cp99.tz01.lottery.util.RequestHeaders;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,16 +23,15 @@ public class SessionGuardTest extends HomeTestCase {
 
     @Test
     public void invalidOrTakenOverSessionEndsItAndLeadsToLogin() {
-        // the server no longer knows the session: code 110
+        // the session was logged out (here by another client of the account): code 110
         signIn("demo01", "abc12345");
-        server.store().getAsJsonArray("users").remove(0);
+        ApiManager.getInstance().getApiService().loginOut(RequestHeaders.buildUserHeaders(app)).blockingFirst();
         MainActivity main = openHome();
         expectSessionEnded(main, dialogWith("登录已失效，请重新登录"));
 
-        // the account signed in elsewhere: code 302
-        server.reset();
+        // the account signed in again on another device: code 302
         signIn("demo01", "abc12345");
-        server.fail("api/v2/rongyun/getToken", 302, "账号已在其他设备登录");
+        signInElsewhere("demo01", "abc12345");
         MainActivity again = openHome();
         expectSessionEnded(again, dialogWith("您的账号已在其他设备登录，请重新登录"));
     }

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.cp99.tz01.lottery.api.ApiManager;
-import com.cp99.tz01.lottery.entity.ApiResponse;
 import com.cp99.tz01.lottery.entity.homepage.HomepageUser;
 import com.cp99.tz01.lottery.entity.request.LoginRequest2;
 import com.cp99.tz01.lottery.util.RequestHeaders;
@@ -84,13 +83,18 @@ public abstract class AppTestCase {
 
     /** Signs the demo user in through the login path and stores the session as the app does. */
     protected HomepageUser signIn(String userCode, String password) {
+        HomepageUser user = signInElsewhere(userCode, password);
+        UserSession.saveUserInfo(app, user);
+        return user;
+    }
+
+    /** Signs the user in through the login path as another device does: the app keeps its session. */
+    protected HomepageUser signInElsewhere(String userCode, String password) {
         LoginRequest2 request = new LoginRequest2();
         request.setUserCode(userCode);
         request.setPassword(com.cp99.tz01.lottery.util.Md5Util.md5(password));
-        ApiResponse<HomepageUser> response = ApiManager.getInstance().getApiService()
-                .login(RequestHeaders.buildHeaders(app), request).blockingFirst();
-        UserSession.saveUserInfo(app, response.getData());
-        return response.getData();
+        return ApiManager.getInstance().getApiService()
+                .login(RequestHeaders.buildHeaders(app), request).blockingFirst().getData();
     }
 
     protected <T extends Activity> T launch(Class<T> type) {
