@@ -3,12 +3,19 @@
  * loopback, in the app's process, from a small in-memory store seeded from standin-seed.json.
  * Requests come as {"body": AES(sessionKey, json)}; the session key is read from ApiManager, as
  * the real server reads it from the RSA-encrypted "key" header. Answers are plain JSON
- * {"code":0,"msg":"","data":...}.
+ * {"code":0,"msg":"","data":...}. A request signed with the user's token must carry the token of
+ * the user's latest login (Call.user). While it runs, each lottery's draws are pushed to the IM
+ * stand-in's chat room as they fall due (BettingRoutes.pushDraws).
  */
 package stubs.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.cp99.tz01.lottery.api.ApiManager;
+import com.cp99.tz01.lottery.api.RequestConstants.RequestSigner;
 import com.cp99.tz01.lottery.util.AesUtils;
+import com.cp99.tz01.lottery.util.Md5Util;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -72,12 +79,24 @@ public final class StubApiServer {
             return e == null || e.isJsonNull() ? null : e.getAsString();
         }
 
-        /** The signed-in user named by the userId header; code 110 where there is none. */
+        /**
+         * The signed-in user named by the userId header; code 110 where there is none. A request
+         * signed with a token (not with the timestamp alone) must be signed with the user's current
+         * one: code 110 where the user has none (logged out), 302 where a newer login replaced it.
+         */
         public JsonObject user() throws ApiError {
             String id = header("userId");
             for (JsonElement u : store.getAsJsonArray("users")) {
-                if (u.getAsJsonObject().get("userId").getAsString().equals(id)) {
-                    return u.getAsJsonObject();
+                JsonObject user = u.getAsJsonObject();
+                if (user.get("userId").getAsString().equals(id)) {
+                    String time = header("timestamp");
+                    String token = user.has("token") ? user.get("token").getAsString() : "";
+                    if (!Md5Util.md5(RequestSigner.signPrefix(time)).equals(header("sign"))
+                            && !Md5Util.md5(RequestSigner.sign(time, token)).equals(header("sign"))) {
+                        if (token.isEmpty()) throw new ApiError(110, "token invalid");
+                        throw new ApiError(302, "账号已在其他设备登录");
+                    }
+                    return user;
                 }
             }
             throw new ApiError(110, "token invalid");
@@ -90,6 +109,7 @@ public final class StubApiServer {
     private final List<Call> calls = new ArrayList<>();
     private final Map<String, ApiError> failures = new HashMap<>();
     private JsonObject store;
+    private Handler pushes;
 
     private StubApiServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -122,12 +142,15 @@ public final class StubApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
     }
 
-    /** Seeds the store again from the data file and forgets the calls. */
+    /** Seeds the store again from the data file, forgets the calls and pushes draws from now on. */
     public synchronized void reset() {
         InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed.json");
         store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         calls.clear();
         failures.clear();
+        if (pushes != null) pushes.removeCallbacksAndMessages(null);
+        pushes = new Handler(Looper.getMainLooper());
+        BettingRoutes.pushDraws(store, pushes);
     }
 
     /** Makes a path answer this error code and message (as a back end in trouble does) until reset. */
