@@ -21,9 +21,10 @@ import java.util.Set;
  * The store keys read and written here (seeded by standin-seed.json):
  * helpGuides (guide groups by id), helpEssays (articles: guide essays by guide name, questions by
  * type), userMessages, feedbacks, discountActivities, activityPrizes / claimedPrizes,
- * agentSubusers (sub-users with a parentId: the tree under the users of "users"), agentBets and
- * agentTransactions (the team's bets and account movements), agentRebates (commissions of an agent)
- * and agentExpands (invitation codes). Seeded rows give their time as "daysAgo" and "time" (HH:mm),
+ * agentSubusers (sub-users with a parentId: the tree under the users of "users"), agentBets (the
+ * team's bets, with the order screen's fields; "rebate" is a share of buyMoney, as in "bets"),
+ * agentTransactions (the team's account movements), agentRebates (commissions of an agent) and
+ * agentExpands (invitation codes). Seeded rows give their time as "daysAgo" and "time" (HH:mm),
  * so that today's screens have rows; rows saved by a call carry "createTime" (epoch ms).
  * Dates in requests are days (yyyy-MM-dd), both bounds included; current is 1-based.
  * queryAnnounceEssayList (notices) is left to HomeRoutes.
@@ -482,7 +483,7 @@ final class HelpRoutes {
             if (users.contains(text(bet, "userId")) && !"05".equals(text(bet, "status")) && inDays(timeOf(bet), from, to)) {
                 buy += number(bet, "buyMoney");
                 prize += number(bet, "prize");
-                rebate += number(bet, "rebate");
+                rebate += number(bet, "buyMoney") * number(bet, "rebate");
             }
         }
         for (JsonObject trade : objects(call.store, "agentTransactions")) {
@@ -608,6 +609,20 @@ final class HelpRoutes {
             default:
                 return "";
         }
+    }
+
+    /** A bet of the signed-in agent's team by its record id, as the order screen reads it (BettingInfo); null when there is none. */
+    static JsonObject teamBet(StubApiServer.Call call, String recordId) throws StubApiServer.ApiError {
+        Set<String> users = ids(team(call.store, userId(call)));
+        for (JsonObject bet : objects(call.store, "agentBets")) {
+            if (users.contains(text(bet, "userId")) && text(bet, "userBettingRecordId").equals(recordId)) {
+                JsonObject info = bet.deepCopy();
+                info.addProperty("statusDesc", betStatus(text(bet, "status")));
+                info.addProperty("createTime", stamp(timeOf(bet)));
+                return info;
+            }
+        }
+        return null;
     }
 
     /** One page of the team's account movements, newest first, by trade type, user code and day (AgentBalanceDetailResult). */

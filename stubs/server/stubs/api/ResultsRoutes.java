@@ -14,7 +14,8 @@ import java.util.List;
  * The lotteries shown are the store's "resultsLotteries" (name, code, official link, ball positions
  * and numbers); their periods, draws and status come from BettingRoutes (pastDraws, the same clock
  * and generator the betting screen reads), and trends are computed from those draws. Bet orders
- * are the store's "bets" (saved by the betting route). queryLottery is left to BettingRoutes.
+ * are the store's "bets" (saved by the betting route); an agent may also open an order of his
+ * team (HelpRoutes.teamBet) but cancels only his own. queryLottery is left to BettingRoutes.
  */
 final class ResultsRoutes {
     /** Draws a trend chart covers. */
@@ -276,10 +277,11 @@ final class ResultsRoutes {
         return result;
     }
 
-    /** One of the user's bets (BettingDetail). */
+    /** One of the user's bets, or of his team's (BettingDetail). */
     private static Object bettingById(StubApiServer.Call call) throws StubApiServer.ApiError {
+        JsonObject teamBet = HelpRoutes.teamBet(call, call.str("userBettingRecordId"));
         JsonObject result = new JsonObject();
-        result.add("bettingInfo", userBet(call));
+        result.add("bettingInfo", teamBet != null ? teamBet : userBet(call));
         return result;
     }
 

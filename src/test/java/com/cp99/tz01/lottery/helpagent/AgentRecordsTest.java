@@ -1,6 +1,7 @@
 package com.cp99.tz01.lottery.helpagent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -158,5 +160,21 @@ public class AgentRecordsTest extends Screens {
         waitFor("the first page again", () -> server.calls(TRADES).size() == asked + 1 && all.getAdapter().getItemCount() == 20);
         scrollToEnd(all);
         waitFor("the second page again", () -> all.getAdapter().getItemCount() == 26);
+    }
+
+    /** Job 28's order: a row opens the team member's bet on the order screen, which offers no cancel. */
+    @Test
+    public void teamBetRowOpensItsOrder() {
+        AgentCenterActivity centre = launch(AgentCenterActivity.class);
+        click(centre.findViewById(R.id.layout_agent_center_betting_detail));
+        Activity records = next(centre);
+        RecyclerView all = tabList(records, 0, R.id.recycler_order);
+        waitFor("today's four bets", () -> all.getAdapter().getItemCount() == 4);
+        click(all.findViewHolderForAdapterPosition(0).itemView);
+        Activity order = next(records);
+        waitForText(order, "AB0003");
+        List<String> shown = texts(order.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京赛车", "冠军", "冠军: 07", "未中奖", "2%", "9.9")));
+        assertFalse(order.findViewById(R.id.text_order_item_bet_cancel).isShown());
     }
 }
