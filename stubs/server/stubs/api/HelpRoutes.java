@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -24,8 +26,10 @@ import java.util.Set;
  * agentSubusers (sub-users with a parentId: the tree under the users of "users"), agentBets (the
  * team's bets, with the order screen's fields; "rebate" is a share of buyMoney, as in "bets"),
  * agentTransactions (the team's account movements), agentRebates (commissions of an agent) and
- * agentExpands (invitation codes). Seeded rows give their time as "daysAgo" and "time" (HH:mm),
- * so that today's screens have rows; rows saved by a call carry "createTime" (epoch ms).
+ * agentExpands (invitation codes). The reports also count the users' own "bets" (BettingRoutes)
+ * and "rechargeRecords" / "takeFeeRecords" (MoneyRoutes). Seeded rows give their time as "daysAgo"
+ * and "time" (HH:mm), so that today's screens have rows; rows saved by a call carry "createTime"
+ * (epoch ms, or a bet's Beijing time) or MoneyRoutes' local times.
  * Dates in requests are days (yyyy-MM-dd), both bounds included; current is 1-based.
  * queryAnnounceEssayList (notices) is left to HomeRoutes.
  */
@@ -471,21 +475,26 @@ final class HelpRoutes {
     }
 
     /**
-     * Bets (buy, prize, rebate; cancelled bets left out), deposits ("01") and withdrawals ("02")
-     * of the users, and the commissions they earned as agents (fanli); the profit is
+     * Bets of the team and the users' own (buy, prize, rebate; cancelled bets left out), deposits
+     * ("01") and withdrawals ("02") of the team and the users' own recharges and withdrawals (failed
+     * ones left out), and the commissions they earned as agents (fanli); the profit is
      * prize + rebate + fanli - buy.
      */
     private static JsonObject summary(StubApiServer.Call call, Set<String> users) {
         String from = call.str("gtBuyTime");
         String to = call.str("ltBuyTime");
-        double buy = 0, prize = 0, rebate = 0, recharge = 0, takeFee = 0, fanli = 0;
-        for (JsonObject bet : objects(call.store, "agentBets")) {
+        double buy = 0, prize = 0, rebate = 0, fanli = 0;
+        List<JsonObject> bets = objects(call.store, "agentBets");
+        bets.addAll(objects(call.store, "bets"));
+        for (JsonObject bet : bets) {
             if (users.contains(text(bet, "userId")) && !"05".equals(text(bet, "status")) && inDays(timeOf(bet), from, to)) {
                 buy += number(bet, "buyMoney");
                 prize += number(bet, "prize");
                 rebate += number(bet, "buyMoney") * number(bet, "rebate");
             }
         }
+        double recharge = own(call, users, "rechargeRecords", "totalFee", "createTime");
+        double takeFee = own(call, users, "takeFeeRecords", "takeFee", "takeFeeTime");
         for (JsonObject trade : objects(call.store, "agentTransactions")) {
             if (users.contains(text(trade, "userId")) && inDays(timeOf(trade), from, to)) {
                 if ("01".equals(text(trade, "tradeType"))) {
@@ -509,6 +518,18 @@ final class HelpRoutes {
         result.addProperty("takeFeeTotal", round(takeFee));
         result.addProperty("fanliTotal", round(fanli));
         return result;
+    }
+
+    /** The sum of an amount over the users' records of a MoneyRoutes list on the request's days, failed ones ("02") left out. */
+    private static double own(StubApiServer.Call call, Set<String> users, String key, String amount, String timeKey) {
+        double sum = 0;
+        for (JsonObject row : objects(call.store, key)) {
+            if (users.contains(text(row, "userId")) && !"02".equals(text(row, "status"))
+                    && inDays(millis(text(row, timeKey), ZoneId.systemDefault()), call.str("gtBuyTime"), call.str("ltBuyTime"))) {
+                sum += number(row, amount);
+            }
+        }
+        return sum;
     }
 
     /**
@@ -902,10 +923,11 @@ final class HelpRoutes {
         return sorted;
     }
 
-    /** A row's time: its createTime, or its seeded day (daysAgo) and time of day (HH:mm). */
+    /** A row's time: its createTime (epoch ms, or a bet's Beijing time), or its seeded day (daysAgo) and time of day (HH:mm). */
     private static long timeOf(JsonObject row) {
-        if (row.has("createTime")) {
-            return row.get("createTime").getAsLong();
+        String createTime = text(row, "createTime");
+        if (!createTime.isEmpty()) {
+            return createTime.contains(" ") ? millis(createTime, ZoneId.of("Asia/Shanghai")) : Long.parseLong(createTime);
         }
         long time = startOfToday() - intOf(row, "daysAgo", 0) * DAY;
         String hm = text(row, "time");
@@ -913,6 +935,11 @@ final class HelpRoutes {
             time += (Integer.parseInt(hm.substring(0, 2)) * 60 + Integer.parseInt(hm.substring(3))) * 60 * 1000L;
         }
         return time;
+    }
+
+    /** The time of a "yyyy-MM-dd HH:mm:ss" text in a zone. */
+    private static long millis(String text, ZoneId zone) {
+        return LocalDateTime.parse(text.replace(' ', 'T')).atZone(zone).toInstant().toEpochMilli();
     }
 
     private static long startOfToday() {

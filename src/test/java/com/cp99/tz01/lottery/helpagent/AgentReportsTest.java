@@ -2,10 +2,12 @@ package com.cp99.tz01.lottery.helpagent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -14,9 +16,12 @@ import com.cp99.tz01.lottery.ui.activity.agentCenter.agent.AgentCenterActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.angecyReport.AgencyReportActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.commission.AgentCommissionActivity;
 import com.cp99.tz01.lottery.ui.activity.agentCenter.report.AgentReportActivity;
+import com.cp99.tz01.lottery.ui.activity.betting.BettingActivity;
+import com.cp99.tz01.lottery.ui.activity.personalCenter.charge.ChargeTypeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -149,5 +154,36 @@ public class AgentReportsTest extends Screens {
         assertEquals("50元", text(report, R.id.text_agent_report_recharge).getText().toString());
         assertEquals("50元", text(report, R.id.text_agent_report_take_fee).getText().toString());
         assertEquals(day(1), lastCall("api/v2/agent/subuser/teamReport").str("gtBuyTime"));
+    }
+
+    /** Job 25 counts what the user did: a bet placed on the betting screen and a charge. */
+    @Test
+    public void personalReportCountsTheUsersOwnBetAndCharge() {
+        Bundle lottery = new Bundle();
+        lottery.putString("id", "cqssc");
+        lottery.putString("code", "ssc");
+        BettingActivity betting = launch(BettingActivity.class, lottery);
+        waitFor("the open period", () -> text(betting, R.id.text_betting_period_end).getText().toString().startsWith("距第"));
+        waitFor("the balls", () -> ((ViewGroup) betting.findViewById(R.id.layout_betting_container)).getChildCount() > 0);
+        click(betting.findViewById(R.id.layout_betting_shake));
+        waitFor("the random pick", () -> "1注  2元".equals(text(betting, R.id.text_betting_count).getText().toString()));
+        click(betting.findViewById(R.id.layout_betting_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_simple_confirm_bet));
+        waitForToast("投注成功");
+
+        ChargeTypeActivity types = launch(ChargeTypeActivity.class);
+        waitForText(types, "在线支付");
+        click(textView(types, "在线支付"));
+        Activity charge = next(types);
+        waitForText(charge, "微信扫码");
+        click(textView(charge, "微信扫码"));
+        click(charge.findViewById(R.id.btn_charge_submit));
+        waitFor("the charge", () -> shadowOf(charge).peekNextStartedActivity() != null);
+
+        AgentCenterActivity centre = launch(AgentCenterActivity.class);
+        click(centre.findViewById(R.id.layout_agent_center_personal_report));
+        Activity report = next(centre);
+        waitFor("the bet", () -> "2元".equals(text(report, R.id.text_agent_report_buy).getText().toString()));
+        assertEquals("50元", text(report, R.id.text_agent_report_recharge).getText().toString());
     }
 }
