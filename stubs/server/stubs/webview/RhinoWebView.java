@@ -1,13 +1,17 @@
 /*
  * Stand-in for WebView's JavaScript engine (the host's part; Robolectric's WebView runs none): a shadow that
  * evaluates the scripts of a loaded asset page with Rhino, binds the registered JavaScript
- * interfaces into the page's scope, and runs "javascript:" URLs and evaluateJavascript there.
+ * interfaces into the page's scope, and runs "javascript:" URLs and evaluateJavascript there. A
+ * web page it can't fetch gets a scope with the interfaces only. As on a device, a page sees an
+ * interface's methods marked @JavascriptInterface, whatever the access of its class.
  */
 package stubs.webview;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import org.mozilla.javascript.BaseFunction;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.ContextFactory;
 import org.mozilla.javascript.Scriptable;
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,8 +57,8 @@ public class RhinoWebView extends ShadowWebView {
         super.loadUrl(url);
         if (url.startsWith("javascript:")) {
             eval(url.substring("javascript:".length()));
-        } else if (url.startsWith(ASSETS)) {
-            loadPage(url.substring(ASSETS.length()));
+        } else {
+            loadPage(url.startsWith(ASSETS) ? url.substring(ASSETS.length()) : null);
         }
     }
 
@@ -70,6 +75,7 @@ public class RhinoWebView extends ShadowWebView {
             cx.setOptimizationLevel(-1);
             scope = cx.initStandardObjects();
             for (Map.Entry<String, Object> e : interfaces.entrySet()) bind(e.getKey(), e.getValue());
+            if (path == null) return; // a web page: no scripts to run here
             String page = asset(path);
             String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
             Matcher m = SCRIPT.matcher(page);
@@ -87,7 +93,25 @@ public class RhinoWebView extends ShadowWebView {
     private void bind(String name, Object object) {
         Context cx = ContextFactory.getGlobal().enterContext();
         try {
-            ScriptableObject.putProperty(scope, name, Context.javaToJS(object, scope));
+            ScriptableObject bridge = (ScriptableObject) cx.newObject(scope);
+            for (Method method : object.getClass().getMethods()) {
+                if (!method.isAnnotationPresent(JavascriptInterface.class)) continue;
+                method.setAccessible(true);
+                bridge.put(method.getName(), bridge, new BaseFunction() {
+                    @Override
+                    public Object call(Context context, Scriptable where, Scriptable self, Object[] args) {
+                        Class<?>[] types = method.getParameterTypes();
+                        Object[] params = new Object[types.length];
+                        for (int i = 0; i < types.length && i < args.length; i++) params[i] = Context.jsToJava(args[i], types[i]);
+                        try {
+                            return Context.javaToJS(method.invoke(object, params), where);
+                        } catch (ReflectiveOperationException e) {
+                            throw Context.throwAsScriptRuntimeEx(e);
+                        }
+                    }
+                });
+            }
+            ScriptableObject.putProperty(scope, name, bridge);
         } finally {
             Context.exit();
         }

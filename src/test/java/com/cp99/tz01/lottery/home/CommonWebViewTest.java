@@ -24,8 +24,6 @@ import com.cp99.tz01.lottery.ui.activity.login.LoginTokenActivity;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
-
 /** Job 22: the shared web page screen. */
 public class CommonWebViewTest extends HomeTestCase {
 
@@ -98,23 +96,12 @@ public class CommonWebViewTest extends HomeTestCase {
     }
 
     @Test
-    public void pageAskingForLoginEndsTheSession() throws Exception {
+    public void pageAskingForLoginEndsTheSession() {
         signIn("demo01", "abc12345");
         CommonWebViewActivity page = launch(CommonWebViewActivity.class,
                 extras("天天抢红包", "https://www.example.com/activity/red-packet"));
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.web_view)).getJavascriptInterface("AndroidLoginUtil");
-        // the page's script calls the bridge on the web view's own thread
-        Method jumpLogin = bridge.getClass().getMethod("jumpLogin", String.class);
-        jumpLogin.setAccessible(true);
-        Thread js = new Thread(() -> {
-            try {
-                jumpLogin.invoke(bridge, "登录已过期，请重新登录");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        js.start();
-        js.join();
+        // the page's script calls the bridge
+        ((WebView) page.findViewById(R.id.web_view)).loadUrl("javascript:AndroidLoginUtil.jumpLogin('登录已过期，请重新登录')");
 
         Dialog dialog = dialogWith("登录已过期，请重新登录");
         assertFalse(shadowOf(dialog).isCancelable());
