@@ -27,8 +27,6 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
     private final Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private ChaseTrackingContract.ChaseView view;
-    private double totalAmount;
-    private BigDecimal scaledAmount;
 
     public ChaseTrackingPresenter(Context context, ChaseTrackingContract.ChaseView view) {
         this.context = context;
@@ -142,21 +140,22 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
     @Override
     public void calculateTotal(final List<BetRecord> records) {
 
-        totalAmount = 0;
-
+        // Each total is summed apart and they come out in the order asked (the page may ask again
+        // before an answer is in): one sum's amounts must not go into another's.
         Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> e) throws Exception {
                 for(BetRecord record : records) {
-                    scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
+                    BigDecimal scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
                     e.onNext(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
                 e.onComplete();
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private double totalAmount;
+
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -174,7 +173,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
 
                     @Override
                     public void onComplete() {
-                        scaledAmount = new BigDecimal(totalAmount);
+                        BigDecimal scaledAmount = new BigDecimal(totalAmount);
                         view.showSummary(records==null ? 0 : records.size(), scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                     }
 

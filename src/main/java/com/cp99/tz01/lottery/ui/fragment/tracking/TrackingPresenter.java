@@ -27,8 +27,6 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     private final Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private TrackingContract.TrackingSummaryCallback view;
-    private double totalAmount;
-    private BigDecimal scaledAmount;
 
     public TrackingPresenter(Context context, TrackingContract.TrackingSummaryCallback view) {
         this.context = context;
@@ -136,21 +134,22 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     @Override
     public void calculateTotal(final List<BetRecord> records) {
 
-        totalAmount = 0;
-
+        // Each total is summed apart and they come out in the order asked (the page may ask again
+        // before an answer is in): one sum's amounts must not go into another's.
         Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> e) throws Exception {
                 for(BetRecord record : records) {
-                        scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
+                        BigDecimal scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
                         e.onNext(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
                 e.onComplete();
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private double totalAmount;
+
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -168,7 +167,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
                     @Override
                     public void onComplete() {
-                        scaledAmount = new BigDecimal(totalAmount);
+                        BigDecimal scaledAmount = new BigDecimal(totalAmount);
                         view.showSummary(records==null ? 0 : records.size(), scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                     }
 
