@@ -36,7 +36,7 @@ public class RegisterTest extends AccountTestCase {
         openPersonalTab(main);
         tap(main, R.id.text_personal_center_register);
         RegisterActivity register = next(main, RegisterActivity.class);
-        waitFor("the register config", () -> server.calls("api/v2/sysDict/querySystemConfig").size() > 0);
+        waitFor("the register config", () -> shown(register, R.id.edit_register_realname));
 
         fill(register, "newbie01", "pass1234", "pass1234");
         type(register, R.id.edit_register_realname, "李四");

@@ -34,7 +34,7 @@ public class SettingsTest extends AccountTestCase {
     public void theSwitchesAreStoredAndTheRedBagFollowsOnTheHomeTab() {
         MainActivity main = launch(MainActivity.class);
         waitFor("the system config", () -> AppSettings.RedPacketSwitchPrefs.get(app));
-        idle();
+        waitFor("the red envelope", () -> shown(main, R.id.image_homepage_main_redenvelope));
         assertTrue(shown(main, R.id.image_homepage_main_redenvelope));
         openPersonalTab(main);
         tapMenu(main, "系统设置");

@@ -191,7 +191,8 @@ public class BetPlacingTest extends BettingTestCase {
         assertEquals(before + 1, bets.size());
         assertEquals("3|3|3|3|3", bets.get(before).getAsJsonObject().get("buyLotteryNumber").getAsString());
         assertEquals("998", AppSettings.BalancePrefs.get(app));
-        waitFor("the clearing", () -> checkedBalls(betting, 0).isEmpty());
+        waitFor("the clearing", () -> checkedBalls(betting, 0).isEmpty()
+                && "0注  0元".equals(text(betting, R.id.text_betting_count)));
         assertEquals("0注  0元", text(betting, R.id.text_betting_count));
     }
 

@@ -130,7 +130,8 @@ public class BettingScreenTest extends BettingTestCase {
         assertEquals("清空", text(betting, R.id.text_betting_clean_and_random));
 
         clickId(betting, R.id.layout_betting_clean);
-        waitFor("the clearing", () -> checkedBalls(betting, 1).isEmpty());
+        waitFor("the clearing", () -> checkedBalls(betting, 1).isEmpty()
+                && "0注  0元".equals(text(betting, R.id.text_betting_count)));
         for (int row = 0; row < 5; row++) assertTrue(checkedBalls(betting, row).isEmpty());
         assertEquals("0注  0元", text(betting, R.id.text_betting_count));
         assertEquals("", text(betting, R.id.text_simple_betting_numbers));
@@ -143,6 +144,7 @@ public class BettingScreenTest extends BettingTestCase {
         tapBall(betting, 0, "1");
         pickPlay(betting, "前三", "直选", "复式");
 
+        waitFor("the play's layout request", () -> server.calls("api/v2/lottery/queryPlayLayoutByBettingId").size() == 1);
         StubApiServer.Call call = server.calls("api/v2/lottery/queryPlayLayoutByBettingId").get(0);
         assertEquals("cqssc", call.str("lotteryId"));
         assertEquals("ssc_q3_fs", call.str("lotteryPlayId"));

@@ -53,7 +53,7 @@ public class RedEnvelopeTest extends HomeTestCase {
         setConfig("TEST_PLAY_MONEY", "3000");
         setConfig("AGENT_LEVEL_SWITCH", "0");
         MainActivity main = openHome();
-        waitFor("the configuration", () -> server.calls("api/v2/sysDict/querySystemConfig").size() == 1);
+        waitFor("the configuration", () -> "3000".equals(AppSettings.LoginPrefs.get(app)));
         idleFor(200);
 
         assertFalse(main.findViewById(R.id.image_homepage_main_redenvelope).isShown());
