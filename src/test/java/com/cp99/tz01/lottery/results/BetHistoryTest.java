@@ -52,6 +52,15 @@ public class BetHistoryTest extends ResultsTestCase {
         assertEquals(LotteryOrderActivity.class, orders.getClass());
         waitFor("the four tabs' lists", () -> queries().size() == 4);
         waitForText(orders, "重庆时时彩");
+        // (the text may be any tab's: each tab's list must have come, or a filter picked meanwhile is dropped)
+        ViewPager pager = orders.findViewById(R.id.viewpager_lottery_order);
+        waitFor("every tab's bets", () -> {
+            for (int tab = 0; tab < 4; tab++) {
+                View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+                if (((RecyclerView) page.findViewById(R.id.recycler_order)).getAdapter().getItemCount() == 0) return false;
+            }
+            return true;
+        });
         return orders;
     }
 

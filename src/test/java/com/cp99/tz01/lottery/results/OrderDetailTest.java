@@ -42,6 +42,8 @@ public class OrderDetailTest extends ResultsTestCase {
         ViewPager pager = orders.findViewById(R.id.viewpager_lottery_order);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView()
                 .findViewById(R.id.recycler_order);
+        // (the text may have come in another tab's list first)
+        waitFor("the row in the first tab", () -> texts(list).contains(rowText));
         click(row(list, rowText));
         openedFromOrders = shadowOf(orders).peekNextStartedActivity();
         OrderItemActivity detail = (OrderItemActivity) next(orders);
