@@ -31,7 +31,7 @@ public class BankCardTest extends AccountTestCase {
         tap(info, R.id.layout_setting_bank_card);
         MyBankCardActivity cards = next(info, MyBankCardActivity.class);
         waitFor("the card list", () -> server.calls("api/v2/user/queryLotUserBankInfo").size() == 1);
-        idle();
+        waitFor("the empty card list", () -> shown(cards, R.id.layout_my_bank_card_add));
         assertTrue(shown(cards, R.id.layout_my_bank_card_add));
         assertFalse(shown(cards, R.id.recycler_my_bank_card));
 

@@ -128,7 +128,7 @@ public class RechargeRecordTest extends MoneyTestCase {
         scrollToEnd(list);
         waitFor("page 3", () -> server.calls(PATH).size() == 3);
         assertEquals(3, lastBody(PATH).get("current").getAsInt());
-        idleFor(200);
+        waitFor("the empty page 3 (the loading row gone)", () -> list.getAdapter().getItemCount() == 40);
         // the empty third page ends the paging but keeps the rows
         assertEquals(40, rows(list));
         assertTrue(list.isShown());
