@@ -26,6 +26,8 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
 
     private final Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
+    /** The last plan asked for: the answer to an earlier one that comes in after it is dropped. */
+    private int lastLoad;
     private ChaseTrackingContract.ChaseView view;
 
     public ChaseTrackingPresenter(Context context, ChaseTrackingContract.ChaseView view) {
@@ -68,6 +70,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
     @Override
     public void loadRecords(final int baseMultiple, final int step, final int multiplier, final String lotteryId, final int num) {
 
+        final int load = ++lastLoad;
         LotteryNumRequest request = new LotteryNumRequest();
         request.setLotteryId(lotteryId);
         request.setNum(num);
@@ -94,7 +97,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
-                        handleResult((BetRecordListResult) response);
+                        if (load == lastLoad) handleResult((BetRecordListResult) response);
                     }
 
                     @Override
@@ -117,6 +120,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
 
                     @Override
                     public void onHandleError(String fail) {
+                        if (load != lastLoad) return;
                         if (TextUtils.isEmpty(fail)) {
                             ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {

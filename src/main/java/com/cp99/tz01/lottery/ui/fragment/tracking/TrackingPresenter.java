@@ -26,6 +26,8 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
     private final Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
+    /** The last plan asked for: the answer to an earlier one that comes in after it is dropped. */
+    private int lastLoad;
     private TrackingContract.TrackingSummaryCallback view;
 
     public TrackingPresenter(Context context, TrackingContract.TrackingSummaryCallback view) {
@@ -68,6 +70,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     @Override
     public void loadRecords(final int multiple, final String lotteryId, final int num) {
 
+        final int load = ++lastLoad;
         LotteryNumRequest request = new LotteryNumRequest();
         request.setLotteryId(lotteryId);
         request.setNum(num);
@@ -89,7 +92,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
-                        handleResult((BetRecordListResult) response);
+                        if (load == lastLoad) handleResult((BetRecordListResult) response);
                     }
 
                     @Override
@@ -112,6 +115,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
                     @Override
                     public void onHandleError(String fail) {
+                        if (load != lastLoad) return;
                         if (TextUtils.isEmpty(fail)) {
                             ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
