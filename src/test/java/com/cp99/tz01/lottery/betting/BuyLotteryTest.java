@@ -152,8 +152,10 @@ public class BuyLotteryTest extends BettingTestCase {
 
     @Test
     public void cardCountdownAtZeroFetchesTheNextDrawAndRestarts() {
-        // one-minute periods, so the countdown ends within a minute
+        // one-minute periods, so the countdown ends within a minute (not too near the minute's end,
+        // or it has run out before it is read)
         storedLottery("cqssc").addProperty("intervalMinutes", 1);
+        waitFor("a fresh minute", () -> System.currentTimeMillis() % 60000 < 52000);
         MainActivity main = openBuyTab();
         waitForTabs(main);
         CountdownView countdown = countdownOf(page(main, 0), "重庆时时彩");

@@ -97,7 +97,8 @@ public class HomeContentTest extends HomeTestCase {
     @Test
     public void pullingDownLoadsTheHomeContentAgain() throws Exception {
         MainActivity main = openHome();
-        waitFor("the first ranking", () -> server.calls("api/v2/lottery/queryPrizeRankingList").size() == 1);
+        // the first ranking shown (its answer is in: it can't come after the second and replace it)
+        waitForText(main, "wa***88");
         JsonObject first = server.store().getAsJsonObject("homeIndex").getAsJsonArray("lotteryList").get(0).getAsJsonObject();
         first.addProperty("lotteryName", "天津时时彩");
         server.store().getAsJsonArray("prizeRanking").get(0).getAsJsonObject().addProperty("userCode", "ne***99");

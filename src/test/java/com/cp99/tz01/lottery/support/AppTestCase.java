@@ -51,6 +51,7 @@ public abstract class AppTestCase {
     protected final Application app = RuntimeEnvironment.getApplication();
     protected StubApiServer server;
     private final List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private static volatile int currentTest;
 
     @Before
     public void startHost() throws Exception {
@@ -68,6 +69,12 @@ public abstract class AppTestCase {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // Rx timers are static too: what screens that earlier tests left open scheduled (a list
+        // polled every 30 s, a retry) must not call the stand-in during this test
+        int test = ++currentTest;
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            if (test == currentTest) run.run();
+        });
         RxJavaPlugins.setErrorHandler(e -> {
             Throwable cause = e instanceof UndeliverableException ? e.getCause() : e;
             // a request cut off when its screen closes is no crash

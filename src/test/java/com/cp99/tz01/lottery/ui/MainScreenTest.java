@@ -46,10 +46,7 @@ public class MainScreenTest extends AppTestCase {
 
     @Test
     public void eachTabOpensWithItsFirstScreen() {
-        org.robolectric.android.controller.ActivityController<MainActivity> screen =
-                Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = screen.get();
-        idle();
+        MainActivity main = launch(MainActivity.class);
         CommonTabLayout tabs = main.findViewById(R.id.tl_main);
 
         click(((ViewGroup) tabs).getChildAt(1));
@@ -66,10 +63,5 @@ public class MainScreenTest extends AppTestCase {
 
         click(((ViewGroup) tabs).getChildAt(4));
         waitForText(main, "登录");
-
-        // the user leaves: signed out, the draws tab would otherwise ask for them every thirty
-        // seconds on into the tests that follow
-        screen.pause().stop().destroy();
-        idle();
     }
 }
