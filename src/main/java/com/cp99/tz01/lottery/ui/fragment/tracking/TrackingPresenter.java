@@ -26,9 +26,9 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
     private final Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
+    /** The last plan asked for: the answer to an earlier one that comes in after it is dropped. */
+    private int lastLoad;
     private TrackingContract.TrackingSummaryCallback view;
-    private double totalAmount;
-    private BigDecimal scaledAmount;
 
     public TrackingPresenter(Context context, TrackingContract.TrackingSummaryCallback view) {
         this.context = context;
@@ -70,6 +70,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     @Override
     public void loadRecords(final int multiple, final String lotteryId, final int num) {
 
+        final int load = ++lastLoad;
         LotteryNumRequest request = new LotteryNumRequest();
         request.setLotteryId(lotteryId);
         request.setNum(num);
@@ -91,7 +92,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object response) {
-                        handleResult((BetRecordListResult) response);
+                        if (load == lastLoad) handleResult((BetRecordListResult) response);
                     }
 
                     @Override
@@ -114,6 +115,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
                     @Override
                     public void onHandleError(String fail) {
+                        if (load != lastLoad) return;
                         if (TextUtils.isEmpty(fail)) {
                             ToastUtils.showCenteredResource(R.string.network_error, context);
                         } else {
@@ -136,21 +138,22 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
     @Override
     public void calculateTotal(final List<BetRecord> records) {
 
-        totalAmount = 0;
-
+        // Each total is summed apart and they come out in the order asked (the page may ask again
+        // before an answer is in): one sum's amounts must not go into another's.
         Observable.create(new ObservableOnSubscribe<Double>() {
             @Override
             public void subscribe(ObservableEmitter<Double> e) throws Exception {
                 for(BetRecord record : records) {
-                        scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
+                        BigDecimal scaledAmount = new BigDecimal(record.getSlipsAmount() * record.getMultiple());
                         e.onNext(scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 }
                 e.onComplete();
             }
         })
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
+                    private double totalAmount;
+
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -168,7 +171,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
                     @Override
                     public void onComplete() {
-                        scaledAmount = new BigDecimal(totalAmount);
+                        BigDecimal scaledAmount = new BigDecimal(totalAmount);
                         view.showSummary(records==null ? 0 : records.size(), scaledAmount.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                     }
 
