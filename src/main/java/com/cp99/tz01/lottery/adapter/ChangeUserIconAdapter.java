@@ -21,6 +21,7 @@ public class ChangeUserIconAdapter extends BaseRecyclerAdapter implements View.O
 
     private RecyclerView recyclerView;
     private OnIconSelectListener selectListener;
+    private int selectedPosition = -1;
 
     public ChangeUserIconAdapter(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
@@ -58,6 +59,8 @@ public class ChangeUserIconAdapter extends BaseRecyclerAdapter implements View.O
         // The tag carries both the position and the URL because this adapter is the one listener
         // for all rows.
         holder.mFrameLayout.setTag(new IconTag(position, entity.getNetUrl()));
+        ImageView imageViewCircle = (ImageView) holder.itemView.findViewById(R.id.circle_orange);
+        imageViewCircle.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
     }
 
     public void recycleHolder(ChangeUserIconHolder holder) {
@@ -73,9 +76,10 @@ public class ChangeUserIconAdapter extends BaseRecyclerAdapter implements View.O
     public void onClick(View v) {
         IconTag tag = (IconTag) v.getTag();
         int position = tag.getPosition();
+        selectedPosition = position;
         for (int i = 0; i < getItemCount(); i++) {
-            // Only rows on screen are changed; a row bound later keeps whatever its layout has by
-            // default.
+            // Only rows on screen are changed here; a row bound later gets its ring set in
+            // bindHolder.
             View itemView = recyclerView.getLayoutManager().findViewByPosition(i);
             // items scrolled off screen have no view
             if (itemView == null) {
