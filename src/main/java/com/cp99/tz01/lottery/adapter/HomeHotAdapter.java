@@ -66,6 +66,8 @@ public class HomeHotAdapter extends BaseAdapter {
         if("0".equals(entity.getStatus())){
             //状态为0时图标置灰
             ImageUtils.toGrayscale(viewHolder.avartarImage);
+        } else {
+            viewHolder.avartarImage.clearColorFilter();
         }
 
         // Loading is skipped when the icon URL is empty; ic_launcher_gray is the placeholder for
