@@ -132,7 +132,7 @@ public class NormalTrackingAdapter extends BaseRecyclerAdapter {
                     // with zero.
                     if (source.equals("0") && dest.toString().length() == 0) {
                         return "1";
-                    } else if (dest.toString().length() > 5) {
+                    } else if (dest.toString().length() - (dend - dstart) + (end - start) > 6) {
                         return "";
                     }
                     return null;
