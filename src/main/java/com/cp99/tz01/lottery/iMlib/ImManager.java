@@ -222,6 +222,9 @@ public class ImManager {
    * otherwise the connect success path joins it.
    */
   public static void setChatRoomId(String chatRoomId) {
+    if (!TextUtils.equals(ImManager.chatRoomId, chatRoomId)) {
+      chatRoomJoined = false;
+    }
     ImManager.chatRoomId = chatRoomId;
     if (!chatRoomJoined && connected && !TextUtils.isEmpty(ImManager.chatRoomId)) {
       joinChatRoom(ImManager.chatRoomId);
