@@ -32,7 +32,7 @@ public class RxPermissions {
             public ObservableSource<Boolean> call() {
                 boolean granted = true;
                 for (String permission : permissions) {
-                    granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+                    granted &= isGranted(permission);
                 }
                 if (granted) {
                     return Observable.just(true);
@@ -40,6 +40,10 @@ public class RxPermissions {
                 return fragment().request(permissions);
             }
         });
+    }
+
+    public boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private RxPermissionsFragment fragment() {

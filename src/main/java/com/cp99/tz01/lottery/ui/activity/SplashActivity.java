@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
         disposables = new CompositeDisposable ();
 
         //动态申请所需权限
-        RxPermissions rxPermissions = new RxPermissions(SplashActivity.this);
+        final RxPermissions rxPermissions = new RxPermissions(SplashActivity.this);
         rxPermissions.request(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -83,6 +83,16 @@ public class SplashActivity extends BaseActivity {
                                     //跳转到手机原生设置页面
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
                                     startActivity(intent);
+                                    //返回后重新检查权限
+                                    delayHandler = new Handler();
+                                    jumpRunnable = new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            handlePermissionResult(rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+                                                    && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                                    && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+                                        }
+                                    };
                                 }
                             });
                             dialog.show();
