@@ -58,6 +58,7 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionC
     private Calendar beginDate, endDate;
     private int page = 1;
     private boolean refreshing = false;
+    private String refreshRange;
     private boolean loadingMore = false;
     private boolean noMoreData = false;
 
@@ -143,8 +144,10 @@ public class AgentCommissionActivity extends BaseActivity implements CommissionC
     }
 
     private void refresh() {
-        if (!refreshing) {
+        String range = beginDateText.getText().toString() + "~" + endDateText.getText().toString();
+        if (!refreshing || !range.equals(refreshRange)) {
             refreshing = true;
+            refreshRange = range;
             noMoreData = false;
             page = 1;
             presenter.loadRebate(beginDateText.getText().toString(), endDateText.getText().toString(), page, 20, true);
