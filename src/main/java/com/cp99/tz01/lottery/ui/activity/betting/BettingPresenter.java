@@ -110,6 +110,7 @@ public class BettingPresenter implements BettingContract.Presenter {
     private final int maxRetryCount = 10;
     private int retryDelay;
     private int retryCount;
+    private boolean retryingRecords;
     private long timeOffset;
     private List<BetPrizeHistory> prizeHistory;
     private boolean singleLevel;
@@ -201,9 +202,9 @@ public class BettingPresenter implements BettingContract.Presenter {
                 if (BettingHelper.isCode706(getSelectedPlayId())) {
                     String comboFormat = context.getResources().getString(R.string.betting_tip_combination_format);
                     if (!TextUtils.isEmpty(costStr)) {
-                        // The amount text is parsed as an int here, so a decimal amount would
-                        // throw.
-                        builder.append(String.format(comboFormat, selectedLine, betCount, betCount * Integer.parseInt(costStr)));
+                        // The amount text is parsed as a decimal and the total is shown as a
+                        // whole number.
+                        builder.append(String.format(comboFormat, selectedLine, betCount, (int) (betCount * Double.parseDouble(costStr))));
                     } else {
                         builder.append(String.format(comboFormat, selectedLine, betCount, 0));
                     }
@@ -215,7 +216,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                         betThem = context.getResources().getString(R.string.betting_tip_format);
                     }
                     if (!TextUtils.isEmpty(costStr)) {
-                        builder.append(String.format(betThem, betCount, betCount * Integer.parseInt(costStr)));
+                        builder.append(String.format(betThem, betCount, (int) (betCount * Double.parseDouble(costStr))));
                     } else {
                         builder.append(String.format(betThem, betCount, 0));
                     }
@@ -1215,7 +1216,10 @@ public class BettingPresenter implements BettingContract.Presenter {
     @Override
     public void loadRecords(final boolean recommend, final String lotteryId, final int num,
                             final boolean showProgress, final boolean showPrize) {
-        retryCount = 0;
+        if (!retryingRecords) {
+            retryCount = 0;
+        }
+        retryingRecords = false;
         retryDelay = 0;
         LotteryNumRequest entry = new LotteryNumRequest();
         entry.setLotteryId(lotteryId);
@@ -1268,9 +1272,8 @@ public class BettingPresenter implements BettingContract.Presenter {
 
                         // This is a second retry path that runs when the error reaches the
                         // observer. It shares retryCount with the stream-level retry above, so
-                        // together they stop after maxRetryCount attempts. loadRecords resets
-                        // retryCount to 0 on each call, though, so a reload started here begins
-                        // counting again.
+                        // together they stop after maxRetryCount attempts. A reload started here
+                        // keeps the current count; other calls to loadRecords start from 0.
                         if (retryCount < maxRetryCount) {
                             retryCount++;
                             // The delay follows the same rule as the stream retry: the attempt
@@ -1283,6 +1286,7 @@ public class BettingPresenter implements BettingContract.Presenter {
                                     .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                                         @Override
                                         public void accept(Integer integer) {
+                                            retryingRecords = true;
                                             loadRecords(false, lotteryId, num, showProgress, showPrize);
                                         }
                                     }));
