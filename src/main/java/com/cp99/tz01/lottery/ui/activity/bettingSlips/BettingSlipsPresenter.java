@@ -70,8 +70,8 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     @Override
     public void detach() {
-        // Disposes the tracked network calls before the view is dropped; the local streams in
-        // updateBetCount and calculateTotal are not tracked and still call view on completion.
+        // Disposes the tracked network calls and the local streams in updateBetCount and
+        // calculateTotal before the view is dropped.
         disposables.clear();
         view = null;
     }
@@ -112,7 +112,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -305,7 +305,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Double>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
