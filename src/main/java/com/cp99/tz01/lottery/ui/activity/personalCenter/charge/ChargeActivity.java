@@ -227,7 +227,14 @@ public class ChargeActivity extends BaseActivity implements ChargeFragment.OnCha
         if (selectedChannel.getBankList() != null && selectedChannel.getBankList().size() > 0) {
             bankCode = selectedChannel.getBankList().get(selectedBank).getBankCode();
         }
-        presenter.submitCharge(channels.indexOf(selectedChannel), Double.parseDouble(moneyEdit.getText().toString()),
+        double money;
+        try {
+            money = Double.parseDouble(moneyEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenteredResource(R.string.charge_bank_money_hint, this);
+            return;
+        }
+        presenter.submitCharge(channels.indexOf(selectedChannel), money,
                 selectedChannel.getAccountType(), selectedChannel.getChannelId(), selectedChannel.getStepDescribe(),
                 selectedChannel.getCompanyAccountId(), bankCode);
     }
