@@ -175,7 +175,14 @@ public class ChargeBankActivity extends BaseActivity {
                 // loaded. The payer type is the item at the adapter's selected position, which is
                 // reset to 0 on load.
                 if (validateInput() && adapter != null && adapter.getEntities() != null) {
-                    submitRecharge(Double.parseDouble(moneyEdit.getText().toString())
+                    double money;
+                    try {
+                        money = Double.parseDouble(moneyEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showCenteredResource(R.string.charge_bank_money_hint, this);
+                        break;
+                    }
+                    submitRecharge(money
                             , onOffType,
                             bankUserNameEdit.getText().toString(), DateUtils.formatDate(selectedDate,
                                     "yyyy-MM-dd HH:mm:ss"),
