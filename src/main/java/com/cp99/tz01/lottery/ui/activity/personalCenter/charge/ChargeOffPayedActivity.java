@@ -133,6 +133,12 @@ public class ChargeOffPayedActivity extends BaseActivity {
             ToastUtils.showCenteredResource(R.string.charge_bank_money_hint, this);
             return false;
         }
+        try {
+            Double.parseDouble(moneyEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenteredResource(R.string.charge_bank_money_hint, this);
+            return false;
+        }
 
         if (TextUtils.isEmpty(userNameEdit.getText())) {
             ToastUtils.showCenteredResource(R.string.charge_bank_username_tip, this);
@@ -185,7 +191,9 @@ public class ChargeOffPayedActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int options3, View v) {
                 // option1 indexes bankTypes, so the picker must be filled from that same list.
-                textChargeBankType.setText(bankTypes.get(option1));
+                if (option1 >= 0 && option1 < bankTypes.size()) {
+                    textChargeBankType.setText(bankTypes.get(option1));
+                }
             }
         })
                 .setTitleText(getResources().getString(R.string.charge_bank_title))//标题
