@@ -62,6 +62,7 @@ public class ChargeOnlineActivity extends BaseActivity {
 
     private LoadingDialog progressDialog;
     private String payType;
+    private Disposable saveDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +142,14 @@ public class ChargeOnlineActivity extends BaseActivity {
         progressDialog = new LoadingDialog(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * With both pic and url empty the QR view is left untouched.
      */
@@ -158,12 +167,16 @@ public class ChargeOnlineActivity extends BaseActivity {
             });
             // The returned subscription is not kept, so it is not cancelled when the activity
             // finishes.
-            observable.subscribeOn(Schedulers.trampoline())
+            observable.subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
                         public void accept(Bitmap bitmap) throws Exception {
                             imageQrcode.setImageBitmap(bitmap);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
                         }
                     });
         }
@@ -195,7 +208,7 @@ public class ChargeOnlineActivity extends BaseActivity {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        saveDisposable = disposable;
                     }
 
                     @Override
