@@ -1,6 +1,7 @@
 package com.cp99.tz01.lottery.ui.activity.personalCenter.helpCenter.help;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -99,8 +100,15 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
 
         guideFragment.setArguments( argumentBundle );
         guideFragment.setOnGuideSelectedListener( this );
+        if( fragmentManager.getFragments() != null ) {
+            for( Fragment oldFragment : fragmentManager.getFragments() ) {
+                if( oldFragment != null && oldFragment.getId() == R.id.layout_help_center_container ) {
+                    fragmentTransaction.remove( oldFragment );
+                }
+            }
+        }
         fragmentTransaction.add( R.id.layout_help_center_container, guideFragment );
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -114,7 +122,7 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
 
         questionFragment.setArguments( argumentBundle );
         fragmentTransaction.add( R.id.layout_help_center_container, questionFragment );
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
