@@ -30,6 +30,7 @@ import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -87,9 +88,9 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
         BettingSummary bettingSummary = new BettingSummary();
         List<BettingEntry> bettingEntryList = new ArrayList<>();
         List<BettingRecordEntry> bettingRecordEntries = new ArrayList<>();
-        // Odds are sent as at most 2 decimals with no thousands separators. The format still
-        // follows the default locale's decimal mark.
-        NumberFormat nf = NumberFormat.getInstance();
+        // Odds are sent as at most 2 decimals with no thousands separators. The format always
+        // uses a dot as the decimal mark, whatever the default locale.
+        NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(2);
         nf.setGroupingUsed(false);
         // Throws NullPointerException if setBettingSlips was never called, because slips starts as
