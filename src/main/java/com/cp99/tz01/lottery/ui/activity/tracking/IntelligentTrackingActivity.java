@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableStringBuilder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,6 +115,19 @@ public class IntelligentTrackingActivity extends BaseActivity
                 seniorFragment.setAmountCallback(IntelligentTrackingActivity.this);
             }
             return seniorFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                normalFragment = (NormalTrackingFragment) fragment;
+                normalFragment.setAmountCallback(IntelligentTrackingActivity.this);
+            } else {
+                seniorFragment = (SeniorTrackingFragment) fragment;
+                seniorFragment.setAmountCallback(IntelligentTrackingActivity.this);
+            }
+            return fragment;
         }
 
         @Override
