@@ -129,7 +129,7 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
     }
 
     @Override
-    public void loadTrends(String lotteryId) {
+    public void loadTrends(final String lotteryId) {
 
         LotteryIdQuery query = new LotteryIdQuery();
         query.setLotteryId(lotteryId);
@@ -138,6 +138,7 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onHandleSuccess(Object data) {
+                        TrendListPresenterImpl.this.lotteryId = lotteryId;
                         handleTrends((List<TrendItemEntity>) data);
                     }
 
@@ -188,7 +189,7 @@ public class TrendListPresenterImpl implements TrendListContract.TrendListPresen
         }
         if (trends != null && trends.size() > 0) {
             trendIndex = index;
-            // Reports the stored lotteryId, as handleTrends does; selectLottery keeps it current.
+            // Reports the stored lotteryId, as handleTrends does; selectLottery and each trend load keep it current.
             view.onTrendsLoaded(lotteryId,trends.get(trendIndex).getDisplayName(), trends.get(trendIndex).getChildren());
         }
     }
