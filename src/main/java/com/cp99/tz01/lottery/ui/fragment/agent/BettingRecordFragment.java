@@ -61,11 +61,16 @@ public class BettingRecordFragment extends BaseFragment2
 
   /**
    * These flags keep a second request of the same kind from starting while one is in flight;
-   * showRecords clears both.
+   * showRecords clears the one matching the kind of its reply.
    */
   private boolean isRefreshing = false;
   private boolean isLoadingMore = false;
   private boolean isLastPage = false;
+
+  /**
+   * Set when a refresh starts while a load-more is in flight; that load-more's reply is dropped.
+   */
+  private boolean dropLoadMore = false;
 
   private RecordScrollListener scrollListener;
 
@@ -175,6 +180,7 @@ public class BettingRecordFragment extends BaseFragment2
       pageIndex = firstPage;
       isLastPage = false;
       isRefreshing = true;
+      dropLoadMore = isLoadingMore;
       presenter.request(type, startTime, endTime, lotteryId, userCode, pageIndex, 20, false);
     }
   }
@@ -198,13 +204,17 @@ public class BettingRecordFragment extends BaseFragment2
 
   @Override
   public void showRecords(List<BettingItem> records, boolean isLoadMore) {
-    isRefreshing = false;
-    isLoadingMore = false;
-    mSwipeRefreshLayout.setRefreshing(false);
-
     if (isLoadMore) {
+      isLoadingMore = false;
       loadMoreAdapter.setLoadMoreVisible(false);
+      if (dropLoadMore) {
+        dropLoadMore = false;
+        return;
+      }
+    } else {
+      isRefreshing = false;
     }
+    mSwipeRefreshLayout.setRefreshing(false);
 
     if (records != null) {
       // Fewer rows than a full page: no further pages
