@@ -131,6 +131,7 @@ public class TransactionDetailFragment extends BaseFragment2
     this.endTime = endTime;
     isLastPage = false;
     userCode = code;
+    isRefreshing = false;
     refresh();
   }
 
