@@ -443,7 +443,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         commonDialog.setPositiveButton(R.string.update_immediately, new View.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 if (forceUpdate) {
                     final String savePath = AppPaths.savePath;
                     progressBar.setVisibility(View.VISIBLE);
@@ -476,7 +476,8 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
-
+                                    progressBar.setProgress(0);
+                                    v.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
