@@ -62,7 +62,9 @@ public class LotteryFragment extends BaseFragment
     presenter.start();
 
     // Registered after the presenter exists, because events call presenter.filterLotteries.
-    EventBus.getDefault().register(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   private void initViews() {
