@@ -138,7 +138,8 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
     lotteryId = lottery;
     // allow loading further pages again
     noMoreData = false;
-    // refresh
+    // refresh, even while an earlier refresh is still waiting for results
+    refreshing = false;
     refreshData();
   }
 
