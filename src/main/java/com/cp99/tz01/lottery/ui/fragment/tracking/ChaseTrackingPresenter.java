@@ -162,7 +162,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -207,6 +207,7 @@ public class ChaseTrackingPresenter implements ChaseTrackingContract.ChasePresen
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
