@@ -156,7 +156,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -199,6 +199,7 @@ public class TrackingPresenter implements TrackingContract.TrackingView{
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
