@@ -47,10 +47,9 @@ public class NotificationHelper {
         intent.setClass(context, cls);
         // bundle must not be null here; putExtras(Bundle) does not accept a null argument.
         intent.putExtras(bundle);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, so the latest extras replace those of any earlier notification still
-        // shown.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A time-based request code gives each notification its own PendingIntent, so its extras
+        // are kept even while later notifications are shown.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         postNotification(title, content, nm, contentIntent);
     }
 
