@@ -174,8 +174,8 @@ public class FixedSlidingTabLayout extends HorizontalScrollView implements ViewP
         int offset = (int) (currentPositionOffset * tab.getWidth());
         int newScrollX = tab.getLeft() + offset + tab.getWidth() / 2 - getWidth() / 2;
         if (newScrollX != lastScrollX) {
-            lastScrollX = newScrollX;
             scrollTo(newScrollX, 0);
+            lastScrollX = getScrollX();
         }
     }
 
