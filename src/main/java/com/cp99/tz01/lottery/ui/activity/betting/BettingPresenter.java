@@ -67,6 +67,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -1637,7 +1638,7 @@ public class BettingPresenter implements BettingContract.Presenter {
         List<BettingEntry> infoList = new ArrayList<>();
         List<BettingRecordEntry> recordList = new ArrayList<>();
 
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         format.setMaximumFractionDigits(2);
         format.setGroupingUsed(false);
 

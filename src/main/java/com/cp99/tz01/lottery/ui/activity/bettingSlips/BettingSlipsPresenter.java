@@ -37,6 +37,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -372,7 +373,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
             return;
         }
 
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         format.setMaximumFractionDigits(2); //最大保留2位小数
         format.setGroupingUsed(false); //设置false，去掉千位分隔符
 
