@@ -162,8 +162,8 @@ public class BettingRecordFragment extends BaseFragment2
 
   /**
    * Replaces the filter and reloads from page 1; isLastPage is cleared first, otherwise load-more
-   * would stay blocked after a short result under the old filter. type is kept as is. Dropped if a
-   * refresh is already running.
+   * would stay blocked after a short result under the old filter. type is kept as is. Asked for
+   * even while an earlier refresh is running.
    */
   public void updateQuery(String startTime, String endTime, String lotteryId, String code) {
     this.startTime = startTime;
@@ -171,6 +171,7 @@ public class BettingRecordFragment extends BaseFragment2
     this.lotteryId = lotteryId;
     isLastPage = false;
     userCode = code;
+    isRefreshing = false;
     refresh();
   }
 
