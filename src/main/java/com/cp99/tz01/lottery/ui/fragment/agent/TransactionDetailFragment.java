@@ -54,6 +54,10 @@ public class TransactionDetailFragment extends BaseFragment2
   private boolean isLoadingMore = false;
   private boolean isLastPage = false;
 
+  /**
+   * Set when a refresh starts while a load-more is in flight; that load-more's reply is dropped.
+   */
+  private boolean dropLoadMore = false;
 
   private String type;
   private String startTime;
@@ -140,6 +144,7 @@ public class TransactionDetailFragment extends BaseFragment2
       pageIndex = 1;
       isLastPage = false;
       isRefreshing = true;
+      dropLoadMore = isLoadingMore;
       presenter.request(type, startTime, endTime, userCode, pageIndex, 20, false);
     }
   }
@@ -158,13 +163,17 @@ public class TransactionDetailFragment extends BaseFragment2
 
   @Override
   public void showTransactions(List<AgentBalanceDetail> transactions, boolean isLoadMore) {
-    isRefreshing = false;
-    isLoadingMore = false;
-    mSwipeRefreshLayout.setRefreshing(false);
-
     if (isLoadMore) {
+      isLoadingMore = false;
       loadMoreAdapter.setLoadMoreVisible(false);
+      if (dropLoadMore) {
+        dropLoadMore = false;
+        return;
+      }
+    } else {
+      isRefreshing = false;
     }
+    mSwipeRefreshLayout.setRefreshing(false);
 
     if (transactions != null) {
       // Fewer rows than a full page: no further pages

@@ -60,6 +60,8 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
   private boolean refreshing = false;
   private boolean loadingMore = false;
   private boolean noMoreData = false;
+  // Set when a refresh starts while a load-more is in flight; that load-more's reply is dropped.
+  private boolean dropLoadMore = false;
 
   public OrderAllFragment() {
     // Required empty public constructor
@@ -150,6 +152,7 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
         pageIndex = initialPage;
         noMoreData = false;
         refreshing = true;
+        dropLoadMore = loadingMore;
         presenter.loadBettingRecords(orderType, beginDate, endDate, lotteryId, pageIndex, pageSize, false);
       }
     }
@@ -184,13 +187,19 @@ public class OrderAllFragment extends BaseFragment2 implements OnItemClickListen
 
   @Override
   public void showRecords(List<BettingItem> records, boolean loadMore) {
-    // Clears both busy flags first, so a failed or empty response still lets the user retry.
-    refreshing = false;
-    loadingMore = false;
-    mSwipeRefreshLayout.setRefreshing(false);
+    // Clears the busy flag of the reply's kind first, so a failed or empty response still lets
+    // the user retry.
     if (loadMore) {
+      loadingMore = false;
       loadMoreAdapter.setLoadMoreVisible(false);
+      if (dropLoadMore) {
+        dropLoadMore = false;
+        return;
+      }
+    } else {
+      refreshing = false;
     }
+    mSwipeRefreshLayout.setRefreshing(false);
     if (records != null) {
       if (records.size() < pageSize) {
         noMoreData = true;
