@@ -100,6 +100,11 @@ public class TrackingTest extends BettingTestCase {
         click(rows.getChildAt(0).findViewById(R.id.text_normal_tracking_item_add));
         waitFor("the first period at 4", () -> amount(tracking).equals("5注 32元"));
         assertEquals("8", ((TextView) rows.getChildAt(0).findViewById(R.id.text_normal_tracking_item_amount)).getText().toString());
+        // a long number pasted after it is refused
+        EditText multiple = rows.getChildAt(0).findViewById(R.id.edit_normal_tracking_item_multiple);
+        multiple.getText().insert(multiple.length(), "12345678901");
+        idle();
+        assertEquals("4", multiple.getText().toString());
 
         // "stop when win" is on at first
         clickId(tracking, R.id.layout_betting_confirm);

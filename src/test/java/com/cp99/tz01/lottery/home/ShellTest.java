@@ -21,6 +21,7 @@ import com.cp99.tz01.lottery.ui.activity.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +32,8 @@ public class ShellTest extends HomeTestCase {
     public void refusedPermissionsKeepTheSplashAndPointToTheSettings() {
         shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
         idle();
         // the user refuses
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
@@ -50,6 +52,13 @@ public class ShellTest extends HomeTestCase {
         clickInDialog(dialog, "确定");
         assertEquals(Settings.ACTION_APPLICATION_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
         assertFalse(dialog.isShowing());
+
+        // allowed in the settings: back on the splash, the app goes on to the main screen
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        controller.pause().resume();
+        idleFor(5000);
+        started(splash, MainActivity.class);
     }
 
     @Test

@@ -148,6 +148,9 @@ public class ChargeTest extends MoneyTestCase {
         money.setText("");
         click(charge.findViewById(R.id.btn_charge_submit));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
+        click(charge.findViewById(R.id.btn_charge_submit));
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("api/v2/user/recharge").isEmpty());
 
         money.setText("0");
