@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.api.StubApiServer;
 
-/** Confirming a selection: the odds dialog and slips (confirm mode), the bet cart (simple mode), tracking (J16-J18). */
+/** Confirming a selection: the odds dialog and slips (confirm mode), the bet cart (simple mode), tracking. */
 public class BetPlacingTest extends BettingTestCase {
 
     private static String dialogText(int id) {

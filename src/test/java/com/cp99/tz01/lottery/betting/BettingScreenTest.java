@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.api.StubApiServer;
 
-/** The betting screen: opening it, picking balls, plays, rules, draws and lotteries (J8-J15). */
+/** The betting screen: opening it, picking balls, plays, rules, draws and lotteries. */
 public class BettingScreenTest extends BettingTestCase {
 
     private static boolean shown(Activity activity, int id) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubs.api.StubApiServer;
 
-/** The bet-slip screen reached from the betting screen in confirm mode (J19). */
+/** The bet-slip screen reached from the betting screen in confirm mode. */
 public class BettingSlipsTest extends BettingTestCase {
 
     private static List<String> rows(Activity slips) {

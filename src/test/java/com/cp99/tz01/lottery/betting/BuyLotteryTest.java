@@ -30,7 +30,7 @@ import java.util.List;
 import cn.iwgang.countdownview.CountdownView;
 import stubs.api.StubApiServer;
 
-/** The buy tab, its category pages and the all-lotteries screen (J1-J7). */
+/** The buy tab, its category pages and the all-lotteries screen. */
 public class BuyLotteryTest extends BettingTestCase {
 
     private MainActivity openBuyTab() {

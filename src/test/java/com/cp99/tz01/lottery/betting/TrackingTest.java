@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.api.StubApiServer;
 
-/** Intelligent tracking from the bet-slip screen, with its normal and doubling plans (J20-J22). */
+/** Intelligent tracking from the bet-slip screen, with its normal and doubling plans. */
 public class TrackingTest extends BettingTestCase {
 
     private BettingSlipsActivity slips;

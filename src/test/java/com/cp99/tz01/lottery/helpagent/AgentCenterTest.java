@@ -22,7 +22,7 @@ import org.junit.Test;
 
 public class AgentCenterTest extends Screens {
 
-    /** Job 14: an agent's personal tab lists the agent centre, which shows the user and a live balance. */
+    /** An agent's personal tab lists the agent centre, which shows the user and a live balance. */
     @Test
     public void agentCentreShowsTheAgentAndFollowsTheBalance() {
         makeDemoUserAnAgent();
@@ -39,7 +39,7 @@ public class AgentCenterTest extends Screens {
         assertEquals("1018.00元", text(centre, R.id.text_agent_center_amount).getText().toString());
     }
 
-    /** Job 14's rule: a member (not an agent) is not offered the agent centre. */
+    /** Rule: a member (not an agent) is not offered the agent centre. */
     @Test
     public void aMemberIsNotOfferedTheAgentCentre() {
         setDemoUserType("01");
@@ -52,7 +52,7 @@ public class AgentCenterTest extends Screens {
         assertFalse(allTexts(grid).contains("代理中心"));
     }
 
-    /** Job 15: the explanation row shows the agent rules page. */
+    /** The explanation row shows the agent rules page. */
     @Test
     public void explanationShowsTheAgentRulesPage() {
         makeDemoUserAnAgent();

@@ -71,7 +71,7 @@ public class AgentExtensionTest extends Screens {
         return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    /** Job 22: the agent's invitation codes with type, rebate and status. */
+    /** The agent's invitation codes with type, rebate and status. */
     @Test
     public void invitationCodesAreListed() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -85,7 +85,7 @@ public class AgentExtensionTest extends Screens {
         assertTrue(shown.get(1).startsWith("AGENT666|代理|4.0%(1880)|停用"));
     }
 
-    /** Job 23: a new code (random, agent type, chosen rebate) is stored, its link shown and copied, and the list shows it. */
+    /** A new code (random, agent type, chosen rebate) is stored, its link shown and copied, and the list shows it. */
     @Test
     public void newInvitationCodeIsStoredAndItsLinkCopied() {
         AgentExtensionActivity list = openList();
@@ -122,7 +122,7 @@ public class AgentExtensionTest extends Screens {
         waitFor("three codes", () -> rows.getAdapter().getItemCount() == 3);
     }
 
-    /** Job 23's rules: a code of fewer than 5 characters is not sent; a code in use answers the server's error. */
+    /** Rules: a code of fewer than 5 characters is not sent; a code in use answers the server's error. */
     @Test
     public void shortOrTakenCodesAreRefused() {
         AgentExtensionActivity list = openList();
@@ -142,7 +142,7 @@ public class AgentExtensionTest extends Screens {
         assertEquals(2, server.store().getAsJsonArray("agentExpands").size());
     }
 
-    /** Job 23 (edit): a code's status and rebate are changed; the list reloads. */
+    /** A code's status and rebate are changed; the list reloads. */
     @Test
     public void invitationCodeIsModified() {
         AgentExtensionActivity list = openList();
@@ -171,7 +171,7 @@ public class AgentExtensionTest extends Screens {
         waitFor("the new status", () -> rows(rows).get(1).startsWith("AGENT666|代理|5.0%(1900)|启用"));
     }
 
-    /** Job 22 (delete): the detail dialog shows the code and deletes it; the list reloads without it. */
+    /** The detail dialog shows the code and deletes it; the list reloads without it. */
     @Test
     public void invitationCodeIsDeletedFromItsDetail() {
         AgentExtensionActivity list = openList();

@@ -96,7 +96,7 @@ public class AgentManageTest extends Screens {
         return null;
     }
 
-    /** Job 16: the agent's direct sub-users with type, rebate, balance and team size; type filter and search. */
+    /** The agent's direct sub-users with type, rebate, balance and team size; type filter and search. */
     @Test
     public void subUsersAreListedFilteredAndSearched() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -130,7 +130,7 @@ public class AgentManageTest extends Screens {
         assertEquals("zhao", lastCall(LIST).str("userCode"));
     }
 
-    /** Job 17: "next" shows an agent's own sub-users; the level trail leads back up. */
+    /** "Next" shows an agent's own sub-users; the level trail leads back up. */
     @Test
     public void nextLevelDrillsDownAndTheTrailLeadsBack() {
         AgentManageActivity manage = openManage();
@@ -159,7 +159,7 @@ public class AgentManageTest extends Screens {
         assertEquals(1, trail.getAdapter().getItemCount());
     }
 
-    /** Job 18: a sub-user's details. */
+    /** A sub-user's details. */
     @Test
     public void detailShowsTheSubUsersAccount() {
         AgentManageActivity manage = openManage();
@@ -169,7 +169,7 @@ public class AgentManageTest extends Screens {
         assertTrue(shown.toString(), shown.containsAll(List.of("agent_zhang", "代理", "4.0%", "（1880）", "532.5元", "2000.0元", "800.0元", "2", "0天")));
     }
 
-    /** Job 19: the rebate of a direct sub-user is changed with the seek bar; the list shows it. */
+    /** The rebate of a direct sub-user is changed with the seek bar; the list shows it. */
     @Test
     public void modifyChangesASubUsersBonusGroup() {
         AgentManageActivity manage = openManage();
@@ -189,7 +189,7 @@ public class AgentManageTest extends Screens {
         waitFor("the new rebate", () -> codes(manage).get(1).startsWith("member_li01|会员|4.0%(1880)|"));
     }
 
-    /** Job 20: a sub-agent's "report" opens the team report for that user. */
+    /** A sub-agent's "report" opens the team report for that user. */
     @Test
     public void reportOpensTheTeamReportOfThatUser() {
         AgentManageActivity manage = openManage();
@@ -200,7 +200,7 @@ public class AgentManageTest extends Screens {
         assertEquals("agent_zhang", intent.getStringExtra("value"));
     }
 
-    /** Job 21: a new sub-user is stored under the agent (md5 password, chosen group) and listed. */
+    /** A new sub-user is stored under the agent (md5 password, chosen group) and listed. */
     @Test
     public void addSubUserStoresItAndTheListShowsIt() {
         AgentManageActivity manage = openManage();
@@ -230,7 +230,7 @@ public class AgentManageTest extends Screens {
         assertTrue(String.join(",", codes(manage)).contains("newagent01|代理|3.0%(1860)"));
     }
 
-    /** Job 21's rules: a name of 6-14 and a password of 6+ characters; a taken name answers the server's error and the screen stays. */
+    /** Rules: a name of 6-14 and a password of 6+ characters; a taken name answers the server's error and the screen stays. */
     @Test
     public void addSubUserChecksItsInputAndATakenName() {
         AddUserActivity add = launch(AddUserActivity.class);

@@ -50,7 +50,7 @@ public class AgentRecordsTest extends Screens {
         click(((ViewGroup) activity.findViewById(R.id.tl_agent_bet_record)).getChildAt(tab));
     }
 
-    /** Job 28: today's bets of the team by status tab, narrowed by lottery and user code; a row opens the order. */
+    /** Today's bets of the team by status tab, narrowed by lottery and user code; a row opens the order. */
     @Test
     public void teamBetsByStatusLotteryAndUser() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -87,7 +87,7 @@ public class AgentRecordsTest extends Screens {
         assertEquals(false, order.getBooleanExtra("value", true));
     }
 
-    /** Job 28's paging: the end of the list loads the next page, and after a pull it does so again. */
+    /** Paging: the end of the list loads the next page, and after a pull it does so again. */
     @Test
     public void betPagesLoadAtTheEndAlsoAfterAPull() {
         for (int i = 1; i <= 22; i++) {
@@ -111,7 +111,7 @@ public class AgentRecordsTest extends Screens {
         waitFor("the second page again", () -> all.getAdapter().getItemCount() == 26);
     }
 
-    /** Job 29: today's account movements of the team by trade type tab and user code. */
+    /** Today's account movements of the team by trade type tab and user code. */
     @Test
     public void teamTransactionsByTypeAndUser() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -140,7 +140,7 @@ public class AgentRecordsTest extends Screens {
         assertEquals("[\"03\"]", lastCall(TRADES).body.get("tradeTypeArray").toString());
     }
 
-    /** Job 29's paging: the end of the list loads the next page, and after a pull it does so again. */
+    /** Paging: the end of the list loads the next page, and after a pull it does so again. */
     @Test
     public void transactionPagesLoadAtTheEndAlsoAfterAPull() {
         for (int i = 1; i <= 20; i++) {
@@ -162,7 +162,7 @@ public class AgentRecordsTest extends Screens {
         waitFor("the second page again", () -> all.getAdapter().getItemCount() == 26);
     }
 
-    /** Job 28's order: a row opens the team member's bet on the order screen, which offers no cancel. */
+    /** Order: a row opens the team member's bet on the order screen, which offers no cancel. */
     @Test
     public void teamBetRowOpensItsOrder() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);

@@ -54,7 +54,7 @@ public class AgentReportsTest extends Screens {
         return out.toString();
     }
 
-    /** Job 27: today's team report of the whole team; the day menu asks again for yesterday. */
+    /** Today's team report of the whole team; the day menu asks again for yesterday. */
     @Test
     public void agencyReportShowsTheTeamsTotals() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -76,7 +76,7 @@ public class AgentReportsTest extends Screens {
         assertEquals(day(1), lastCall(path).str("ltBuyTime"));
     }
 
-    /** Jobs 20 and 27: the report of one member's team, pre-filled from the sub-user list or searched; an outsider answers an error. */
+    /** The report of one member's team, pre-filled from the sub-user list or searched; an outsider answers an error. */
     @Test
     public void agencyReportOfOneMembersTeam() {
         Bundle extras = new Bundle();
@@ -92,7 +92,7 @@ public class AgentReportsTest extends Screens {
         waitFor("the refusal", () -> "该用户不是您的下级".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Job 24: today's commissions with their totals; an earlier begin date adds the older one. */
+    /** Today's commissions with their totals; an earlier begin date adds the older one. */
     @Test
     public void commissionListsRebatesWithTotals() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -117,7 +117,7 @@ public class AgentReportsTest extends Screens {
         assertTrue(rows(list).get(2).contains("香港六合彩"));
     }
 
-    /** Job 25: the personal report shows the agent's own seven totals. */
+    /** The personal report shows the agent's own seven totals. */
     @Test
     public void personalReportShowsTheAgentsOwnTotals() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -133,7 +133,7 @@ public class AgentReportsTest extends Screens {
         assertEquals(0, server.calls("api/v2/agent/subuser/teamReport").size());
     }
 
-    /** Job 26: the team report shows the team's seven totals; the day menu changes the range. */
+    /** The team report shows the team's seven totals; the day menu changes the range. */
     @Test
     public void teamReportShowsTheTeamsTotals() {
         AgentCenterActivity centre = launch(AgentCenterActivity.class);
@@ -156,7 +156,7 @@ public class AgentReportsTest extends Screens {
         assertEquals(day(1), lastCall("api/v2/agent/subuser/teamReport").str("gtBuyTime"));
     }
 
-    /** Job 25 counts what the user did: a bet placed on the betting screen and a charge. */
+    /** The personal report counts what the user did: a bet placed on the betting screen and a charge. */
     @Test
     public void personalReportCountsTheUsersOwnBetAndCharge() {
         Bundle lottery = new Bundle();

@@ -37,7 +37,7 @@ public class FeedbackTest extends Screens {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
-    /** Job 9: the user's feedback of the last six months, newest first; a row's tap shows the reply. */
+    /** The user's feedback of the last six months, newest first; a row's tap shows the reply. */
     @Test
     public void feedbackListShowsTheUsersFeedbackAndAReply() {
         Activity setting = openFromPersonalMenu("系统设置");
@@ -62,7 +62,7 @@ public class FeedbackTest extends Screens {
                 "您好，昨晚银行通道繁忙，已为您加急处理，给您带来不便敬请谅解。")));
     }
 
-    /** Job 10: a new feedback is stored, and the list reloads with it on top. */
+    /** A new feedback is stored, and the list reloads with it on top. */
     @Test
     public void addedFeedbackIsStoredAndListed() {
         OpinionFeedbackActivity feedback = launch(OpinionFeedbackActivity.class);
@@ -88,7 +88,7 @@ public class FeedbackTest extends Screens {
         assertEquals("开奖推送|" + day(0) + "|未回复", rows(list).get(0));
     }
 
-    /** Job 10's rules: both fields are needed; a title holds at most 25 and content at most 100 characters. */
+    /** Rules: both fields are needed; a title holds at most 25 and content at most 100 characters. */
     @Test
     public void anIncompleteFeedbackIsNotSentAndLongTextIsCut() {
         AddFeedbackActivity add = launch(AddFeedbackActivity.class);
@@ -112,7 +112,7 @@ public class FeedbackTest extends Screens {
         assertEquals("题".repeat(25), server.calls("api/v2/user/addCustomerFeedback").get(0).str("title"));
     }
 
-    /** Job 9's filters: status (replied / not replied / all) and the begin date ask again and show what matches. */
+    /** Filters: status (replied / not replied / all) and the begin date ask again and show what matches. */
     @Test
     public void statusAndDateFiltersNarrowTheList() {
         addRow("feedbacks", "{\"userId\":\"10001\",\"title\":\"今天的建议\",\"content\":\"c\",\"reply\":\"\",\"stauts\":\"00\",\"daysAgo\":0,\"time\":\"00:01\"}");
@@ -146,7 +146,7 @@ public class FeedbackTest extends Screens {
         assertTrue(rows(list).get(0).startsWith("今天的建议|"));
     }
 
-    /** Job 9's paging: a load at the end appends the next page; a pull replaces the list with the first. */
+    /** Paging: a load at the end appends the next page; a pull replaces the list with the first. */
     @Test
     public void moreFeedbackLoadsAtTheEndAndAPullStartsAgain() {
         for (int i = 1; i <= 22; i++) {

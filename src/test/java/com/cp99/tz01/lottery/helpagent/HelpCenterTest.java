@@ -23,7 +23,7 @@ import java.util.List;
 
 public class HelpCenterTest extends Screens {
 
-    /** Job 1: the help centre shows the guide tiles of group "3" and five questions of type "05". */
+    /** The help centre shows the guide tiles of group "3" and five questions of type "05". */
     @Test
     public void helpCentreShowsGuidesAndQuestions() {
         Activity help = openFromPersonalMenu("帮助中心");
@@ -38,7 +38,7 @@ public class HelpCenterTest extends Screens {
         assertEquals("5", questions.str("size"));
     }
 
-    /** Jobs 2 and 4: a guide tile lists its essays; an essay opens its article. */
+    /** A guide tile lists its essays; an essay opens its article. */
     @Test
     public void guideTileListsItsEssaysAndAnEssayOpensItsArticle() {
         Activity help = openFromPersonalMenu("帮助中心");
@@ -60,7 +60,7 @@ public class HelpCenterTest extends Screens {
                 .contains("<p>提款审核通过后一般在30分钟内到账，节假日可能稍有延迟。</p>"));
     }
 
-    /** Jobs 3 and 4: "more" lists the questions; a question opens its article. */
+    /** "More" lists the questions; a question opens its article. */
     @Test
     public void moreQuestionsListsThemAndAQuestionOpensItsArticle() {
         Activity help = openFromPersonalMenu("帮助中心");
@@ -84,7 +84,7 @@ public class HelpCenterTest extends Screens {
         waitForText(detail2, "为什么投注失败？");
     }
 
-    /** Job 3's paging: 20 a page, the end of the list loads the next page, a pull starts again. */
+    /** Paging: 20 a page, the end of the list loads the next page, a pull starts again. */
     @Test
     public void questionPagesLoadAtTheEndAndARefreshStartsAgain() {
         for (int i = 1; i <= 17; i++) {
@@ -112,7 +112,7 @@ public class HelpCenterTest extends Screens {
         assertEquals(false, ((SwipeRefreshLayout) more.findViewById(R.id.srl_question_more)).isRefreshing());
     }
 
-    /** Job 4's error path: an article that does not exist shows the server's message. */
+    /** Error path: an article that does not exist shows the server's message. */
     @Test
     public void aMissingArticleShowsTheServersMessage() {
         Bundle extras = new Bundle();

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class NoticesTest extends Screens {
 
-    /** Jobs 5 and 6: the newest notices are those of types "01" and "03", newest first, with their content. */
+    /** The newest notices are those of types "01" and "03", newest first, with their content. */
     @Test
     public void newestNoticesListTypes01And03() {
         Activity info = openFromPersonalMenu("信息留言");
@@ -41,7 +41,7 @@ public class NoticesTest extends Screens {
         assertEquals("01,03", lastCall("api/v2/cms/queryAnnounceEssayList").str("type"));
     }
 
-    /** Job 7: game notices (type "02"), from the message centre and from the home tab's marquee. */
+    /** Game notices (type "02"), from the message centre and from the home tab's marquee. */
     @Test
     public void gameNoticesListType02FromBothEntries() {
         Activity info = launch(InfoNoticeActivity.class);
@@ -60,7 +60,7 @@ public class NoticesTest extends Screens {
         assertTrue(rows(list).get(2).contains("|PC蛋蛋新玩法上线|"));
     }
 
-    /** Job 6's empty page: no notice of the type shows the "no records" panel. */
+    /** Empty page: no notice of the type shows the "no records" panel. */
     @Test
     public void noNoticesShowTheEmptyPanel() {
         server.store().add("notices", new JsonArray());
@@ -72,7 +72,7 @@ public class NoticesTest extends Screens {
         assertEquals(0, ((RecyclerView) notices.findViewById(R.id.recycler_notice)).getAdapter().getItemCount());
     }
 
-    /** Job 8: the member messages are the signed-in user's, newest first. */
+    /** The member messages are the signed-in user's, newest first. */
     @Test
     public void memberMessagesListTheUsersMessages() {
         signIn("demo01", "abc12345");
@@ -90,7 +90,7 @@ public class NoticesTest extends Screens {
         assertEquals(1, server.calls("api/user/queryUserMessage").size());
     }
 
-    /** Job 8's rule: without a signed-in user nothing is asked and "please log in" shows. */
+    /** Rule: without a signed-in user nothing is asked and "please log in" shows. */
     @Test
     public void memberMessagesAskToLogInFirst() {
         Activity info = launch(InfoNoticeActivity.class);

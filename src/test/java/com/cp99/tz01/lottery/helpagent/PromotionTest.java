@@ -29,7 +29,7 @@ import java.util.List;
 
 public class PromotionTest extends Screens {
 
-    /** Job 11: the home tab's promotion entry lists the shown promotions (isShow 1) only. */
+    /** The home tab's promotion entry lists the shown promotions (isShow 1) only. */
     @Test
     public void promotionsListTheShownOnes() {
         MainActivity main = openHome();
@@ -45,7 +45,7 @@ public class PromotionTest extends Screens {
         assertEquals("android", server.calls("api/v2/cms/queryDiscountActivityList").get(0).str("frontType"));
     }
 
-    /** Job 12: a card opens its promotion page; a link card (contentType -1) opens its URL in the web screen. */
+    /** A card opens its promotion page; a link card (contentType -1) opens its URL in the web screen. */
     @Test
     public void aCardOpensItsPageOrItsLink() {
         PromotionActivity promotions = launch(PromotionActivity.class);
@@ -68,7 +68,7 @@ public class PromotionTest extends Screens {
         assertEquals("file:///android_asset/html/agentExplain.html", link.getStringExtra("url"));
     }
 
-    /** Job 13: the page's button claims the prize: the balance is saved and announced, the page reloads; a second claim is refused. */
+    /** The page's button claims the prize: the balance is saved and announced, the page reloads; a second claim is refused. */
     @Test
     public void thePagesButtonClaimsThePrizeOnce() throws Exception {
         signIn("demo01", "abc12345");
@@ -118,7 +118,7 @@ public class PromotionTest extends Screens {
         idle();
     }
 
-    /** Job 11's paging: the end of the list loads the next page, and after a pull it does so again. */
+    /** Paging: the end of the list loads the next page, and after a pull it does so again. */
     @Test
     public void promotionPagesLoadAtTheEndAlsoAfterAPull() {
         for (int i = 1; i <= 22; i++) {

@@ -24,7 +24,7 @@ import com.cp99.tz01.lottery.ui.activity.login.LoginTokenActivity;
 
 import org.junit.Test;
 
-/** Job 22: the shared web page screen. */
+/** The shared web page screen. */
 public class CommonWebViewTest extends HomeTestCase {
 
     @Test

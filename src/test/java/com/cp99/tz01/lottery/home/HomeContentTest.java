@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 6, 12, 13 and 19, and the home content's pull-to-refresh (job 5). */
+/** The home content (banners, hot lotteries, winners list) and its pull-to-refresh. */
 public class HomeContentTest extends HomeTestCase {
 
     @Test

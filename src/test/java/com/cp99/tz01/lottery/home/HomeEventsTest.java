@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 21: how the home tab follows login, balance changes, the red-envelope setting and logout. */
+/** How the home tab follows login, balance changes, the red-envelope setting and logout. */
 public class HomeEventsTest extends HomeTestCase {
 
     @Test

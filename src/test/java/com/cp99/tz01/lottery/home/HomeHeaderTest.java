@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs 4, 14 and 15: the home header signed out and in, its buttons, the first-run register guide. */
+/** The home header signed out and in, its buttons, the first-run register guide. */
 public class HomeHeaderTest extends HomeTestCase {
 
     @Test

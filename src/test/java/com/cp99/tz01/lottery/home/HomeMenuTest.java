@@ -22,7 +22,7 @@ import com.google.gson.JsonNull;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 to 11: the home menu (promotions, online service, quick charge, free trial) and the notice marquee. */
+/** The home menu (promotions, online service, quick charge, free trial) and the notice marquee. */
 public class HomeMenuTest extends HomeTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** Job 20: IM connect and kicked offline. */
+/** IM connect and kicked offline. */
 public class ImTest extends HomeTestCase {
     private static final String ROOM = "lottery-room-1";
 

@@ -18,7 +18,7 @@ import com.cp99.tz01.lottery.ui.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 and 17: the remote configuration and the red-envelope float it switches on. */
+/** The remote configuration and the red-envelope float it switches on. */
 public class RedEnvelopeTest extends HomeTestCase {
 
     @Test

@@ -18,7 +18,7 @@ import com.cp99.tz01.lottery.util.RequestHeaders;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: the session guard every request goes through. */
+/** The session guard every request goes through. */
 public class SessionGuardTest extends HomeTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3 beyond the start: a refused permission, the welcome page, leaving the main screen. */
+/** Beyond the start: a refused permission, the welcome page, leaving the main screen. */
 public class ShellTest extends HomeTestCase {
 
     @Test

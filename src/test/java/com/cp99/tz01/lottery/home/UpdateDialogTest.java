@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.List;
 
-/** Job 18: the update dialog, optional and forced. */
+/** The update dialog, optional and forced. */
 public class UpdateDialogTest extends HomeTestCase {
 
     private JsonObject latest() {

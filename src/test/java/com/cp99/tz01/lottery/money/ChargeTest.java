@@ -40,7 +40,7 @@ import java.util.List;
 
 public class ChargeTest extends MoneyTestCase {
 
-    /** J1 -> J2: the charge types screen, then one type's channels in the charge centre. */
+    /** The charge types screen, then one type's channels in the charge centre. */
     private Activity openChannels(String type) {
         signInDemo();
         ChargeTypeActivity types = launch(ChargeTypeActivity.class);
