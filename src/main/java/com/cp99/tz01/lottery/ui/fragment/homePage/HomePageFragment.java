@@ -280,16 +280,16 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     }
 
     @Override
-    public void showActivityInfo(String activityTitle, String activityImage) {
+    public void showActivityInfo(String imageUrl, String h5Url) {
 
-        if (showRedenvelope && !TextUtils.isEmpty(activityImage)) {
+        if (showRedenvelope && !TextUtils.isEmpty(h5Url)) {
             ViewUtils.setVisibleOrGone(redenvelopeImage, true);
         } else {
             ViewUtils.setVisibleOrGone(redenvelopeImage, false);
         }
 
-        if (!TextUtils.isEmpty(activityTitle))
-            ImageUtils.loadImage(redenvelopeImage, activityTitle, R.color.transparent, getContext());
+        if (!TextUtils.isEmpty(imageUrl))
+            ImageUtils.loadImage(redenvelopeImage, imageUrl, R.color.transparent, getContext());
     }
 
 
