@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.api.StubApiServer;
 
-/** Intelligent tracking from the bet-slip screen, with its normal and doubling plans (J20-J22). */
+/** Intelligent tracking from the bet-slip screen, with its normal and doubling plans. */
 public class TrackingTest extends BettingTestCase {
 
     private BettingSlipsActivity slips;
@@ -100,6 +100,11 @@ public class TrackingTest extends BettingTestCase {
         click(rows.getChildAt(0).findViewById(R.id.text_normal_tracking_item_add));
         waitFor("the first period at 4", () -> amount(tracking).equals("5注 32元"));
         assertEquals("8", ((TextView) rows.getChildAt(0).findViewById(R.id.text_normal_tracking_item_amount)).getText().toString());
+        // a long number pasted after it is refused
+        EditText multiple = rows.getChildAt(0).findViewById(R.id.edit_normal_tracking_item_multiple);
+        multiple.getText().insert(multiple.length(), "12345678901");
+        idle();
+        assertEquals("4", multiple.getText().toString());
 
         // "stop when win" is on at first
         clickId(tracking, R.id.layout_betting_confirm);

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class ChargeTest extends MoneyTestCase {
 
-    /** J1 -> J2: the charge types screen, then one type's channels in the charge centre. */
+    /** The charge types screen, then one type's channels in the charge centre. */
     private Activity openChannels(String type) {
         signInDemo();
         ChargeTypeActivity types = launch(ChargeTypeActivity.class);
@@ -146,6 +146,9 @@ public class ChargeTest extends MoneyTestCase {
         assertEquals("50", money.getText().toString());
 
         money.setText("");
+        click(charge.findViewById(R.id.btn_charge_submit));
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        money.setText(".");
         click(charge.findViewById(R.id.btn_charge_submit));
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("api/v2/user/recharge").isEmpty());

@@ -37,6 +37,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -70,8 +71,8 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
 
     @Override
     public void detach() {
-        // Disposes the tracked network calls before the view is dropped; the local streams in
-        // updateBetCount and calculateTotal are not tracked and still call view on completion.
+        // Disposes the tracked network calls and the local streams in updateBetCount and
+        // calculateTotal before the view is dropped.
         disposables.clear();
         view = null;
     }
@@ -112,7 +113,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -305,7 +306,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Double>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -372,7 +373,7 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
             return;
         }
 
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         format.setMaximumFractionDigits(2); //最大保留2位小数
         format.setGroupingUsed(false); //设置false，去掉千位分隔符
 

@@ -61,11 +61,16 @@ public class BettingRecordFragment extends BaseFragment2
 
   /**
    * These flags keep a second request of the same kind from starting while one is in flight;
-   * showRecords clears both.
+   * showRecords clears the one matching the kind of its reply.
    */
   private boolean isRefreshing = false;
   private boolean isLoadingMore = false;
   private boolean isLastPage = false;
+
+  /**
+   * Set when a refresh starts while a load-more is in flight; that load-more's reply is dropped.
+   */
+  private boolean dropLoadMore = false;
 
   private RecordScrollListener scrollListener;
 
@@ -157,8 +162,8 @@ public class BettingRecordFragment extends BaseFragment2
 
   /**
    * Replaces the filter and reloads from page 1; isLastPage is cleared first, otherwise load-more
-   * would stay blocked after a short result under the old filter. type is kept as is. Dropped if a
-   * refresh is already running.
+   * would stay blocked after a short result under the old filter. type is kept as is. Asked for
+   * even while an earlier refresh is running.
    */
   public void updateQuery(String startTime, String endTime, String lotteryId, String code) {
     this.startTime = startTime;
@@ -166,6 +171,7 @@ public class BettingRecordFragment extends BaseFragment2
     this.lotteryId = lotteryId;
     isLastPage = false;
     userCode = code;
+    isRefreshing = false;
     refresh();
   }
 
@@ -175,6 +181,7 @@ public class BettingRecordFragment extends BaseFragment2
       pageIndex = firstPage;
       isLastPage = false;
       isRefreshing = true;
+      dropLoadMore = isLoadingMore;
       presenter.request(type, startTime, endTime, lotteryId, userCode, pageIndex, 20, false);
     }
   }
@@ -198,13 +205,17 @@ public class BettingRecordFragment extends BaseFragment2
 
   @Override
   public void showRecords(List<BettingItem> records, boolean isLoadMore) {
-    isRefreshing = false;
-    isLoadingMore = false;
-    mSwipeRefreshLayout.setRefreshing(false);
-
     if (isLoadMore) {
+      isLoadingMore = false;
       loadMoreAdapter.setLoadMoreVisible(false);
+      if (dropLoadMore) {
+        dropLoadMore = false;
+        return;
+      }
+    } else {
+      isRefreshing = false;
     }
+    mSwipeRefreshLayout.setRefreshing(false);
 
     if (records != null) {
       // Fewer rows than a full page: no further pages

@@ -280,16 +280,16 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
     }
 
     @Override
-    public void showActivityInfo(String activityTitle, String activityImage) {
+    public void showActivityInfo(String imageUrl, String h5Url) {
 
-        if (showRedenvelope && !TextUtils.isEmpty(activityImage)) {
+        if (showRedenvelope && !TextUtils.isEmpty(h5Url)) {
             ViewUtils.setVisibleOrGone(redenvelopeImage, true);
         } else {
             ViewUtils.setVisibleOrGone(redenvelopeImage, false);
         }
 
-        if (!TextUtils.isEmpty(activityTitle))
-            ImageUtils.loadImage(redenvelopeImage, activityTitle, R.color.transparent, getContext());
+        if (!TextUtils.isEmpty(imageUrl))
+            ImageUtils.loadImage(redenvelopeImage, imageUrl, R.color.transparent, getContext());
     }
 
 
@@ -443,7 +443,7 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
         commonDialog.setPositiveButton(R.string.update_immediately, new View.OnClickListener() {
 
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 if (forceUpdate) {
                     final String savePath = AppPaths.savePath;
                     progressBar.setVisibility(View.VISIBLE);
@@ -476,7 +476,8 @@ public class HomePageFragment extends BaseFragment implements NestedScrollView.O
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
-
+                                    progressBar.setProgress(0);
+                                    v.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
