@@ -57,7 +57,7 @@ public class ShellTest extends HomeTestCase {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         controller.pause().resume();
-        idleFor(5000);
+        waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         started(splash, MainActivity.class);
     }
 
