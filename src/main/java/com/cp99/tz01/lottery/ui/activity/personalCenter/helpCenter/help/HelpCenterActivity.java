@@ -100,11 +100,9 @@ public class HelpCenterActivity extends BaseActivity implements HelpCenterContra
 
         guideFragment.setArguments( argumentBundle );
         guideFragment.setOnGuideSelectedListener( this );
-        if( fragmentManager.getFragments() != null ) {
-            for( Fragment oldFragment : fragmentManager.getFragments() ) {
-                if( oldFragment != null && oldFragment.getId() == R.id.layout_help_center_container ) {
-                    fragmentTransaction.remove( oldFragment );
-                }
+        for( Fragment oldFragment : fragmentManager.getFragments() ) {
+            if( oldFragment.getId() == R.id.layout_help_center_container ) {
+                fragmentTransaction.remove( oldFragment );
             }
         }
         fragmentTransaction.add( R.id.layout_help_center_container, guideFragment );
