@@ -116,13 +116,6 @@ public final class StubApiServer {
         server.createContext(CONTEXT, this::serve);
         server.start();
         reset();
-        AppRoutes.register(this);
-        HomeRoutes.register(this);
-        BettingRoutes.register(this);
-        ResultsRoutes.register(this);
-        AccountRoutes.register(this);
-        MoneyRoutes.register(this);
-        HelpRoutes.register(this);
     }
 
     /** Starts the stand-in once and points the app's base-URL setting at it. */
@@ -142,7 +135,10 @@ public final class StubApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + CONTEXT;
     }
 
-    /** Seeds the store again from the data file, forgets the calls and pushes draws from now on. */
+    /**
+     * Seeds the store again from the data file, forgets the calls, pushes draws from now on and
+     * answers every path from its own route again.
+     */
     public synchronized void reset() {
         InputStream in = StubApiServer.class.getResourceAsStream("/standin-seed.json");
         store = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -151,6 +147,13 @@ public final class StubApiServer {
         if (pushes != null) pushes.removeCallbacksAndMessages(null);
         pushes = new Handler(Looper.getMainLooper());
         BettingRoutes.pushDraws(store, pushes);
+        AppRoutes.register(this);
+        HomeRoutes.register(this);
+        BettingRoutes.register(this);
+        ResultsRoutes.register(this);
+        AccountRoutes.register(this);
+        MoneyRoutes.register(this);
+        HelpRoutes.register(this);
     }
 
     /** Makes a path answer this error code and message (as a back end in trouble does) until reset. */
@@ -169,6 +172,11 @@ public final class StubApiServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** The route that answers a path now. */
+    public Route routeOf(String path) {
+        return routes.get(path);
     }
 
     /** The calls received so far on a path, in order. */

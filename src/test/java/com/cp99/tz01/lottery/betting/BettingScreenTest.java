@@ -51,6 +51,32 @@ public class BettingScreenTest extends BettingTestCase {
     }
 
     @Test
+    public void closedPeriodsAreAskedForAgainASecondLater() throws Exception {
+        String current = "api/v2/lottery/queryLotteryRecordListV2";
+        java.util.concurrent.atomic.AtomicBoolean closed = periodsWithoutEndTime(current);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("id", "cqssc");
+        extras.putString("code", "ssc");
+        BettingActivity betting = launch(BettingActivity.class, extras);
+        waitFor("the period", () -> server.calls(current).size() > 0);
+        waitHalfASecond();
+        assertEquals(1, server.calls(current).size());
+        closed.set(false);
+        waitForBetting(betting);
+        assertEquals(2, server.calls(current).size());
+
+        // the periods to track
+        String next = "api/v2/lottery/queryLotteryRecordList";
+        java.util.concurrent.atomic.AtomicBoolean closedNext = periodsWithoutEndTime(next);
+        click(betting.findViewById(R.id.check_simple_betting_track));
+        waitFor("the periods", () -> server.calls(next).size() > 0);
+        waitHalfASecond();
+        assertEquals(1, server.calls(next).size());
+        closedNext.set(false);
+        waitFor("the periods again", () -> server.calls(next).size() == 2);
+    }
+
+    @Test
     public void confirmModeWhenSeniorBettingIsOnOrTheLotteryIsPcdd() {
         AppSettings.ExtraPrefs.save(true, app);
         BettingActivity ssc = openBetting("cqssc", "ssc");

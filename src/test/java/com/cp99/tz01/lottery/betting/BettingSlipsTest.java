@@ -131,6 +131,23 @@ public class BettingSlipsTest extends BettingTestCase {
     }
 
     @Test
+    public void endingPeriodIsReplacedAndOneWithNoEndTimeIsAskedForASecondLater() throws Exception {
+        BettingActivity betting = confirmOneBet("2");
+        Intent intent = shadowOf(betting).getNextStartedActivity();
+        endingPeriod(intent);
+        java.util.concurrent.atomic.AtomicBoolean noEndTime = periodsWithoutEndTime("api/v2/lottery/queryLotteryRecordList");
+        BettingSlipsActivity slips = Robolectric.buildActivity(BettingSlipsActivity.class, intent).setup().get();
+        waitFor("the open period", () -> server.calls("api/v2/lottery/queryLotteryRecordList").size() > 0);
+        waitHalfASecond();
+        assertEquals(1, server.calls("api/v2/lottery/queryLotteryRecordList").size());
+
+        noEndTime.set(false);
+        cn.iwgang.countdownview.CountdownView countdown = slips.findViewById(R.id.text_betting_slips_countdown);
+        waitFor("the countdown", () -> countdown.getRemainTime() > 0);
+        assertEquals(2, server.calls("api/v2/lottery/queryLotteryRecordList").size());
+    }
+
+    @Test
     public void submitShowsTheClosedPeriodAndTheAmountLimit() {
         BettingActivity betting = confirmOneBet("2");
         Intent intent = shadowOf(betting).getNextStartedActivity();

@@ -49,6 +49,38 @@ public abstract class BettingTestCase extends AppTestCase {
         return betting;
     }
 
+    /**
+     * While the flag is set, the periods of this path come as a server gives a period that has no
+     * end time yet: it ends at the server's time.
+     */
+    protected java.util.concurrent.atomic.AtomicBoolean periodsWithoutEndTime(String path) {
+        stubs.api.StubApiServer.Route open = server.routeOf(path);
+        java.util.concurrent.atomic.AtomicBoolean set = new java.util.concurrent.atomic.AtomicBoolean(true);
+        server.route(path, call -> {
+            JsonObject answer = (JsonObject) open.handle(call);
+            for (JsonElement record : answer.getAsJsonArray("recordList")) {
+                if (set.get()) record.getAsJsonObject().add("endTime", record.getAsJsonObject().get("sysDate"));
+            }
+            return answer;
+        });
+        return set;
+    }
+
+    /** Makes the period that an intent hands on end within a second. */
+    protected static void endingPeriod(android.content.Intent intent) {
+        com.cp99.tz01.lottery.entity.betting.LotteryRecordEntity ending = intent.getParcelableExtra("record");
+        ending.setEndTime(ending.getSysDate() + 500);
+        intent.putExtra("record", ending);
+    }
+
+    /** Half a second of real time with the main thread running, as a user waits. */
+    protected static void waitHalfASecond() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            idleFor(10);
+            Thread.sleep(10);
+        }
+    }
+
     protected void waitForBetting(BettingActivity activity) {
         waitFor("the play's balls", () -> ballGrids(activity).size() > 0);
         waitFor("the open period", () -> text(activity, R.id.text_betting_period_end).startsWith("距第"));

@@ -151,7 +151,7 @@ public class BuyLotteryTest extends BettingTestCase {
     }
 
     @Test
-    public void cardCountdownAtZeroFetchesTheNextDrawAndRestarts() {
+    public void cardCountdownAtZeroFetchesTheNextDrawAndRestarts() throws Exception {
         // one-minute periods, so the countdown ends within a minute (not too near the minute's end,
         // or it has run out before it is read)
         storedLottery("cqssc").addProperty("intervalMinutes", 1);
@@ -162,8 +162,16 @@ public class BuyLotteryTest extends BettingTestCase {
         long remain = countdown.getRemainTime();
         assertTrue(remain > 0 && remain <= 60 * 1000L);
 
+        // a next period with no end time yet is asked for again a second later, not at once
+        java.util.concurrent.atomic.AtomicBoolean noEndTime = periodsWithoutEndTime("api/v2/lottery/queryLotteryRecordList");
         idleFor(remain + 1000);
         waitFor("the next draw", () -> recordCalls("cqssc") > 0);
+        Thread.sleep(300); // both cards of the lottery (hot and ssc pages) ask
+        int asked = recordCalls("cqssc");
+        waitHalfASecond();
+        assertEquals(asked, recordCalls("cqssc"));
+        noEndTime.set(false);
+        waitFor("the second ask", () -> recordCalls("cqssc") > asked);
         StubApiServer.Call call = server.calls("api/v2/lottery/queryLotteryRecordList").get(0);
         assertEquals("1", call.str("num"));
         waitFor("the countdown to restart", () -> countdown.getRemainTime() > 0);

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +81,35 @@ public class TrackingTest extends BettingTestCase {
 
         click(tracking.findViewById(R.id.back_intelligent_tracking));
         assertTrue(tracking.isFinishing());
+    }
+
+    @Test
+    public void endingPeriodIsReplacedAndOneWithNoEndTimeIsAskedForASecondLater() throws Exception {
+        BettingActivity betting = confirmOneBet("2");
+        slips = (BettingSlipsActivity) next(betting);
+        waitFor("the total", () -> text(slips, R.id.text_betting_slips_total).equals("共2.0元"));
+        clickId(slips, R.id.layout_betting_slips_tracking);
+        Intent intent = shadowOf(slips).getNextStartedActivity();
+        endingPeriod(intent);
+        java.util.concurrent.atomic.AtomicBoolean noEndTime = periodsWithoutEndTime("api/v2/lottery/queryLotteryRecordList");
+        IntelligentTrackingActivity tracking = Robolectric.buildActivity(IntelligentTrackingActivity.class, intent).setup().get();
+        waitFor("the open period", () -> periodCalls() > 0);
+        waitHalfASecond();
+        assertEquals(1, periodCalls());
+
+        noEndTime.set(false);
+        cn.iwgang.countdownview.CountdownView countdown = tracking.findViewById(R.id.text_intelligent_tracking_countdown);
+        waitFor("the countdown", () -> countdown.getRemainTime() > 0);
+        assertEquals(2, periodCalls());
+    }
+
+    /** The asks for the open period alone (the plans ask for 10 periods). */
+    private int periodCalls() {
+        int n = 0;
+        for (StubApiServer.Call call : server.calls("api/v2/lottery/queryLotteryRecordList")) {
+            if ("1".equals(call.str("num"))) n++;
+        }
+        return n;
     }
 
     @Test

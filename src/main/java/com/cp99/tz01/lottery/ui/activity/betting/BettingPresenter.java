@@ -1302,9 +1302,15 @@ public class BettingPresenter implements BettingContract.Presenter {
                         if (recordResult != null) {
                             // Update period data
                             if (recordResult.getRecordList() != null && recordResult.getRecordList().size() > 0) {
-                                // Period already closed, reload
+                                // Period already closed, reload a second later
                                 if (recordResult.getRecordList().get(0).getEndTime() <= recordResult.getRecordList().get(0).getSysDate()) {
-                                    loadRecords(false, lotteryId, num, showProgress, showPrize);
+                                    recordDisposables.add(Observable.timer(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                                                @Override
+                                                public void accept(Long tick) {
+                                                    loadRecords(false, lotteryId, num, showProgress, showPrize);
+                                                }
+                                            }));
                                 } else {
                                     // The countdown starts from the server's time difference
                                     // (endTime - sysDate). The local offset is reset so that
@@ -1569,8 +1575,14 @@ public class BettingPresenter implements BettingContract.Presenter {
                             // Update period data
                             if (result.getRecordList().size() > 0 &&
                                     result.getRecordList().get(0).getEndTime() <= result.getRecordList().get(0).getSysDate()) {
-                                // Period already closed, reload
-                                loadRecordList(lotteryId, num);
+                                // Period already closed, reload a second later
+                                requestDisposables.add(Observable.timer(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                                            @Override
+                                            public void accept(Long tick) {
+                                                loadRecordList(lotteryId, num);
+                                            }
+                                        }));
                             } else {
                                 betRecords = result.getRecordList();
                                 if (betRecords != null && betRecords.size() > 0) {

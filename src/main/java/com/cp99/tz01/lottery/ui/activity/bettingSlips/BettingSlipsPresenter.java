@@ -601,9 +601,15 @@ public class BettingSlipsPresenter implements BettingSlipsContract.Presenter {
                             if (lotteryRecord == null) {
                                 lotteryRecord = new LotteryRecordEntity();
                             }
-                            //本期已截止，重新获取
+                            //本期已截止，一秒后重新获取
                             if (result.getRecordList().get(0).getEndTime() == result.getRecordList().get(0).getSysDate()) {
-                                loadLotteryRecord(lotteryId, num, showProgress, isTimer);
+                                disposables.add(Observable.timer(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                                            @Override
+                                            public void accept(Long tick) {
+                                                loadLotteryRecord(lotteryId, num, showProgress, isTimer);
+                                            }
+                                        }));
                             } else {
                                 lotteryRecord.setLotteryRecordId(result.getRecordList().get(0).getLotteryRecordId());
                                 lotteryRecord.setPeriodNo(result.getRecordList().get(0).getPeriodNo());

@@ -255,10 +255,16 @@ public class BettingSlipsPresenter implements IntelligentTrackingContract.Presen
                         if (result != null && result.getRecordList() != null) {
                             if (result.getRecordList().size() > 0) {
                                 // An end time equal to the server time means the period has just
-                                // closed, so the next one is fetched. This repeats with no limit
-                                // while the server keeps returning such a period.
+                                // closed, so the next one is fetched a second later, for as long
+                                // as the server keeps returning such a period.
                                 if (result.getRecordList().get(0).getEndTime() == result.getRecordList().get(0).getSysDate()) {
-                                    loadTracking(lotteryId, num, showProgress, refreshAfterBet);
+                                    disposables.add(Observable.timer(1, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new io.reactivex.functions.Consumer<Long>() {
+                                                @Override
+                                                public void accept(Long tick) {
+                                                    loadTracking(lotteryId, num, showProgress, refreshAfterBet);
+                                                }
+                                            }));
                                 } else {
                                     view.showPeriod(result.getRecordList().get(0).getPeriodNo(), result.getRecordList().get(0).getEndTime() -
                                             result.getRecordList().get(0).getSysDate(), refreshAfterBet);

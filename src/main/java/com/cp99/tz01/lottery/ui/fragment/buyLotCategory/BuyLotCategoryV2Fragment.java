@@ -40,6 +40,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -433,10 +434,15 @@ public class BuyLotCategoryV2Fragment extends BaseFragment implements BuyLotCate
                     public void handleRecords(BetRecordListResult result) {
                         if (result != null && result.getRecordList() != null && result.getRecordList().size() > 0) {
                             // End time equal to server time means the new draw period has no end
-                            // time yet, so it asks again right away. This loop has no delay or
-                            // count limit.
+                            // time yet, so it asks again a second later.
                             if (result.getRecordList().get(0).getEndTime() == result.getRecordList().get(0).getSysDate()) {
-                                refreshCountdown(id, countdown);
+                                disposables.add(Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Long>() {
+                                            @Override
+                                            public void accept(Long tick) {
+                                                refreshCountdown(id, countdown);
+                                            }
+                                        }));
                             } else {
                                 // Same server-relative difference as in createLotteryCard, so the
                                 // device clock is not involved.
