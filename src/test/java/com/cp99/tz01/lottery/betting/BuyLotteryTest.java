@@ -164,7 +164,7 @@ public class BuyLotteryTest extends BettingTestCase {
 
         // a next period with no end time yet is asked for again a second later, not at once
         java.util.concurrent.atomic.AtomicBoolean noEndTime = periodsWithoutEndTime("api/v2/lottery/queryLotteryRecordList");
-        idleFor(remain + 1000);
+        idleFor(remain + 100); // not further: the answer may come while the clock runs on
         waitFor("the next draw", () -> recordCalls("cqssc") > 0);
         Thread.sleep(300); // both cards of the lottery (hot and ssc pages) ask
         int asked = recordCalls("cqssc");
