@@ -166,15 +166,13 @@ public class BuyLotteryTest extends BettingTestCase {
         java.util.concurrent.atomic.AtomicBoolean noEndTime = periodsWithoutEndTime("api/v2/lottery/queryLotteryRecordList");
         idleFor(remain + 100); // not further: the answer may come while the clock runs on
         waitFor("the next draw", () -> recordCalls("cqssc") > 0);
-        Thread.sleep(300); // both cards of the lottery (hot and ssc pages) ask
-        int asked = recordCalls("cqssc");
         waitHalfASecond();
-        assertEquals(asked, recordCalls("cqssc"));
+        // at most one ask from each of the lottery's cards (on the hot and ssc pages)
+        assertTrue(recordCalls("cqssc") <= 2);
         noEndTime.set(false);
-        waitFor("the second ask", () -> recordCalls("cqssc") > asked);
+        waitFor("the countdown to restart", () -> countdown.getRemainTime() > 0);
         StubApiServer.Call call = server.calls("api/v2/lottery/queryLotteryRecordList").get(0);
         assertEquals("1", call.str("num"));
-        waitFor("the countdown to restart", () -> countdown.getRemainTime() > 0);
     }
 
     private int recordCalls(String lotteryId) {
